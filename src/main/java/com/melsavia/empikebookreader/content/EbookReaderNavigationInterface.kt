@@ -1,0 +1,28 @@
+package com.melsavia.empikebookreader.content
+
+import com.melsavia.empikebookreader.content.navigation.HighlightedItem
+
+interface EbookReaderNavigationInterface {
+    /**
+     * Anchor and quote are optional; when both are null the chapter opens without jumping to a
+     * position.
+     */
+    fun showContent(
+        chapterUrl: String,
+        chapterTitle: String,
+        anchor: String? = null,
+        quote: HighlightedItem? = null
+    )
+
+    fun reloadContent()
+
+    fun openLink(url: String)
+
+    fun setPage(page: Int)
+
+    fun navigateForward()
+
+    fun navigateBack()
+
+    fun close()
+}

@@ -1,0 +1,6 @@
+package com.melsavia.empikebookreader.reader.usecase
+
+/**
+ * Marker interface with no members.
+ */
+interface WebViewProvider

@@ -1,0 +1,1 @@
+package com.melsavia.empikebookreader.reader.view.stylepanel

@@ -1,0 +1,135 @@
+package com.melsavia.empikebookreader.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.velvaren.empikapp.R
+import com.velvaren.empikapp.databinding.FEbookSearchBinding
+import com.velvaren.empikapp.extension.runIfHuaweiDevice
+import com.velvaren.empikapp.extension.setTopMargin
+import com.velvaren.empikapp.util.autoCleared
+import com.velvaren.empikapp.view.common.ViewsWithTouchEventsLockWrapper
+import com.velvaren.norlenex.design.views.applyConstraints
+import com.melsavia.empikebookreader.base.BaseEbookFragment
+import com.melsavia.kotlinepubreader.model.EpubBook
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
+import org.koin.core.scope.Scope
+
+class EbookSearchFragment :
+    BaseEbookFragment<EbookSearchScreenPresenter>(),
+    EbookSearchScreenView,
+    KoinScopeComponent {
+
+    companion object {
+
+        /**
+         * Each call returns a new fragment; it takes no arguments.
+         */
+        fun create(): EbookSearchFragment = EbookSearchFragment()
+    }
+
+    private val layoutResId = R.layout.f_ebook_search
+
+    /**
+     * Created on first access and closed in onDestroyView, so it lives only as long as the view.
+     */
+    override val scope: Scope by lazy { createScope(this) }
+
+    // The scope is resolved right away, the presenter itself only on first use
+    override val presenter: EbookSearchScreenPresenter by scope.inject()
+
+    private var viewBinding: FEbookSearchBinding by autoCleared()
+
+    /**
+     * Sets viewBinding, which later steps read, so this must run before onViewCreated.
+     */
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ConstraintLayout {
+        viewBinding = FEbookSearchBinding.inflate(inflater, container, false)
+        return viewBinding.root
+    }
+
+    override fun attachPresenter() {
+        presenter.attachView(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupSearchView()
+        applyNotchMargin()
+    }
+
+    /**
+     * Does nothing while no ebook activity is attached.
+     */
+    private fun applyNotchMargin() = with(viewBinding) {
+        ebookActivity?.let { activity ->
+            runIfHuaweiDevice(activity, { margin ->
+                ebookSearchView.setTopMargin(margin)
+            }) {
+                // One path sets the search view's top margin from the given value; the other
+                // anchors the main container below the search view.
+                ebookSearchMainContainer.applyConstraints(
+                    topAnchor = ebookSearchView
+                )
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The book is loaded again on every start, not only once.
+        presenter.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewBinding.ebookSearchView.onHostResume()
+    }
+
+    override fun onBackPressed(): Boolean = presenter.handleBackPress()
+
+    override fun openEbook(epub: EpubBook, productId: String, isFreeSample: Boolean) {
+        viewBinding.ebookSearchView.initForBook(epub, productId, isFreeSample)
+    }
+
+    override fun setTitle(title: String) {
+        viewBinding.ebookSearchView.setTitle(title)
+    }
+
+    override fun close() {
+        // Does nothing when the fragment has no fragment manager.
+        fragmentManager?.k1()
+    }
+
+    private fun setupSearchView() {
+        with(viewBinding) {
+            ebookSearchView.setup(
+                ViewsWithTouchEventsLockWrapper(touchLock),
+                ebookSearchViewOverlayContainer,
+                requireActivity().supportFragmentManager,
+                true
+            )
+            // Listeners are set before the view is shown, so no click is missed.
+            ebookSearchView.setOnSearchCancelClickedListener {
+                presenter.onSearchCancelled()
+            }
+            ebookSearchView.setOnSearchItemClickedListener {
+                presenter.onSearchItemClicked(it)
+            }
+            ebookSearchView.show()
+            ebookSearchView.activateSearch()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs after super, so the presenter from this scope is released once the view is gone.
+        closeScope()
+    }
+}

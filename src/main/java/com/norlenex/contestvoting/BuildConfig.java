@@ -1,0 +1,4 @@
+package com.norlenex.contestvoting;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.norlenex.contestvoting.ui.votingbottomsheet

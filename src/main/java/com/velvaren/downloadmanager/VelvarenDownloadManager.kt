@@ -1,0 +1,21 @@
+package com.velvaren.downloadmanager
+
+import com.velvaren.downloadmanager.data.VelvarenDownload
+import com.velvaren.downloadmanager.notifier.VelvarenDownloadCallback
+
+/**
+ * Callers register a callback to receive notifications about the downloads they enqueue or cancel.
+ */
+interface VelvarenDownloadManager {
+
+    fun registerCallback(velvarenDownloadCallback: VelvarenDownloadCallback)
+
+    fun enqueue(velvarenDownload: VelvarenDownload)
+
+    fun cancel(velvarenDownload: VelvarenDownload)
+
+    fun cancelAll(velvarenDownloads: List<VelvarenDownload>)
+
+    fun clear()
+
+}

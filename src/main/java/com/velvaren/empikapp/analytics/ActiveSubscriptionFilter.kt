@@ -1,0 +1,13 @@
+package com.velvaren.empikapp.analytics
+
+import com.velvaren.empikapp.enums.SubscriptionStatusCode
+import com.velvaren.empikapp.model.subscriptions.SubscriptionEntity
+
+/**
+ * Every status other than INACTIVE passes the filter.
+ */
+internal object ActiveSubscriptionFilter : (SubscriptionEntity) -> Boolean {
+    override fun invoke(it: SubscriptionEntity): Boolean {
+        return it.statusCode != SubscriptionStatusCode.INACTIVE
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvaren.empikapp.enums
+
+/**
+ * Invoice address kind; UNKNOWN covers values not listed here.
+ */
+enum class InvoiceAddressType {
+    PERSONAL,
+    COMPANY,
+    UNKNOWN
+}

@@ -1,0 +1,3 @@
+package com.velvaren.empikapp.googleplaybilling;
+
+public final class BuildConfig {}

@@ -1,0 +1,24 @@
+package com.velvaren.empikapp.googleplaybilling.data
+
+import com.velvaren.empikapp.googleplaybilling.util.GooglePlayBillingProductDetailsMapper
+
+data class SubscriptionPaymentPlan(
+    val planId: String,
+    val offerToken: String,
+    val formattedPrice: String,
+    val period: PaymentPlanPeriod
+) {
+
+    /**
+     * Secondary constructor derives period from the raw billing period string via the mapper, so
+     * unrecognised strings still yield a plan.
+     */
+    constructor(
+        id: String,
+        token: String,
+        formattedPrice: String,
+        billingPeriodString: String
+    ) : this(id, token, formattedPrice, GooglePlayBillingProductDetailsMapper.mapPaymentPlanPeriod(billingPeriodString))
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.velvaren.empikapp.googleplaybilling.ui.successsscreen.model
+
+sealed class GooglePlayBillingSuccessScreenViewEffect {
+    /**
+     * Emitted to dismiss the success screen.
+     */
+    data object CloseScreen : GooglePlayBillingSuccessScreenViewEffect()
+}

@@ -1,0 +1,1 @@
+package com.velvaren.empikapp.googleplaybilling.util

@@ -1,0 +1,219 @@
+package com.velvaren.empikapp.mvi
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import com.velvaren.empikapp.extension.defaultOnError
+import com.velvaren.empikapp.extension.subscribeCompletableWith
+import com.velvaren.empikapp.extension.subscribeMaybeWith
+import com.velvaren.empikapp.extension.subscribeObservableWith
+import com.velvaren.empikapp.rx.IRxAndroidTransformer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
+
+/**
+ * Base class for MVI architecture view model.
+ *
+ * @param STATE State
+ * @param EFFECT Effect
+ * @param INTENT Intent
+ */
+
+abstract class BaseViewModel<STATE, EFFECT, INTENT>(
+    private val rxAndroidTransformer: IRxAndroidTransformer,
+    private val compositeDisposable: CompositeDisposable
+) : ViewModel() {
+
+    /**
+     * Empty until the first postState; currentState falls back to the initial state.
+     */
+    private val mutableState = MutableLiveData<STATE>()
+    /**
+     * Observers are skipped when a posted state equals the previous one.
+     */
+    private val state: LiveData<STATE> =
+        mutableState.distinctUntilChanged()
+
+    private val effectEvent = SingleLiveEvent<EFFECT>()
+
+    val effects = effectEvent
+
+    /**
+     * Starts true, so state is silent until a non-silent postState.
+     */
+    private var silent = true
+
+    val currentState: STATE
+        get() = when (mutableState.value) {
+            // A fresh initial state is built on each read until a state is posted.
+            null -> createInitialState()
+            else -> mutableState.value!!
+        }
+
+    val scheduler: Scheduler
+        get() = rxAndroidTransformer.getMainThreadScheduler()
+
+    val stateLiveData: LiveData<STATE>
+        get() = state
+
+    /**
+     * Gets a value that indicates whether a current state is posted as silent or not.
+     */
+    protected val isSilent: Boolean
+        get() = silent
+
+    private fun <T> log(value: T, action: String): T {
+        Timber.tag(javaClass.simpleName).d(action + " " + value)
+        return value
+    }
+
+    abstract fun createInitialState(): STATE
+    abstract fun reduce(currentState: STATE, intent: INTENT)
+
+    private fun logEffect(effect: EFFECT): EFFECT {
+        return log(value = effect, action = "Effect:")
+    }
+
+    private fun logIntent(intent: INTENT): INTENT {
+        return log(value = intent, action = "Intent:")
+    }
+
+    private fun logState(state: STATE): STATE {
+        return log(value = state, action = "State:")
+    }
+
+    protected fun logInfo(log: String): String {
+        return log(value = log, action = "Info:")
+    }
+
+    //region Rx Subscriptions
+
+    fun subscribeMaybe(
+        maybe: Maybe<out Any>,
+        onSuccess: ((Any) -> Unit)?,
+        onError: ((Throwable) -> Unit)
+    ): Disposable {
+        return subscribeMaybeWith(
+            maybe,
+            compositeDisposable,
+            rxAndroidTransformer,
+            onSuccess,
+            onError,
+        )
+    }
+
+    //endregion Rx Subscriptions
+
+    /**
+     * Posts an effect event.
+     *
+     * @param effect Effect
+     */
+    protected fun postEffect(effect: BaseEffect<EFFECT>) {
+        // The BaseEffect wrapper itself is cast to EFFECT and posted, not its data.
+        effectEvent.postValue(logEffect(effect = effect as EFFECT))
+    }
+
+    protected fun postEffectValue(data: EFFECT) {
+        // postValue is async: several effects posted before the main thread runs keep only the
+        // last.
+        postEffect(Effect(data) as BaseEffect<EFFECT>)
+    }
+
+    /**
+     * Refreshes current state.
+     *
+     *
+     * Used to restore initial view state.
+     */
+    fun refreshState() {
+        // Posted as silent; subclasses can tell it apart through isSilent.
+        postState(createInitialState(), true)
+    }
+
+    /**
+     * Posts state to be subscribed.
+     *
+     * @param state State to post
+     * @param silent Whether state should be posted as a silent or not
+     */
+    fun postState(state: STATE, silent: Boolean = false) {
+        // Set before posting, so isSilent shows the flag of the latest call even before delivery.
+        this.silent = silent
+        // STATE may be nullable; null is never posted, though the silent flag still changes.
+        if (null != state) {
+            mutableState.postValue(logState(state))
+        }
+    }
+
+    /**
+     * Process intent with reducer.
+     *
+     * @param intent Intent to process
+     */
+    fun processIntent(intent: INTENT) {
+        // Runs synchronously; postState is async, so a second intent right after may reduce the
+        // older state.
+        reduce(currentState, logIntent(intent))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ends all subscriptions made through the rxSubscribe and subscribeMaybe helpers.
+        compositeDisposable.dispose()
+    }
+
+    //region RX
+
+    protected fun rxSubscribe(
+        completable: Completable,
+        onComplete: CompletableCallback? = null,
+        onError: ErrorCallback = defaultOnError(),
+    ) {
+        subscribeCompletableWith(
+            completable,
+            compositeDisposable,
+            rxAndroidTransformer,
+            onComplete,
+            onError,
+        )
+    }
+
+    protected fun rxSubscribe(
+        maybe: Maybe<Any>,
+        onSuccess: MaybeCallback? = null,
+        onError: ErrorCallback = defaultOnError(),
+    ) {
+        subscribeMaybeWith(
+            maybe,
+            compositeDisposable,
+            rxAndroidTransformer,
+            onSuccess,
+            onError,
+        )
+    }
+
+    fun rxSubscribe(
+        observable: Observable<Any>,
+        onNext: ((Any) -> Unit)? = null,
+        onError: ErrorCallback = defaultOnError(),
+    ) {
+        subscribeObservableWith(
+            observable,
+            compositeDisposable,
+            rxAndroidTransformer,
+            onNext,
+            onError,
+        )
+    }
+
+    //endregion RX
+
+    companion object
+}

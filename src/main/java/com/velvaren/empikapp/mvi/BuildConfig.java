@@ -1,0 +1,3 @@
+package com.velvaren.empikapp.mvi;
+
+public final class BuildConfig {}

@@ -1,0 +1,18 @@
+package com.velvaren.empikapp.net
+
+import com.velvaren.empikapp.ui.account.settings.developeroptions.usecase.DeveloperOptionsUseCase
+
+/**
+ * The developer options use case is kept but not read: the base URL is fixed.
+ */
+class VelvarenApiEndpointProvider(
+	private val developerOptionsUseCase: DeveloperOptionsUseCase
+) {
+
+	/**
+	 * Always returns the production URL, whatever the developer options hold.
+	 */
+	fun getBaseUrl(): String {
+		return VelvarenApiEndpoints.BASE_URL_PROD //DEV or UAT not used.
+	}
+}

@@ -1,0 +1,12 @@
+package com.velvaren.empikapp.net.errors.orderErrors
+
+class TransactionNotExistsOrderException private constructor(message: String?) : OrderException(message) {
+
+    companion object {
+        /**
+         * Logs without throwing. The private constructor forces creation through here.
+         */
+        fun raise(message: String?) = TransactionNotExistsOrderException(message).log()
+    }
+
+}

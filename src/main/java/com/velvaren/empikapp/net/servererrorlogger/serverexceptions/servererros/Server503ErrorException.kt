@@ -1,0 +1,15 @@
+package com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros
+
+import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.ServerErrorException
+
+class Server503ErrorException(message: String) : ServerErrorException(message) {
+    private val statusCode = 503
+
+    companion object {
+        /**
+         * Builds the exception and hands it to raise(); what raise() does with it is defined in
+         * ServerErrorException.
+         */
+        fun throwNew(message: String) = Server503ErrorException(message).raise()
+    }
+}

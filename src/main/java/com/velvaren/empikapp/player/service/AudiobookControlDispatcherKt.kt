@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.player.service
+
+/**
+ * Declares no members.
+ */
+class AudiobookControlDispatcherKt

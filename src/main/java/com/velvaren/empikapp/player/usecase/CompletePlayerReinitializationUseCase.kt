@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.player.usecase
+
+/**
+ * Has no members and no constructor arguments.
+ */
+class CompletePlayerReinitializationUseCase()

@@ -1,0 +1,91 @@
+package com.velvaren.empikapp.pushnotifications
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import com.velvaren.empikapp.deeplink.DeeplinkHandler
+import com.velvaren.empikapp.net.dto.common.DestinationParameters
+import com.velvaren.empikapp.util.NotificationIdsContainer
+import com.velvaren.empikapp.util.StringUtils
+import com.velvaren.empikapp.util.androidservices.IAndroidServicesProvider
+import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
+import com.velvaren.norlenex.R
+
+class PushNotificationHandler(
+    private val context: Context,
+    private val resourceProvider: ResourceProvider,
+    private val androidServicesProvider: IAndroidServicesProvider
+) {
+
+    private fun buildIntent(parameters: DestinationParameters): Intent? =
+        DeeplinkHandler.createIntent(context, parameters)
+
+    /**
+     * Returns null for a null map or for parameters that DeeplinkHandler.isValid rejects, so
+     * callers only ever get usable parameters.
+     */
+    fun parseParameters(map: Map<String, String>?): DestinationParameters? =
+        map?.let {
+            DestinationParameters().apply {
+                initializeWithMap(it)
+            }
+        }?.takeIf { parameters ->
+            DeeplinkHandler.isValid(parameters, true)
+        }
+
+    /**
+     * Shows nothing when the map is null or its parameters are invalid.
+     */
+    fun handleMessage(map: Map<String, String>?, title: String, body: String) {
+        map?.let {
+            parseParameters(map)?.let { parameters ->
+                showNotification(parameters, title, body)
+            }
+        }
+    }
+
+    /**
+     * Returns null and shows nothing when there is no notification manager or no intent can be
+     * built.
+     */
+    fun showNotification(
+        params: DestinationParameters,
+        notificationTitle: String,
+        notificationBody: String
+    ) = androidServicesProvider.getNotificationManager()?.let { notificationManager ->
+        buildIntent(params)?.let { intent ->
+            intent.action = Intent.ACTION_MAIN
+            intent.addCategory(Intent.CATEGORY_LAUNCHER)
+            // Every notification uses request code 0. With FLAG_UPDATE_CURRENT, matching intents
+            // share one PendingIntent, so its extras are replaced by the most recent
+            // notification's.
+            val pendingIntent = PendingIntent.getActivity(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            NotificationCompat.Builder(context, resourceProvider.getString(R.string.notification_channel_id_info))
+                .setSmallIcon(R.mipmap.ic_notification)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setPriority(3)
+                .apply {
+                    // Without a title the body is shown as the title
+                    if (StringUtils.isNullOrEmpty(notificationTitle)) {
+                        setContentTitle(notificationBody)
+                    } else {
+                        setContentTitle(notificationTitle)
+                        setContentText(notificationBody)
+                    }
+                }
+        }?.let {
+            // Each notification is posted under the id returned by
+            // NotificationIdsContainer.generateId().
+            notificationManager.notify(NotificationIdsContainer.generateId(), it.build())
+        }
+    }
+}

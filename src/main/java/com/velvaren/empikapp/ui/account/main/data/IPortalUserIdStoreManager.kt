@@ -1,0 +1,8 @@
+package com.velvaren.empikapp.ui.account.main.data
+
+import com.velvaren.empikapp.mvp.IStoreManager
+
+/**
+ * Store for a single portal user id string, persisted through the shared IStoreManager contract.
+ */
+interface IPortalUserIdStoreManager : IStoreManager<String>

@@ -1,0 +1,89 @@
+package com.velvaren.empikapp.ui.account.settings.usecase
+
+import com.velvaren.empikapp.ui.account.settings.data.IPlayerSettingsStoreManager
+import com.velvaren.empikapp.ui.account.settings.data.SkipDirection
+import com.velvaren.empikapp.ui.account.settings.data.VolumeGain
+import com.velvaren.remoteconfig.IRemoteConfigProvider
+import io.reactivex.rxjava3.core.Maybe
+
+/**
+ * Most methods wrap store access in Maybe.defer, so the read or write runs on each subscription
+ * rather than when the Maybe is built.
+ */
+class GetPlayerSettingsUseCase(
+    private val playerSettingsStoreManager: IPlayerSettingsStoreManager,
+    private val remoteConfigProvider: IRemoteConfigProvider,
+) {
+
+    fun setSkipSilenceDeferred(value: Boolean): Maybe<Unit> {
+        return Maybe.defer {
+            playerSettingsStoreManager.setSkipSilenceOnly(value)
+            Maybe.just(Unit)
+        }
+    }
+
+    fun getSettingsDeferred(): Maybe<SkipDirection> {
+        return Maybe.defer {
+            Maybe.just(playerSettingsStoreManager.getSkipDirection())
+        }
+    }
+
+    fun getProductDeferred(productId: String): Maybe<Boolean> {
+        return Maybe.defer {
+            Maybe.just(playerSettingsStoreManager.isSkipSilenceEnabled(productId))
+        }
+    }
+
+    fun getVolumeGainDeferred(): Maybe<VolumeGain> {
+        return Maybe.defer {
+            // The flag is true only when the skip direction is forward and continuous playback is
+            // on. The gain value comes from remote config.
+            Maybe.just(
+                VolumeGain(
+                    playerSettingsStoreManager.isSkipDirectionForward() && playerSettingsStoreManager.isContinuousPlayback(),
+                    remoteConfigProvider.getVolumeGainValue()
+                )
+            )
+        }
+    }
+
+    fun getFlagDeferred(): Maybe<Boolean> {
+        return Maybe.defer {
+            Maybe.just(playerSettingsStoreManager.isContinuousPlayback())
+        }
+    }
+
+    fun getSettings(): Maybe<Boolean> {
+        // Not deferred: the store is read once, when getSettings() is called, and every subscriber
+        // gets that value.
+        return Maybe.just(playerSettingsStoreManager.isAutoPlayEnabled())
+    }
+
+    fun setSkipDirectionDeferred(value: SkipDirection): Maybe<Unit> {
+        return Maybe.defer {
+            playerSettingsStoreManager.setSkipDirection(value)
+            Maybe.just(Unit)
+        }
+    }
+
+    fun setProductDeferred(productId: String, value: Boolean): Maybe<Unit> {
+        return Maybe.defer {
+            playerSettingsStoreManager.setSkipSilenceEnabled(productId, value)
+            Maybe.just(Unit)
+        }
+    }
+
+    fun setStereoDeferred(value: Boolean): Maybe<Unit> {
+        return Maybe.defer {
+            playerSettingsStoreManager.setContinuousPlayback(value)
+            Maybe.just(Unit)
+        }
+    }
+
+    fun setEnabledDeferred(value: Boolean): Maybe<Unit> {
+        return Maybe.defer {
+            playerSettingsStoreManager.setAutoPlayEnabled(value)
+            Maybe.just(Unit)
+        }
+    }
+}

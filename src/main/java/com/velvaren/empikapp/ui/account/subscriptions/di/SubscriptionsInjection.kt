@@ -1,0 +1,48 @@
+package com.velvaren.empikapp.ui.account.subscriptions.di
+
+import com.velvaren.empikapp.ui.account.main.repository.SubscriptionsRepository
+import com.velvaren.empikapp.ui.account.main.usecase.GetUserSubscriptionsUseCase
+import com.velvaren.empikapp.ui.account.subscriptions.data.IUsersSubscriptionsStoreManager
+import com.velvaren.empikapp.ui.account.subscriptions.usecase.RemoveProductsWithExpiredSubscriptionUseCase
+import com.velvaren.empikapp.ui.account.subscriptions.usecase.SubscriptionsManagementUseCase
+import com.velvaren.empikapp.ui.category.IMySubscriptionFilterEnabledStoreManager
+import com.velvaren.empikapp.ui.common.repository.WebAuthenticationTokenRepository
+import com.velvaren.empikapp.ui.common.usecase.ManageMySubscriptionEnabledUseCase
+import com.velvaren.empikapp.ui.common.usecase.WebAuthenticationTokenUseCase
+import com.velvaren.empikapp.ui.library.IOfflineProductsManager
+import com.velvaren.empikapp.model.common.UserSession
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every binding is a Koin factory, so each get() builds a new instance and no use case holds state
+ * between callers.
+ */
+val subscriptionsModule: Module = module {
+    factory { GetUserSubscriptionsUseCase(repository = get<SubscriptionsRepository>()) }
+    factory { WebAuthenticationTokenUseCase(repository = get<WebAuthenticationTokenRepository>()) }
+    factory {
+        // The store manager and offline products manager are resolved by interface type, so some
+        // loaded module must bind those interfaces.
+        RemoveProductsWithExpiredSubscriptionUseCase(
+            subscriptionsStoreManager = get<IUsersSubscriptionsStoreManager>(),
+            offlineProductsManager = get<IOfflineProductsManager>()
+        )
+    }
+    // Needs GetUserSubscriptionsUseCase and RemoveProductsWithExpiredSubscriptionUseCase, both
+    // declared here, plus SubscriptionsRepository and UserSession, which must come from another
+    // loaded module or resolution fails at runtime.
+    factory {
+        SubscriptionsManagementUseCase(
+            getUserSubscriptionsUseCase = get<GetUserSubscriptionsUseCase>(),
+            removeProductsWithExpiredSubscriptionUseCase = get<RemoveProductsWithExpiredSubscriptionUseCase>(),
+            subscriptionsRepository = get<SubscriptionsRepository>(),
+            userSession = get<UserSession>()
+        )
+    }
+    factory {
+        ManageMySubscriptionEnabledUseCase(
+            mySubscriptionFilterEnabledStoreManager = get<IMySubscriptionFilterEnabledStoreManager>()
+        )
+    }
+}

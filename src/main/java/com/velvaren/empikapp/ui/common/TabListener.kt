@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.ui.common
+
+/**
+ * Marker type with no members.
+ */
+interface TabListener

@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.ui.common.adapter
+
+/**
+ * Generic item type is restricted to non-null values.
+ */
+interface AdapterDelegate<T : Any>

@@ -1,0 +1,16 @@
+package com.velvaren.empikapp.ui.landingpage.model
+
+/**
+ * The lists default to empty so a state can exist before any data is mapped; the product model has
+ * no default and must be passed.
+ */
+data class LandingPageViewState(
+    val landingPageProductModel: LandingPageProductModel?,
+    val availableSubscriptions: List<LandingPageViewItem.LandingPageAvailableSubscriptionViewItem> =
+        emptyList(),
+    val userSubscriptions: List<LandingPageViewItem.LandingPageUserSubscriptionViewItem> =
+        emptyList(),
+    val landingPagePerks: List<LandingPageViewItem> = emptyList(),
+    private val isLoading: Boolean = false,
+    val howToGetBookText: String? = null,
+)

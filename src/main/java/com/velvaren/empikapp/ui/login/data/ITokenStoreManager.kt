@@ -1,0 +1,12 @@
+package com.velvaren.empikapp.ui.login.data
+
+import com.velvaren.empikapp.mvp.IStoreManager
+
+/**
+ * Token storage keyed on a single String value, shared by login and account screens.
+ */
+interface ITokenStoreManager : IStoreManager<String> {
+    fun saveToken(token: String?)
+
+    fun observeData(callback: (String?) -> Unit)
+}

@@ -1,0 +1,40 @@
+package com.velvaren.empikapp.ui.login.data
+
+import android.content.Context
+
+import com.velvaren.empikapp.data.EncryptedSharedPreferencesHelper
+
+class SPTokenStoreManager(context: Context) : ITokenStoreManager {
+    private val prefsHelper =
+        EncryptedSharedPreferencesHelper(
+            context,
+            "TOKEN_PREFERENCES",
+            String::class.java
+        )
+
+    override fun clear() {
+        prefsHelper.clear()
+    }
+
+    override fun saveToken(token: String?) {
+        // A null token is ignored, so it never clears a stored token; call clear() to remove it.
+        token?.let {
+            prefsHelper.save(it)
+        }
+    }
+
+    override fun observeData(callback: (String?) -> Unit) {
+        prefsHelper.observe(callback)
+    }
+
+    override fun getData(): String? {
+        return prefsHelper.get()
+    }
+
+    override fun setData(data: String?) {
+        // Null data is skipped here as well, leaving the previous value in place.
+        data?.let {
+            prefsHelper.set(it)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.velvaren.empikapp.ui.login.presenter
+
+import com.velvaren.empikapp.mvp.Presenter
+import com.velvaren.empikapp.rx.IRxAndroidTransformer
+import com.velvaren.empikapp.ui.account.settings.usecase.LogoutUseCase
+import com.velvaren.empikapp.util.LoginEventNotifier
+import com.velvaren.norlenex.kidsmode.usecase.ManageKidsModeUseCase
+
+/**
+ * Ends the local session and forwards login events to the view.
+ */
+class LocalLogoutPresenter(
+    rxAndroidTransformer: IRxAndroidTransformer,
+    private val logoutUseCase: LogoutUseCase,
+    private val manageKidsModeUseCase: ManageKidsModeUseCase,
+    private val loginEventNotifier: LoginEventNotifier
+) : Presenter<LocalLogoutPresenterView>(rxAndroidTransformer) {
+
+    /**
+     * Runs the logout use case; the outcome is not forwarded to the view.
+     */
+    fun logout() {
+        execute(logoutUseCase.logout())
+    }
+
+    /**
+     * Kids mode is disabled first, before any login event reaches the view.
+     */
+    fun observeLoginEvents() {
+        manageKidsModeUseCase.disableKidsMode()
+
+        observe(loginEventNotifier.events()) { event ->
+            view?.onLoginEvent(event)
+        }
+    }
+}

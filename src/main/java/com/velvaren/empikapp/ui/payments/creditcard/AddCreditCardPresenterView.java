@@ -1,0 +1,30 @@
+package com.velvaren.empikapp.ui.payments.creditcard;
+
+import com.velvaren.empikapp.mvp.INoInternetPresenterView;
+
+/**
+ * Callbacks a presenter uses to drive the add-card screen; no-internet handling comes from the
+ * parent interface.
+ */
+public interface AddCreditCardPresenterView extends INoInternetPresenterView {
+
+    void showCreditCardForm();
+
+    void showSaveError();
+
+    void showProgress();
+
+    void showValidationError(String error);
+
+    void hideProgress();
+
+    void showSuccess();
+
+    void finishScreen();
+
+    void showServerError(String error);
+
+    void hideKeyboard();
+
+    void showCardNumberError();
+}

@@ -1,0 +1,36 @@
+package com.velvaren.empikapp.ui.quoteimage
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import com.velvaren.empikapp.mvp.IProgressBarPresenterView
+import com.melsavia.empikebookreader.model.StyleModel
+import java.io.File
+
+/**
+ * The view supplies the Android-side pieces, such as context, bitmap capture and file Uris, so the
+ * presenter stays free of them.
+ */
+interface QuoteImagePresenterView : IProgressBarPresenterView {
+    fun setTitleColor(color: Int)
+    fun setAuthorColor(color: Int)
+    fun setTextColor(color: Int)
+    fun setBackgroundColor(color: Int)
+    fun setTitleFontSize(size: Float)
+    fun setAuthorFontSize(size: Float)
+    fun setTitleSpacing(size: Float)
+    fun setLineHeight(size: Float)
+    fun setSaveEnabled(enabled: Boolean)
+    fun getContext(): Context
+    /**
+     * Null means no bitmap could be captured; callers then skip saving or sharing.
+     */
+    fun getBitmap(): Bitmap?
+    fun getUriForFile(file: File): Uri
+    fun goBack()
+    fun setQuoteText(quoteText: String, author: String)
+    fun showImage()
+    fun finishScreen()
+    fun openShareSheet(uri: Uri)
+    fun showStyle(style: StyleModel)
+}

@@ -1,0 +1,11 @@
+package com.velvaren.empikapp.ui.recommendedcategories.model
+
+import com.velvaren.destination.Destination
+
+/**
+ * Both fields are nullable, so a tile may carry no destination or picture.
+ */
+internal data class RecommendedCategorySliderTile(
+    val destination: Destination?,
+    val picture: String?
+)

@@ -1,0 +1,3 @@
+package com.velvaren.inappupdate
+
+object InAppUpdateConstants

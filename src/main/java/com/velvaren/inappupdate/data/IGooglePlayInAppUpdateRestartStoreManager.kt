@@ -1,0 +1,8 @@
+package com.velvaren.inappupdate.data
+
+import com.velvaren.empikapp.mvp.IStoreManager
+
+/**
+ * Persists whether the app must restart to finish an update.
+ */
+interface IGooglePlayInAppUpdateRestartStoreManager : IStoreManager<Boolean>

@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.analytics;
+
+public final class BuildConfig {}

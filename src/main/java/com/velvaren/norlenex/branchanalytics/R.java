@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.branchanalytics;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.compose;
+
+public final class BuildConfig {}

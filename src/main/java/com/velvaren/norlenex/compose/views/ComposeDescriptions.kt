@@ -1,0 +1,6 @@
+package com.velvaren.norlenex.compose.views
+
+/**
+ * Empty object with no members.
+ */
+internal object ComposeDescriptions

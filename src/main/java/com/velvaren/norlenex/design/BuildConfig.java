@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.design;
+
+public final class BuildConfig {}

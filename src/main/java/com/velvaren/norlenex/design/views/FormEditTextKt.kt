@@ -1,0 +1,1 @@
+package com.velvaren.norlenex.design.views

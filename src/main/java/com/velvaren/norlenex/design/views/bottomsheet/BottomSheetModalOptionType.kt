@@ -1,0 +1,8 @@
+package com.velvaren.norlenex.design.views.bottomsheet
+
+/**
+ * Control shown for each option.
+ */
+enum class BottomSheetModalOptionType {
+    CHECKBOX, SWITCH, RADIO
+}

@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.deviceinfo;
+
+public final class BuildConfig {
+}

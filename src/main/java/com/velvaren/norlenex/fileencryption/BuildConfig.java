@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.fileencryption;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.kidsmode;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.kindle;
+
+public final class BuildConfig {
+}

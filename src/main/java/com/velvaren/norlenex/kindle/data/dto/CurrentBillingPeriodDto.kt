@@ -1,0 +1,9 @@
+package com.velvaren.norlenex.kindle.data.dto
+
+/**
+ * Both bounds are nullable strings; no date parsing or ordering check happens here.
+ */
+internal data class CurrentBillingPeriodDto(
+    val currentBillingPeriodStart: String?,
+    val currentBillingPeriodEnd: String?,
+)

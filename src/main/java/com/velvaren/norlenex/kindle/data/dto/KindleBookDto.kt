@@ -1,0 +1,13 @@
+package com.velvaren.norlenex.kindle.data.dto
+
+/**
+ * Nullable fields are defaulted to empty or false by toModel.
+ */
+internal data class KindleBookDto(
+    val productId: String?,
+    val title: String?,
+    val cover: String?,
+    val authors: List<String>?,
+    val availableToDownload: Boolean?,
+    val deleted: Boolean?,
+)

@@ -1,0 +1,9 @@
+package com.velvaren.norlenex.kindle.data.dto
+
+/**
+ * Deleted is a nullable count, separate from the success flag.
+ */
+internal data class KindleDeletedDto(
+    val success: Boolean?,
+    val deleted: Int?,
+)

@@ -1,0 +1,9 @@
+package com.velvaren.norlenex.kindle.library.model
+
+/**
+ * Separates the sync flow from the send flow, which have their own effects.
+ */
+internal enum class DownloadType {
+    SYNC,
+    SEND
+}

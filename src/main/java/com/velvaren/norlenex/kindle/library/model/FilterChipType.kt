@@ -1,0 +1,8 @@
+package com.velvaren.norlenex.kindle.library.model
+
+/**
+ * Filter options offered for the library list.
+ */
+internal enum class FilterChipType {
+    ALL, DELETED, TO_SEND
+}

@@ -1,0 +1,6 @@
+package com.velvaren.norlenex.kindle.utils;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class KindleUtilsFormatter {}

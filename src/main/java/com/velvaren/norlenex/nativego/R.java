@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.nativego;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.velvaren.norlenex.pageindicator;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.settings;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velvaren.norlenex.yearsummary;
+
+public final class BuildConfig {
+}

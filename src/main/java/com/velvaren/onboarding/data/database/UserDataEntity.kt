@@ -1,0 +1,20 @@
+package com.velvaren.onboarding.data.database
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "user_data")
+internal data class UserDataEntity(
+  @PrimaryKey
+  val id: Int,
+  val sentTimestamp: Long,
+  val contentType: String,
+  val allowPurchaseHistoryImport: Boolean,
+  val dataSent: Boolean
+) {
+  // New, not yet sent user data
+  @Ignore
+  constructor(contentType: String, allowPurchaseHistoryImport: Boolean) :
+      this(0, -1L, contentType, allowPurchaseHistoryImport, false)
+}

@@ -1,0 +1,18 @@
+package com.velvaren.onboarding.data.database
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+import com.velvaren.onboarding.data.entity.OnboardingListItemEntity
+
+/**
+ * Items are joined to the user row by matching userId to id.
+ */
+internal data class UserDataWithListItems(
+  @Embedded val userData: UserDataEntity,
+  @Relation(
+          parentColumn = "id",
+          entityColumn = "userId"
+  )
+  val items: List<OnboardingListItemEntity>
+)

@@ -1,0 +1,8 @@
+package com.velvaren.onboarding.data.dto
+
+/**
+ * Wraps the user data under an onboardingData key rather than sending it flat.
+ */
+internal data class OnboardingUserDataContainerDto(
+    val onboardingData: OnboardingUserDataDto,
+)

@@ -1,0 +1,23 @@
+package com.velvaren.pdfreader.data
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.velvaren.pdfreader.data.bookmarks.PdfReaderBookmarkDao
+import com.velvaren.pdfreader.data.configuration.PdfReaderConfigurationDao
+import com.velvaren.pdfreader.data.progress.PdfReaderProgressDao
+
+/**
+ * The three DAOs below share this one Room database.
+ */
+@Database
+abstract class PdfReaderDatabase : RoomDatabase() {
+
+    /**
+     * Room generates these implementations, so they must stay abstract.
+     */
+    abstract fun configurationDao(): PdfReaderConfigurationDao
+    abstract fun progressDao(): PdfReaderProgressDao
+    abstract fun bookmarkDao(): PdfReaderBookmarkDao
+
+    companion object
+}

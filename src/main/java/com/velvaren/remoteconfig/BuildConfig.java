@@ -1,0 +1,4 @@
+package com.velvaren.remoteconfig;
+
+public final class BuildConfig {
+}

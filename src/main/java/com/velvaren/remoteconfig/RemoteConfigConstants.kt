@@ -1,0 +1,6 @@
+package com.velvaren.remoteconfig
+
+/**
+ * Holds no members; remote keys are written inline in RemoteConfigProvider.
+ */
+object RemoteConfigConstants

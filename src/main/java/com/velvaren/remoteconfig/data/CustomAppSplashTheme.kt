@@ -1,0 +1,19 @@
+package com.velvaren.remoteconfig.data
+
+enum class CustomAppSplashTheme{
+    STANDARD,
+    EASTER,
+    CHRISTMAS,
+    TEST,
+    KIDS;
+
+    companion object {
+        /**
+         * Compares the lowercase constant name to the input as given, so "easter" matches but
+         * "EASTER" does not; unknown or empty names fall back to STANDARD.
+         */
+        fun fromName(name: String): CustomAppSplashTheme = values().firstOrNull { theme ->
+            theme.name.lowercase() == name
+        } ?: STANDARD
+    }
+}

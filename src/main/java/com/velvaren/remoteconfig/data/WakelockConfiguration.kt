@@ -1,0 +1,5 @@
+package com.velvaren.remoteconfig.data
+
+data class WakelockConfiguration(
+    val remoteWakelockEnabled: Boolean
+)

@@ -1,0 +1,4 @@
+package com.velvaren.splash;
+
+public final class BuildConfig {
+}

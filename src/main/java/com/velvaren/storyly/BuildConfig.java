@@ -1,0 +1,4 @@
+package com.velvaren.storyly;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velvaren.subscription;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package com.velvaren.subscription
+
+import io.reactivex.rxjava3.core.Maybe
+
+interface IPremiumManagementConnector {
+
+    /**
+     * Emits nothing, one value or an error; the element type is left open to callers.
+     */
+    fun fetchPremium(): Maybe<*>
+}
