@@ -1,0 +1,26 @@
+package com.velvaren.empikapp.application
+
+import android.app.Application
+import com.velvaren.empikapp.application.di.KoinLogger
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+class VelvarenApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // A host that creates the Application again in one process (Robolectric) must not start Koin twice.
+        GlobalContext.getOrNull()?.let { stopKoin() }
+        startKoin {
+            logger(KoinLogger())
+            androidContext(this@VelvarenApplication)
+            modules(appModules())
+        }
+    }
+
+    private fun appModules(): List<Module> = listOf(
+    )
+}
