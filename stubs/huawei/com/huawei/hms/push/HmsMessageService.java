@@ -1,0 +1,19 @@
+// Stand-in for Huawei Push Kit's HmsMessageService, not the SDK: no Huawei Mobile Services here, so no message or token ever arrives.
+package com.huawei.hms.push;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class HmsMessageService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
+    }
+}
