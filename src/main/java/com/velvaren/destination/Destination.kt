@@ -12,7 +12,7 @@ import com.velvaren.empikapp.enums.mediaFormats
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class Destination(
+open class Destination(
     var headerTitle: String? = null,
     var url: String? = null,
     var sortBy: SortBy? = null,
@@ -48,8 +48,8 @@ class Destination(
      * Throws IllegalArgumentException when filters, productIds or the list's first element is
      * absent, so callers must only use it on product destinations.
      */
-    fun getFirstProductId(): String =
-        filters?.productIds?.firstOrNull() ?: throw IllegalArgumentException("No product id in destination")
+    val firstProductId: String
+        get() = filters?.productIds?.firstOrNull() ?: throw IllegalArgumentException("No product id in destination")
 
     /**
      * Lists only some fields: deeplinkUrl and source are not printed.

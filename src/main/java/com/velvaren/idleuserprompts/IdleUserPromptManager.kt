@@ -65,7 +65,7 @@ class IdleUserPromptManager(private val remoteConfigProvider: IRemoteConfigProvi
             // Only an explicit false disables the feature; a missing config still starts the
             // timer.
             if (remoteConfigProvider.getIdleUserConfig()?.idleUserFeatureEnabled == false){
-                Timber.o("idle user feature disabled")
+                Timber.i("idle user feature disabled")
                 return
             }
             // A second call while a timer exists does nothing, so start never resets a running

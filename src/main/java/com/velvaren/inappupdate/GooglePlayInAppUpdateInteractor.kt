@@ -250,7 +250,7 @@ class GooglePlayInAppUpdateInteractor(
                 codeToUse
             )
         } catch (e: Throwable) {
-            Timber.c("app update manager err: $e")
+            Timber.e("app update manager err: $e")
         }
     }
 

@@ -66,9 +66,7 @@ class PushNotificationHandler(
 						context,
 						notificationId,
 						deeplinkIntent,
-						getPendingIntentFlags(
-							context
-						)
+						context.getPendingIntentFlags()
 					)
 				val builder =
 					NotificationCompat.Builder(

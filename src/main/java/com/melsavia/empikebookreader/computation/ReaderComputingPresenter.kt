@@ -195,7 +195,7 @@ class ReaderComputingPresenter(
         } catch (ex: Throwable) {
             val message = "PARSING DOCTYPE ERROR!!! $ex"
             DoctypeParseException(message).report()
-            Timber.c(message)
+            Timber.e(message)
         }
         // Always emits exactly once, an empty string on failure or no doctype, so the zip in
         // computeSectionSingle still gets its doctype slot.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.norlenex.contestvoting.R;
 
 /**

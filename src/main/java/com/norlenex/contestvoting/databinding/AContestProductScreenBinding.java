@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.norlenex.design.views.VelvarenDraweeView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton;
 import com.norlenex.contestvoting.R;

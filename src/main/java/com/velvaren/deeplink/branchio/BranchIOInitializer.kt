@@ -87,7 +87,7 @@ class BranchIOInitializer(private val notifyBranchSessionStart: (BranchAnalytics
     fun initBranch(application: Context) {
         // Reads the last attributed touch with a timeout of BRANCH_SESSION_TIMEOUT, reported
         // through handleSessionData.
-        Branch.G(application)
+        Branch.getAutoInstance(application)
             .getLastAttributedTouchData({ data, error -> handleSessionData(data, error) }, BRANCH_SESSION_TIMEOUT)
     }
 
@@ -116,6 +116,6 @@ class BranchIOInitializer(private val notifyBranchSessionStart: (BranchAnalytics
     }
 
     fun disableTracking() {
-        Branch.x(true)
+        Branch.getInstance().disableTracking(true)
     }
 }

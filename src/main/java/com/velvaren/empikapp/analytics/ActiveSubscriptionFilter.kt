@@ -1,6 +1,6 @@
 package com.velvaren.empikapp.analytics
 
-import com.velvaren.empikapp.enums.SubscriptionStatusCode
+import com.velvaren.subscription.domain.enums.SubscriptionStatusCode
 import com.velvaren.empikapp.model.subscriptions.SubscriptionEntity
 
 /**

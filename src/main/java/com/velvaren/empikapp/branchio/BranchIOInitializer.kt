@@ -52,7 +52,7 @@ class BranchIOInitializer {
         Branch.sessionBuilder(activity)
             .withCallback(createInitListener(activity.intent, notifier))
             .withData(activity.intent.data)
-            .a()
+            .init()
         sessionInitialized = true
     }
 
@@ -62,6 +62,6 @@ class BranchIOInitializer {
     fun reinitSession(activity: Activity) {
         Branch.sessionBuilder(activity)
             .withCallback(createInitListener(activity.intent, notifier))
-            .c()
+            .reInit()
     }
 }

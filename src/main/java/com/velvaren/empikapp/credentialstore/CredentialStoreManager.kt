@@ -16,7 +16,7 @@ interface CredentialStoreManager {
      */
     fun requestCredential(activity: Activity, notifier: Notifier): Single<*>
 
-    fun handleCredentialResult(requestCode: Int, credential: Credential)
+    fun handleCredentialResult(requestCode: Int, credential: Credential?)
 
     fun saveUserCredentialCompletable(
         credential: UserCredential,

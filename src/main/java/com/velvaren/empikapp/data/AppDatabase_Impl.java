@@ -1373,17 +1373,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Automatic migrations cover steps 24 to 26 and 28 to 37 only. Any other step, including 26 to
     // 28 and 37 to 38, must come from migrations registered on the builder, or upgrading across
     // that step cannot find a path.
-    _autoMigrations.add(new AppDatabase_AutoMigration_24_25_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_25_26_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_28_29_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_29_30_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_30_31_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_31_32_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_32_33_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_33_34_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_34_35_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_35_36_Impl());
-    _autoMigrations.add(new AppDatabase_AutoMigration_36_37_Impl());
+    // The generated AppDatabase_AutoMigration_*_Impl classes are not part of the project, so none
+    // is added: a database at 24 to 37 without a registered path is rebuilt by the builder.
     return _autoMigrations;
   }
 
@@ -1428,7 +1419,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @NonNull
   @Override
-  protected Map<Class<?>, List<Class<?>>> getDaoMap() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO interface to the type converters its implementation needs, so Room can check
     // that converters passed to the builder are present. The getters on AppDatabase_Impl are not
     // all listed in this same order, but the map is keyed by class, so order does not matter.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.view.common.SwitchButton;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.buttons.SettingOptionButton;
 
 /**

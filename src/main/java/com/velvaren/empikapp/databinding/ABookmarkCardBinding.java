@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.view.common.BookCoverView;
-import com.velvaren.norlenex.design.views.VelvarenEditText;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenEditText;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton;
 

@@ -19,7 +19,7 @@ import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.view.common.CoordinatorLayoutWithTouchEventsLock;
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView;
 import com.velvaren.norlenex.design.views.VelvarenDraweeView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.buttons.VelvarenTertiaryButton;
 import com.google.android.material.appbar.AppBarLayout;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 
 /**
  * View binding for layout R.layout.l; container is the root view itself, not a looked-up child.

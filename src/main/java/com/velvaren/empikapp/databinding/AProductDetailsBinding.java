@@ -27,7 +27,7 @@ import com.velvaren.empikapp.ui.product.ProductDetailsOptionItem;
 import com.velvaren.empikapp.ui.product.TextOverlayLoaderView;
 import com.velvaren.empikapp.view.common.BookCoverView;
 import com.velvaren.empikapp.view.common.VelvarenScrollView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.ExpandableText;
 import com.velvaren.norlenex.design.views.bottomsheet.BottomActionView;
 import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton;

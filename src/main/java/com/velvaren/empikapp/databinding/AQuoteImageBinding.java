@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.view.common.CircleButtonWithText;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 
 /**
  * Holds one reference per view of the quote image layout; bind guarantees all are non-null.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.ui.search.view.SearchView;
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 
 /**
  * Holds one reference per view of the quotes list layout; every field is non-null after bind.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.norlenex.design.views.DropdownListView;
-import com.velvaren.norlenex.design.views.VelvarenEditText;
+import com.velvaren.empikapp.view.common.VelvarenEditText;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 import com.velvaren.norlenex.design.views.buttons.VelvarenTertiaryButton;
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.view.common.CoordinatorLayoutWithTouchEventsLock;
-import com.velvaren.norlenex.design.views.VelvarenCirclePageIndicator;
+import com.velvaren.empikapp.view.common.VelvarenCirclePageIndicator;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**

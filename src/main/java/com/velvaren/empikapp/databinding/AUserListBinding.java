@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.ui.search.view.SearchView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 
 /**
  * Holds the views of one inflated layout; every public field is set once in the constructor and is

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.R;
 import com.velvaren.empikapp.ui.account.yoursubscription.view.YourSubscriptionStatusView;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.MessageTile;
 import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton;
 

@@ -127,40 +127,40 @@ public final class VLibraryFiltersBinding implements ViewBinding {
         // id is rewritten before each lookup so the exception at the end names the first view that
         // was not found.
         int id = R.id.Q7;
-        View headerView = ViewBindings.a(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             id = R.id.R7;
-            TextView titleText = (TextView) ViewBindings.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.S7;
-                View separatorView = ViewBindings.a(rootView, id);
+                View separatorView = ViewBindings.findChildViewById(rootView, id);
                 if (separatorView != null) {
                     id = R.id.T7;
-                    View bottomView = ViewBindings.a(rootView, id);
+                    View bottomView = ViewBindings.findChildViewById(rootView, id);
                     if (bottomView != null) {
                         id = R.id.U7;
-                        Guideline guideline = (Guideline) ViewBindings.a(rootView, id);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guideline != null) {
                             id = R.id.V7;
-                            ImageView closeIcon = (ImageView) ViewBindings.a(rootView, id);
+                            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (closeIcon != null) {
                                 id = R.id.W7;
-                                RecyclerView filterList = (RecyclerView) ViewBindings.a(rootView, id);
+                                RecyclerView filterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (filterList != null) {
                                     // contentLayout is the root view itself, not a child, so it
                                     // needs no lookup and cannot be missing.
                                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                     id = R.id.B8;
-                                    TextView resetText = (TextView) ViewBindings.a(rootView, id);
+                                    TextView resetText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (resetText != null) {
                                         id = R.id.C8;
-                                        View footerView = ViewBindings.a(rootView, id);
+                                        View footerView = ViewBindings.findChildViewById(rootView, id);
                                         if (footerView != null) {
                                             id = R.id.D8;
-                                            TextView countText = (TextView) ViewBindings.a(rootView, id);
+                                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (countText != null) {
                                                 id = R.id.E8;
-                                                ImageView arrowIcon = (ImageView) ViewBindings.a(rootView, id);
+                                                ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (arrowIcon != null) {
                                                     return new VLibraryFiltersBinding(
                                                             (ConstraintLayout) rootView,

@@ -64,7 +64,7 @@ public final class VMenuBottomSheetBinding implements ViewBinding {
     public static VMenuBottomSheetBinding bind(@NonNull View rootView) {
         LinearLayout menuContainer = (LinearLayout) rootView;
         int id = R.id.Da;
-        TextView menuTitle = (TextView) ViewBindings.a(rootView, id);
+        TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (menuTitle != null) {
             return new VMenuBottomSheetBinding(
                     (LinearLayout) rootView,

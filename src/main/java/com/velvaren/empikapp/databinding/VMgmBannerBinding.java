@@ -69,13 +69,13 @@ public final class VMgmBannerBinding implements ViewBinding {
     @NonNull
     public static VMgmBannerBinding bind(@NonNull View rootView) {
         int id = R.id.Ea;
-        ImageView leftImage = (ImageView) ViewBindings.a(rootView, id);
+        ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (leftImage != null) {
             id = R.id.Fa;
-            ImageView rightImage = (ImageView) ViewBindings.a(rootView, id);
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage != null) {
                 id = R.id.Ga;
-                TextView bannerText = (TextView) ViewBindings.a(rootView, id);
+                TextView bannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (bannerText != null) {
                     return new VMgmBannerBinding(
                             (ConstraintLayout) rootView,

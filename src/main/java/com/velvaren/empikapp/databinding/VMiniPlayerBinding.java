@@ -136,47 +136,47 @@ public final class VMiniPlayerBinding implements ViewBinding {
     @NonNull
     public static VMiniPlayerBinding bind(@NonNull View rootView) {
         int id = R.id.Ha;
-        TextView titleText = (TextView) ViewBindings.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = R.id.Ia;
-            AudiobookPlayPauseIcon playPauseIcon = (AudiobookPlayPauseIcon) ViewBindings.a(rootView, id);
+            AudiobookPlayPauseIcon playPauseIcon = (AudiobookPlayPauseIcon) ViewBindings.findChildViewById(rootView, id);
             if (playPauseIcon != null) {
                 id = R.id.Ja;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     id = R.id.Ka;
-                    Barrier startBarrier = (Barrier) ViewBindings.a(rootView, id);
+                    Barrier startBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                     if (startBarrier != null) {
                         id = R.id.La;
-                        FrameLayout artworkContainer = (FrameLayout) ViewBindings.a(rootView, id);
+                        FrameLayout artworkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (artworkContainer != null) {
                             id = R.id.Ma;
-                            Group controlsGroup = (Group) ViewBindings.a(rootView, id);
+                            Group controlsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (controlsGroup != null) {
                                 id = R.id.Na;
-                                Barrier endBarrier = (Barrier) ViewBindings.a(rootView, id);
+                                Barrier endBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                 if (endBarrier != null) {
                                     id = R.id.Oa;
-                                    VelvarenDraweeView artworkView = (VelvarenDraweeView) ViewBindings.a(rootView, id);
+                                    VelvarenDraweeView artworkView = (VelvarenDraweeView) ViewBindings.findChildViewById(rootView, id);
                                     if (artworkView != null) {
                                         id = R.id.Pa;
-                                        ImageView moreIcon = (ImageView) ViewBindings.a(rootView, id);
+                                        ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (moreIcon != null) {
                                             id = R.id.Qa;
-                                            Group secondaryGroup = (Group) ViewBindings.a(rootView, id);
+                                            Group secondaryGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                             if (secondaryGroup != null) {
                                                 id = R.id.Ra;
-                                                ProgressBar bufferBar = (ProgressBar) ViewBindings.a(rootView, id);
+                                                ProgressBar bufferBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                 if (bufferBar != null) {
                                                     id = R.id.Sa;
-                                                    TextView subtitleText = (TextView) ViewBindings.a(rootView, id);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (subtitleText != null) {
                                                         // contentLayout is the root itself, so it is taken
                                                         // without a lookup between the subtitle and time
                                                         // lookups.
                                                         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                                         id = R.id.Ua;
-                                                        TextView timeText = (TextView) ViewBindings.a(rootView, id);
+                                                        TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (timeText != null) {
                                                             return new VMiniPlayerBinding(
                                                                     (ConstraintLayout) rootView,

@@ -74,16 +74,16 @@ public final class VNoDataPlaceholderBinding implements ViewBinding {
     @NonNull
     public static VNoDataPlaceholderBinding bind(@NonNull View rootView) {
         int id = R.id.bb;
-        ImageView iconImage = (ImageView) ViewBindings.a(rootView, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = R.id.cb;
-            TextView messageText = (TextView) ViewBindings.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
                 id = R.id.db;
-                VelvarenSecondaryButton retryButton = (VelvarenSecondaryButton) ViewBindings.a(rootView, id);
+                VelvarenSecondaryButton retryButton = (VelvarenSecondaryButton) ViewBindings.findChildViewById(rootView, id);
                 if (retryButton != null) {
                     id = R.id.eb;
-                    TextView detailText = (TextView) ViewBindings.a(rootView, id);
+                    TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (detailText != null) {
                         return new VNoDataPlaceholderBinding(
                                 rootView,

@@ -62,10 +62,10 @@ public final class VPasswordValidationItemBinding implements ViewBinding {
     @NonNull
     public static VPasswordValidationItemBinding bind(@NonNull View rootView) {
         int id = R.id.tb;
-        ImageView statusIcon = (ImageView) ViewBindings.a(rootView, id);
+        ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (statusIcon != null) {
             id = R.id.ub;
-            TextView ruleText = (TextView) ViewBindings.a(rootView, id);
+            TextView ruleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ruleText != null) {
                 return new VPasswordValidationItemBinding(
                         (LinearLayout) rootView,

@@ -80,19 +80,19 @@ public final class VPasswordValidationViewBinding implements ViewBinding {
     @NonNull
     public static VPasswordValidationViewBinding bind(@NonNull View rootView) {
         int id = R.id.rb;
-        PasswordValidationItemView lengthRule = (PasswordValidationItemView) ViewBindings.a(rootView, id);
+        PasswordValidationItemView lengthRule = (PasswordValidationItemView) ViewBindings.findChildViewById(rootView, id);
         if (lengthRule != null) {
             id = R.id.sb;
-            PasswordValidationItemView caseRule = (PasswordValidationItemView) ViewBindings.a(rootView, id);
+            PasswordValidationItemView caseRule = (PasswordValidationItemView) ViewBindings.findChildViewById(rootView, id);
             if (caseRule != null) {
                 // The container is the root, so it is taken without a lookup partway through the
                 // rule lookups.
                 LinearLayout rulesContainer = (LinearLayout) rootView;
                 id = R.id.vb;
-                PasswordValidationItemView digitRule = (PasswordValidationItemView) ViewBindings.a(rootView, id);
+                PasswordValidationItemView digitRule = (PasswordValidationItemView) ViewBindings.findChildViewById(rootView, id);
                 if (digitRule != null) {
                     id = R.id.wb;
-                    PasswordValidationItemView specialRule = (PasswordValidationItemView) ViewBindings.a(rootView, id);
+                    PasswordValidationItemView specialRule = (PasswordValidationItemView) ViewBindings.findChildViewById(rootView, id);
                     if (specialRule != null) {
                         return new VPasswordValidationViewBinding(
                                 (LinearLayout) rootView,

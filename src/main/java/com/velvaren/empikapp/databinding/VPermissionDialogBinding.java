@@ -90,19 +90,19 @@ public final class VPermissionDialogBinding implements ViewBinding {
     @NonNull
     public static VPermissionDialogBinding bind(@NonNull View rootView) {
         int id = R.id.Bb;
-        TextView messageText = (TextView) ViewBindings.a(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText != null) {
             id = R.id.Cb;
-            VelvarenSecondaryButton cancelButton = (VelvarenSecondaryButton) ViewBindings.a(rootView, id);
+            VelvarenSecondaryButton cancelButton = (VelvarenSecondaryButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton != null) {
                 id = R.id.Db;
-                VelvarenPrimaryButton confirmButton = (VelvarenPrimaryButton) ViewBindings.a(rootView, id);
+                VelvarenPrimaryButton confirmButton = (VelvarenPrimaryButton) ViewBindings.findChildViewById(rootView, id);
                 if (confirmButton != null) {
                     id = R.id.Eb;
-                    TextView titleText = (TextView) ViewBindings.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = R.id.Fb;
-                        ImageView iconImage = (ImageView) ViewBindings.a(rootView, id);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
                             // The root is cast once and passed both as rootView and as
                             // contentLayout, so the two are the same object.

@@ -80,19 +80,19 @@ public final class VPremiumInfoDialogBinding implements ViewBinding {
     @NonNull
     public static VPremiumInfoDialogBinding bind(@NonNull View rootView) {
         int id = R.id.Ac;
-        TextView titleText = (TextView) ViewBindings.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = R.id.Bc;
-            ImageView iconImage = (ImageView) ViewBindings.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = R.id.Cc;
-                Button actionButton = (Button) ViewBindings.a(rootView, id);
+                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     // Taken from the root between lookups, so it can never be the view reported
                     // missing.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                     id = R.id.Dc;
-                    TextView descriptionText = (TextView) ViewBindings.a(rootView, id);
+                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (descriptionText != null) {
                         return new VPremiumInfoDialogBinding(
                                 (ConstraintLayout) rootView,

@@ -56,7 +56,7 @@ class DeeplinkHandler(
         // second time; with no data string nothing changes.
         private fun moveDeeplinkToDestination(defaultActivityIntent: Intent, mainActivityIntent: Intent) {
             defaultActivityIntent.dataString?.let {
-                Timber.a("Deep link detected: $it")
+                Timber.d("Deep link detected: $it")
 
                 val destinationParameters = DestinationParameters().apply { initializeWithUrl(it) }
                 mainActivityIntent.putExtra("DESTINATION", Destination.createFromParams(destinationParameters))
@@ -120,7 +120,7 @@ class DeeplinkHandler(
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("DESTINATION", Destination.createFromParams(params))
             } else {
-                Timber.c("Invalid deeplink params, cannot create deeplink intent")
+                Timber.w("Invalid deeplink params, cannot create deeplink intent")
                 null
             }
         }
@@ -134,7 +134,7 @@ class DeeplinkHandler(
 
         private fun logInvalidDestination(params: DestinationParameters) {
             val message = "Invalid destination: $params"
-            Timber.a(message)
+            Timber.w(message)
             logCoreError(message)
         }
     }

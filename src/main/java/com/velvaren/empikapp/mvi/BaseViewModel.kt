@@ -3,15 +3,19 @@ package com.velvaren.empikapp.mvi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.Transformations
 import com.velvaren.empikapp.extension.defaultOnError
 import com.velvaren.empikapp.extension.subscribeCompletableWith
 import com.velvaren.empikapp.extension.subscribeMaybeWith
 import com.velvaren.empikapp.extension.subscribeObservableWith
+import com.velvaren.empikapp.extension.subscribeAny
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -38,9 +42,9 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
      * Observers are skipped when a posted state equals the previous one.
      */
     private val state: LiveData<STATE> =
-        mutableState.distinctUntilChanged()
+        Transformations.distinctUntilChanged(mutableState)
 
-    private val effectEvent = SingleLiveEvent<EFFECT>()
+    val effectEvent = SingleLiveEvent<BaseEffect<*>>()
 
     val effects = effectEvent
 
@@ -57,7 +61,7 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
         }
 
     val scheduler: Scheduler
-        get() = rxAndroidTransformer.getMainThreadScheduler()
+        get() = rxAndroidTransformer.mainThreadScheduler
 
     val stateLiveData: LiveData<STATE>
         get() = state
@@ -117,7 +121,7 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
      */
     protected fun postEffect(effect: BaseEffect<EFFECT>) {
         // The BaseEffect wrapper itself is cast to EFFECT and posted, not its data.
-        effectEvent.postValue(logEffect(effect = effect as EFFECT))
+        effectEvent.postValue(logEffect(effect = effect as EFFECT) as BaseEffect<*>)
     }
 
     protected fun postEffectValue(data: EFFECT) {
@@ -214,6 +218,71 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
     }
 
     //endregion RX
+
+    //region Names the view models use
+
+    val viewState: STATE
+        get() = currentState
+
+    protected fun setState(state: STATE) = postState(state)
+
+    protected fun updateState(state: STATE) = postState(state)
+
+    protected fun emitViewEffect(effect: EFFECT) = postEffectValue(effect)
+
+    protected fun postViewEffect(effect: EFFECT) = postEffectValue(effect)
+
+    protected fun postCommonEffect(effect: CommonEffect<EFFECT>) = postEffect(effect)
+
+    protected fun EFFECT.postAsEffectValue() = postEffectValue(this)
+
+    /**
+     * Takes a wrapped effect or the bare effect data.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun sendEffect(effect: Any?) =
+        if (effect is BaseEffect<*>) postEffect(effect as BaseEffect<EFFECT>) else postEffectValue(effect as EFFECT)
+
+    fun <T : Any> rxSubscribeMaybe(maybe: Maybe<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(maybe, compositeDisposable, rxAndroidTransformer, onSuccess, onError)
+
+    @JvmName("rxSubscribeMaybeUpstream")
+    fun <T : Any> rxSubscribeMaybe(onSuccess: (T) -> Unit, upstream: Maybe<T>, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeMaybe(upstream, onSuccess, onError)
+
+    @JvmName("rxSubscribeMaybeSource")
+    fun <T : Any> rxSubscribeMaybe(disposable: MaybeSource<T>, onSuccess: (T) -> Unit, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeMaybe(Maybe.wrap(disposable), onSuccess, onError)
+
+    @JvmName("rxSubscribeMaybeFunc")
+    fun <T : Any> rxSubscribeMaybe(onSuccessFunc: (T) -> Unit, maybe: MaybeSource<T>, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeMaybe(Maybe.wrap(maybe), onSuccessFunc, onError)
+
+    @JvmName("rxSubscribeMaybeReceiver")
+    fun <T : Any> Maybe<T>.rxSubscribeMaybe(onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeMaybe(this, onSuccess, onError)
+
+    fun <T : Any> Maybe<T>.rxSubscribeMaybeDisposable(onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeMaybe(this, onSuccess, onError)
+
+    fun <T : Any> rxSubscribeSingle(single: Single<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(single, compositeDisposable, rxAndroidTransformer, onSuccess, onError)
+
+    fun <T : Any> rxSubscribeObservable(observable: Observable<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(observable, compositeDisposable, rxAndroidTransformer, onSuccess, onError)
+
+    @JvmName("rxSubscribeObservableOnNext")
+    fun <T : Any> rxSubscribeObservable(observable: ObservableSource<T>, onNext: (T) -> Unit, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(observable, compositeDisposable, rxAndroidTransformer, onNext, onError)
+
+    fun rxSubscribeCompletable(completable: Completable, onComplete: () -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny<Any>(completable, compositeDisposable, rxAndroidTransformer, {}, onError, onComplete)
+
+    @JvmName("rxSubscribeCompletableDisposable")
+    fun rxSubscribeCompletable(onSuccess: () -> Unit, disposable: Completable, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribeCompletable(disposable, onSuccess, onError)
+
+    //endregion Names the view models use
 
     companion object
 }

@@ -10,9 +10,10 @@ class VelvarenApiEndpointProvider(
 ) {
 
 	/**
-	 * Always returns the production URL, whatever the developer options hold.
+	 * Always returns the configured URL (production unless the setting says otherwise), whatever
+	 * the developer options hold.
 	 */
 	fun getBaseUrl(): String {
-		return VelvarenApiEndpoints.BASE_URL_PROD //DEV or UAT not used.
+		return VelvarenApiEndpoints.baseUrl() //DEV or UAT not used.
 	}
 }

@@ -34,7 +34,7 @@ class VolumeBooster(private val errorListener: () -> Unit) : Player.Listener {
         loudnessEnhancer = try {
             LoudnessEnhancer(audioSessionId)
         } catch (e: Exception) {
-            Timber.c("Loudness enhancer error: $e")
+            Timber.e("Loudness enhancer error: $e")
             // When creation fails, gain settings are kept and applied once a later session id
             // succeeds.
             null

@@ -19,7 +19,7 @@ class PushNotificationHandler(
 ) {
 
     private fun buildIntent(parameters: DestinationParameters): Intent? =
-        DeeplinkHandler.createIntent(context, parameters)
+        DeeplinkHandler.createDeeplinkIntent(context, parameters)
 
     /**
      * Returns null for a null map or for parameters that DeeplinkHandler.isValid rejects, so
@@ -31,15 +31,15 @@ class PushNotificationHandler(
                 initializeWithMap(it)
             }
         }?.takeIf { parameters ->
-            DeeplinkHandler.isValid(parameters, true)
+            DeeplinkHandler.isValidParams(parameters, true)
         }
 
     /**
      * Shows nothing when the map is null or its parameters are invalid.
      */
-    fun handleMessage(map: Map<String, String>?, title: String, body: String) {
-        map?.let {
-            parseParameters(map)?.let { parameters ->
+    fun handleMessage(data: Map<String, String>?, title: String, body: String) {
+        data?.let {
+            parseParameters(data)?.let { parameters ->
                 showNotification(parameters, title, body)
             }
         }

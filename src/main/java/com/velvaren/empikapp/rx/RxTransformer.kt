@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 /**
  * One object can be composed into Maybe, Observable and Completable chains.
  */
-interface RxTransformer<T> : MaybeTransformer<T, T>,
+interface RxTransformer<T : Any> : MaybeTransformer<T, T>,
     ObservableTransformer<T, T>,
     CompletableTransformer

@@ -3,6 +3,7 @@ package com.velvaren.go.recommender
 import android.content.Context
 import androidx.room.Room
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.velvaren.empikapp.net.VelvarenApiEndpoints
 import com.velvaren.empikapp.util.network.AppHeadersInterceptor
 import com.velvaren.go.recommender.model.HadoopUserData
 import com.velvaren.go.recommender.repository.SendEventRepository
@@ -23,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Koin wiring for the recommender: the database, API client and config are singletons, while
  * HadoopUserDataUseCase and HadoopRecommender are built fresh on each lookup.
  */
-val recommenderModule = module {
+private val recommenderModule = module {
     // Room needs a single instance per database name, so this stays a single; a second builder for
     // "hadoop_db" would open a competing connection.
     single<EventDatabase> {
@@ -48,6 +49,8 @@ val recommenderModule = module {
     single { HadoopAnalytics(get(), get()) }
 }
 
+fun getRecommenderModule() = recommenderModule
+
 private fun createChuckerInterceptor(context: Context) = ChuckerInterceptor.Builder(context).build()
 
 /**
@@ -56,7 +59,7 @@ private fun createChuckerInterceptor(context: Context) = ChuckerInterceptor.Buil
  */
 private fun createHadoopServiceApi(context: Context, appHeadersInterceptor: AppHeadersInterceptor): HadoopServiceApi =
     Retrofit.Builder()
-        .baseUrl("https://gateway.collector.example/api/collector/")
+        .baseUrl(VelvarenApiEndpoints.recommenderBaseUrl())
         .addConverterFactory(GsonConverterFactory.create())
         .client(
             OkHttpClient()

@@ -32,9 +32,9 @@ private val inAppUpdateModule = module {
         GooglePlayInAppUpdateInteractor(
             appStoreInteractor = get<IAppStoreInteractor>(),
             appUpdateManager = get<AppUpdateManager>(),
-            storeManager = get<IGooglePlayInAppUpdateRestartStoreManager>(),
+            restartStoreManager = get<IGooglePlayInAppUpdateRestartStoreManager>(),
             lastUpdateShownStoreManager = get<IGooglePlayInAppUpdateLastUpdateShownStoreManager>(),
-            configProvider = get<IRemoteConfigProvider>(),
+            remoteConfigProvider = get<IRemoteConfigProvider>(),
         )
     }
 

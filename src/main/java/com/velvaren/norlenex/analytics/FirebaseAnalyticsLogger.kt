@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * Adds the stored user id, the device id and the app status to every event it sends; events that
  * come in without a bundle get a fresh one first.
  */
-internal class FirebaseAnalyticsLogger(
+class FirebaseAnalyticsLogger(
     private val context: Context,
     portalUserIdStoreManager: IPortalUserIdStoreManager,
     private val firebaseAnalytics: FirebaseAnalytics,

@@ -4,11 +4,11 @@ package com.velvaren.norlenex.analytics
  * Read-only build and runtime settings for analytics; the build type may be null.
  */
 interface IAnalyticsConfigWrapper {
-    val isDebugMode: Boolean
+    fun isDebugMode(): Boolean
 
-    val environment: String
+    fun getEnvironment(): String
 
-    val buildType: String?
+    fun getBuildType(): String?
 
-    val appVersion: String
+    fun getAppVersion(): String
 }

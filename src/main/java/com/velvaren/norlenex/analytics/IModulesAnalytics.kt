@@ -6,7 +6,7 @@ import com.velvaren.norlenex.analytics.data.ModulesCompatibleScreenAnalytics
  * One log call per screen action; a call may send nothing when the screen has no event for that
  * action.
  */
-internal interface IModulesAnalytics {
+interface IModulesAnalytics {
     fun logScreenShown(screen: ModulesCompatibleScreenAnalytics, tabTitle: String?)
 
     fun logStateChanged(
@@ -46,4 +46,11 @@ internal interface IModulesAnalytics {
         tabTitle: String?,
         contentTitle: String?,
     )
+
+    fun logFilterApplied(
+        screen: ModulesCompatibleScreenAnalytics,
+        tabTitle: String?,
+        filterName: String?,
+        selectedFilter: String?,
+    ) = sendDynamicRotatorItemClickedEvent(screen, tabTitle, filterName, selectedFilter)
 }

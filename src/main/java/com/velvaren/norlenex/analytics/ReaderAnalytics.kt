@@ -423,5 +423,81 @@ class ReaderAnalytics(
     }
     // endregion
 
-    companion object
+    // region Calls of the ebook reader screens; each reuses the event above for the same action
+    fun buildAppearanceBundle(fontSize: Int, fontTypefaceName: String, colorName: String): Bundle =
+        onSetupChanged(fontSize, fontTypefaceName, colorName)
+
+    fun buildBookmarkBundle(productId: String): Bundle = onBookmark(productId)
+
+    fun buildOpenBundle(productId: String): Bundle = onOpenReader(productId)
+
+    fun logSampleLaunch(productId: String, originProductId: String?, hideFields: Boolean) =
+        onLateEbook(productId, originProductId ?: productId, isSample = true)
+
+    fun logProductLaunch(productId: String, hideFields: Boolean) = onEbookDirectly(productId, isSample = false)
+
+    fun logProductCardOpened(productId: String) {
+        if (!paused) {
+            firebaseAnalyticsLogger.sendEvent(PRODUCT_CARD_OPENED_EVENT, Bundle().apply { putString(getString(R.string.r7), productId) })
+        }
+        hadoopAnalytics.trackEvent(HadoopEvent(productId, EventType.DisplayProduct))
+    }
+
+    /**
+     * Minutes read since setStartTime; nothing is sent before a start time is set.
+     */
+    fun logTimeSpent(timestamp: Long) {
+        if (startTime > 0L) {
+            onTimeSpentUpdated(TimeUnit.MILLISECONDS.toMinutes(timestamp - startTime))
+        }
+    }
+
+    fun setPageIndex(page: Int) = setPage(page)
+
+    fun setStartTime(time: Long) = setTime(time)
+
+    fun resetSession(paused: Boolean) = restOfPaused(paused)
+
+    fun getPageTurnSource(page: Int): Int = pageDistance(page)
+
+    fun getReadingProgress(page: Int, pageCount: Int): Int = pageRangePercent(page, pageCount)
+
+    /**
+     * pageNumber counts from 1; the page and the time become the start of the next turn.
+     */
+    fun logPageTurn(productId: String, pagesRange: Int, percentagesRange: Int, pageNumber: Int) {
+        val now = System.currentTimeMillis()
+        onWriteProgressWithRange(productId, pagesRange, pageRange(), percentagesRange, now - startTime, now, 0, null)
+        setPage(pageNumber - 1)
+        setTime(now)
+    }
+
+    fun logPageChange(productId: String, pageIndex: Int, currentPage: Int, pageCount: Int) =
+        readingProgress(productId, pageIndex, currentPage, pageCount)
+
+    fun logReadingProgress(percentageProgress: Number, productId: String) =
+        onWriteProgress(productId, pageIndex, pageCount, percentageProgress.toInt())
+
+    fun logFontOpened() = onFontOpened()
+
+    fun logThemeOpened() = onFormatOpened()
+
+    fun logMenuOpened() = onMenuOpen()
+
+    fun logSwipeLeft() = onNext()
+
+    fun logSearchOpened() = onSearchStart()
+
+    fun logTocClosed() = tableContentsClosed()
+
+    fun logTextSelected() = onPositionedUrl()
+
+    fun logTextCopied() = onCopyText()
+
+    fun logTextShared() = onShareText()
+    // endregion
+
+    companion object {
+        private const val PRODUCT_CARD_OPENED_EVENT = "reader_product_card_opened"
+    }
 }

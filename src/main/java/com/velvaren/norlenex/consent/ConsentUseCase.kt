@@ -65,7 +65,7 @@ class ConsentUseCase(
     }
 
     private fun logLoadError(formError: FormError) {
-        Timber.c("consent form error: ${formError.b()} ${formError.a()}")
+        Timber.e("consent form error: ${formError.b()} ${formError.a()}")
     }
 
     /**
@@ -73,11 +73,11 @@ class ConsentUseCase(
      * error is logged.
      */
     private fun logFormDismissError(formError: FormError?) {
-        formError?.let { Timber.c("consent form error: ${formError.b()} ${formError.a()}") }
+        formError?.let { Timber.e("consent form error: ${formError.b()} ${formError.a()}") }
     }
 
     private fun logFormError(formError: FormError) {
-        Timber.c("consent form error: ${formError.b()} ${formError.a()}")
+        Timber.e("consent form error: ${formError.b()} ${formError.a()}")
     }
 
     /**

@@ -96,7 +96,7 @@ object DeviceInfo {
         // The summary passed in lists deviceBlocked from before this call, false on the first run.
         deviceBlocked = isBlockedByChecks(context, summary)
 
-        Timber.j(
+        Timber.i(
             "Device is blocked: $deviceBlocked, " +
                 "isLocalBuild: $isLocalBuild, $summary"
         )

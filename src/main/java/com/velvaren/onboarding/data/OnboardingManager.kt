@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data
 import com.velvaren.onboarding.data.model.OnboardingModel
 import com.velvaren.onboarding.data.model.OnboardingUserData
 
-internal class OnboardingManager {
+class OnboardingManager {
     var model = OnboardingModel(emptyList(), emptyList())
         private set
     var userData = OnboardingUserData()

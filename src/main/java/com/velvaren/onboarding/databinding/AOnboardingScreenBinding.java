@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velvaren.norlenex.design.views.VelvarenCirclePageIndicator;
+import com.velvaren.empikapp.view.common.VelvarenCirclePageIndicator;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 import com.velvaren.onboarding.R;
 

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
+import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton;
 import com.velvaren.onboarding.R;
 import com.velvaren.onboarding.views.ProgressHeader;
 
@@ -51,6 +53,11 @@ public final class AOnboardingStep5ImportUserDataBinding implements ViewBinding 
     @NonNull
     public final TextView titleText;
 
+    // The answer buttons of this step, looked up by their own ids.
+    public final VelvarenPrimaryButton yesButton;
+
+    public final VelvarenSecondaryButton noButton;
+
     private AOnboardingStep5ImportUserDataBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView2, @NonNull ProgressHeader progressHeader, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView3) {
         this.rootView = constraintLayout;
         this.titleText = textView;
@@ -62,6 +69,8 @@ public final class AOnboardingStep5ImportUserDataBinding implements ViewBinding 
         this.thirdIconView = imageView3;
         this.fourthIconView = imageView4;
         this.footerText = textView3;
+        this.yesButton = ViewBindings.findChildViewById(constraintLayout, R.id.yes_button);
+        this.noButton = ViewBindings.findChildViewById(constraintLayout, R.id.no_button);
     }
 
     @NonNull

@@ -40,7 +40,7 @@ val onboardingModule = module {
     single { OnboardingManager() }
     // The DAO comes from the singleton database above, so every repository shares the same
     // database connection.
-    single { get<OnboardingDatabase>().userDataDao() }
+    single { get<OnboardingDatabase>().getUserDataDao() }
     single<IUserDataRepository> { UserDataRepository(get()) }
 
     scope<OnboardingStep1ReadOrListenActivity> {

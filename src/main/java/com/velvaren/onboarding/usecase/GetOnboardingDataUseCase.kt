@@ -5,8 +5,8 @@ import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.onboarding.R
 import com.velvaren.onboarding.data.OnboardingManager
 import com.velvaren.onboarding.data.database.UserDataWithListItems
-import com.velvaren.onboarding.data.database.toOnboardingUserDataDto
-import com.velvaren.onboarding.data.dto.OnboardingUserData
+import com.velvaren.onboarding.data.database.toDto
+import com.velvaren.onboarding.data.dto.OnboardingUserDataDto
 import com.velvaren.onboarding.data.model.FavoriteItemModel
 import com.velvaren.onboarding.data.model.FavoriteModel
 import com.velvaren.onboarding.data.repository.IUserDataRepository
@@ -27,10 +27,10 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
 
     private fun resetOnboarding() = onboardingManager.clearNoneSelections()
 
-    fun loadCachedUserData(): Maybe<RxOptional<OnboardingUserData>> = Maybe.fromCallable {
+    fun loadCachedUserData(): Maybe<RxOptional<OnboardingUserDataDto>> = Maybe.fromCallable {
         // A missing config gives zero storage hours, so sent data expires at once.
         val storageHours = remoteConfigProvider.getOnboardingConfig()?.onboardingDataStorageAfterUploadInHours ?: 0
-        val cachedUserData = userDataRepository.userData.value
+        val cachedUserData = userDataRepository.userData.data
         // -1 marks data that was never sent, and such data never expires here.
         val lastUpdate = cachedUserData?.userData?.sentTimestamp ?: -1L
         val currentTime = System.currentTimeMillis()
@@ -41,7 +41,7 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
         if (lastUpdate != -1L && hours >= storageHours)
             RxOptional(null)
         else
-            RxOptional(userDataRepository.userData.value?.toOnboardingUserDataDto())
+            RxOptional(userDataRepository.userData.data?.toDto())
     }
 
     fun refreshUserData(): Maybe<RxOptional<UserDataWithListItems>> = Maybe.fromCallable {
@@ -52,7 +52,7 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
         return@fromCallable userDataRepository.userData
     }
 
-    fun getFavoriteModels(): Maybe<List<FavoriteModel>> = onboardingRepository.getArtists(onboardingManager.userData.contentType, onboardingManager.userData.categories)
+    fun getFavoriteModels(): Maybe<List<FavoriteModel>> = onboardingRepository.getArtists(onboardingManager.userData.contentType, onboardingManager.userData.selectedCategories)
         .map { artistsData ->
             val authorsModel = if (artistsData.authors.isNullOrEmpty()) null else FavoriteModel(title = resourceProvider.getString(R.string.onboarding__favorite_author_title),
                     type = "authors",

@@ -38,5 +38,10 @@ class ProgressHeader @JvmOverloads constructor(
             .start()
     }
 
+    /**
+     * Shows a step's progress, moving from [from] to [to].
+     */
+    fun setProgress(from: Int, to: Int) = animateProgress(from, to)
+
     companion object
 }

@@ -9,7 +9,7 @@ import com.velvaren.pdfreader.data.progress.PdfReaderProgressDao
 /**
  * The three DAOs below share this one Room database.
  */
-@Database
+@Database(version = 1)
 abstract class PdfReaderDatabase : RoomDatabase() {
 
     /**

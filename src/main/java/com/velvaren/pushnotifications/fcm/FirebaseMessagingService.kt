@@ -28,7 +28,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
      * onMessageReceived is not called for it.
      */
     override fun handleIntent(intent: Intent) {
-        if (pushNotificationHandler.isPushEnabled) {
+        if (pushNotificationHandler.isPushEnabled()) {
             super.handleIntent(intent)
         } else {
             Timber.d("push intent discarded because push notification system is disabled")
@@ -40,9 +40,9 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // body is empty.
         getDisplayableNotification(remoteMessage)?.let { notification ->
             pushNotificationHandler.handleMessage(
-                data = remoteMessage.data,
+                params = remoteMessage.data,
                 title = notification.title.orEmpty(),
-                message = notification.body.orEmpty()
+                body = notification.body.orEmpty()
             )
         }
     }

@@ -29,7 +29,7 @@ import org.koin.core.component.createScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
-class SplashScreenActivity :
+internal class SplashScreenActivity :
     BaseMVIActivity<
             SplashScreenViewState,
             SplashScreenViewEffect,
@@ -74,9 +74,9 @@ class SplashScreenActivity :
 
         sendIntent(
             AppOpened(
-                disableDeeplinks = isTaskRoot,
-                intent = intent?.dataString,
-                extras = intent?.extras
+                isRootTask = isTaskRoot,
+                intentDataString = intent?.dataString,
+                intentExtras = intent?.extras
             )
         )
     }

@@ -54,23 +54,23 @@ public final class ContestVotingDao_Impl implements ContestVotingDao {
   /**
    * Returns an immutable empty list; callers must not add to it.
    */
-  public static List getEmpty() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void insert(final ContestVoteEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The insert runs inside a transaction and is kept only if the next line marks it successful
       // before the finally block ends it.
-      __insertionAdapterOfContestVoteEntity.k(entity);
-      __db.D();
+      __insertionAdapterOfContestVoteEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs even when the insert throws, so a failed write is rolled back and the transaction is
       // never left open.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -78,12 +78,12 @@ public final class ContestVotingDao_Impl implements ContestVotingDao {
   public List getAll() {
     final String _sql = "SELECT * FROM contestVote";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCategoryTitle = CursorUtil.e(_cursor, "categoryTitle");
-      final int _cursorIndexOfIsVoteDescriptionSent = CursorUtil.e(_cursor, "isVoteDescriptionSent");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryTitle");
+      final int _cursorIndexOfIsVoteDescriptionSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isVoteDescriptionSent");
       // The list is presized to the row count; an empty table yields an empty list, never null.
       final List<ContestVoteEntity> _result = new ArrayList<ContestVoteEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

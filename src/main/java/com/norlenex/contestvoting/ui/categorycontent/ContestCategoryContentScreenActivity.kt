@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.velvaren.empikapp.extension.getDimenInPx
 import com.velvaren.empikapp.extension.getParcelableExtraAndRemove
 import com.velvaren.empikapp.mvi.ui.BaseMVIActivity
-import com.velvaren.norlenex.design.utils.GridSpaceItemDecoration
+import com.velvaren.empikapp.view.common.GridSpaceItemDecoration
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.norlenex.contestvoting.R
 import com.norlenex.contestvoting.data.domain.ContestCategory

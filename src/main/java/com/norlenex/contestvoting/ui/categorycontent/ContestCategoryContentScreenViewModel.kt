@@ -76,7 +76,7 @@ class ContestCategoryContentScreenViewModel(
         },
         {
           // Refresh errors are only logged, and the products already shown stay in place.
-          Timber.c("category date refresh error $it")
+          Timber.e("category date refresh error $it")
         }
       )
 
@@ -163,7 +163,7 @@ class ContestCategoryContentScreenViewModel(
         openVoteBottomSheet(product.toVotedProduct())
       },
       onError = {
-        Timber.c("contest screen vote error: $it")
+        Timber.e("contest screen vote error: $it")
         postEffect(
           CommonEffect(
             CommonEffectData.Message(

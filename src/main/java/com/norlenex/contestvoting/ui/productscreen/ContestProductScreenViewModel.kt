@@ -71,7 +71,7 @@ internal class ContestProductScreenViewModel(
             contestVotingUseCase.voteForProduct(product),
             onSuccess = { openVoteBottomSheet(product.toVotedProduct()) },
             onError = {
-                Timber.c("contest vote error: $it")
+                Timber.e("contest vote error: $it")
                 sendEffect(
                     CommonEffect(CommonEffectData.Message(resourceProvider.getString(R.string.contest_voting_vote_error)))
                 )

@@ -73,7 +73,7 @@ class ContestVotingBottomSheetViewModel(
                 contestVotingUseCase.voteWithDescription(productData, comment),
                 onSuccess = { emitDismiss(true) },
                 onError = {
-                    Timber.c("contest vote error: $it")
+                    Timber.e("contest vote error: $it")
                     sendEffect(CommonEffect(CommonEffectData.GenericError))
                 },
             )

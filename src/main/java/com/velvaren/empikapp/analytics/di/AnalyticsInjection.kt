@@ -44,8 +44,8 @@ private val analyticsModule = module {
     // This block runs once, on first resolution of AppEventsLogger, so the SDK calls before
     // activateApp run at that point rather than at app start.
     single<AppEventsLogger> {
-        FacebookSdk.H("YOUR_FACEBOOK_APP_ID")
-        FacebookSdk.F(androidApplication())
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
+        FacebookSdk.sdkInitialize(androidApplication())
         AppEventsLogger.Companion.let {
             it.activateApp(androidApplication())
             it.newLogger(androidApplication())

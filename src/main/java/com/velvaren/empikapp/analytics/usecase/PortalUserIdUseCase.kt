@@ -17,7 +17,7 @@ class PortalUserIdUseCase(
      * Resets every analytics sink; Firebase gets its fallback name rather than no id.
      */
     fun clear() {
-        with(firebaseAnalyticsLogger) { setUserId(fallbackName) }
+        with(firebaseAnalyticsLogger) { userId = fallbackName }
         portalUserIdStoreManager.clearPortalUserId()
         analyticsDataUseCase.setPortalUserId(null)
         branchAnalyticsLogger.logout()
@@ -26,11 +26,11 @@ class PortalUserIdUseCase(
     fun updatePortalUserId(portalUserId: String) {
         // An empty id is ignored so a known id is never overwritten with blank.
         if (portalUserId.isEmpty()) {
-            Timber.o("Empty portal user id, id not refreshed")
+            Timber.w("Empty portal user id, id not refreshed")
             return
         }
         // Pushes the same id to Firebase, the local store, analytics data and Branch.
-        firebaseAnalyticsLogger.setUserId(portalUserId)
+        firebaseAnalyticsLogger.userId = portalUserId
         portalUserIdStoreManager.savePortalUserId(portalUserId)
         analyticsDataUseCase.setPortalUserId(portalUserId)
         branchAnalyticsLogger.setIdentity(portalUserId)

@@ -141,7 +141,7 @@ abstract class BookmarksDao {
         // Each bookmark is converted to a model, its text rebuilt, and written back one row at a
         // time.
         getBookmarksForProduct(productId, userId).forEach { entity ->
-            val model = toBookmarkModel(entity)
+            val model = entity.toBookmarkModel()
             model.updateStateInfoText()
             updateBookmarkStateText(productId, entity.bookmarkId, model.stateInfoText, userId)
         }

@@ -58,7 +58,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<BookmarkEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE makes a conflicting insert overwrite the existing row instead of
         // failing, so inserting the same key twice leaves one row. The column order here fixes the
         // bind indexes 1 to 23 used in bind(). Adding or moving a column means renumbering every
@@ -163,28 +163,28 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     };
     this.deleteBookmarkStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM product_bookmarks WHERE bookmarkId=? AND productId=? AND userId=?";
         return _query;
       }
     };
     this.deleteByProductStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM product_bookmarks WHERE productId=? AND userId=?";
         return _query;
       }
     };
     this.updateBookmarkStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE product_bookmarks SET bookmarkId=?, content=?, stateInfoText=?, bookmarkedTextNodeString=?, textNodeOrder=?, actualPageInChapter=?, actualPageInBook=? WHERE productId=? AND bookmarkId=? AND userId=?";
         return _query;
       }
     };
     this.deleteDuplicatesByPageStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement keeps only the row with the smallest bookmarkId per actualPageInBook. The
         // subquery groups over the whole table, not only over the given product and user. MIN
         // compares bookmarkId as text, so "10" sorts before "9".
@@ -194,7 +194,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     };
     this.deleteDuplicatesByXPathStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The placeholder order here is userId first, then productId, which is the reverse of most
         // other statements. The binding in deleteProductBookmarks follows this order. For each
         // (actualPageInBook, xPath) pair, the row with the smallest bookmarkId across the whole
@@ -207,7 +207,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     };
     this.updatePositionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the position columns change here. The row is found by product, bookmark and user,
         // and an unmatched key updates nothing.
         final String _query = "UPDATE product_bookmarks SET xPath=?, actualPageInChapter=?, actualPageInBook=? WHERE productId=? AND bookmarkId=? AND userId=?";
@@ -216,7 +216,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     };
     this.updateStateInfoStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the state text changes. Every other column of the matched row stays as it was.
         final String _query = "UPDATE product_bookmarks SET stateInfoText=? WHERE productId=? AND bookmarkId=? AND userId=?";
         return _query;
@@ -249,7 +249,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -288,34 +288,34 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up once, before any row is read, so the mapping does not depend
       // on the column order of SELECT *.
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfFormat = CursorUtil.e(_cursor, "format");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfStateInfoText = CursorUtil.e(_cursor, "stateInfoText");
-      final int _cursorIndexOfCreationDateTime = CursorUtil.e(_cursor, "creationDateTime");
-      final int _cursorIndexOfProductTitle = CursorUtil.e(_cursor, "productTitle");
-      final int _cursorIndexOfAuthorsString = CursorUtil.e(_cursor, "authorsString");
-      final int _cursorIndexOfRelativeId = CursorUtil.e(_cursor, "relativeId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-      final int _cursorIndexOfActualPageInChapter = CursorUtil.e(_cursor, "actualPageInChapter");
-      final int _cursorIndexOfActualPageInBook = CursorUtil.e(_cursor, "actualPageInBook");
-      final int _cursorIndexOfWithTextNode = CursorUtil.e(_cursor, "withTextNode");
-      final int _cursorIndexOfTagBefore = CursorUtil.e(_cursor, "tagBefore");
-      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.e(_cursor, "bookmarkedTextNodeString");
-      final int _cursorIndexOfTextNodeOrder = CursorUtil.e(_cursor, "textNodeOrder");
-      final int _cursorIndexOfXPath = CursorUtil.e(_cursor, "xPath");
-      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.e(_cursor, "currentChapterNumber");
-      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.e(_cursor, "currentChapterPosition");
-      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.e(_cursor, "globalTrackPosition");
-      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.e(_cursor, "currentChapterTitle");
-      final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "totalTime");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfStateInfoText = CursorUtil.getColumnIndexOrThrow(_cursor, "stateInfoText");
+      final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTime");
+      final int _cursorIndexOfProductTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "productTitle");
+      final int _cursorIndexOfAuthorsString = CursorUtil.getColumnIndexOrThrow(_cursor, "authorsString");
+      final int _cursorIndexOfRelativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "relativeId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfActualPageInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInChapter");
+      final int _cursorIndexOfActualPageInBook = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInBook");
+      final int _cursorIndexOfWithTextNode = CursorUtil.getColumnIndexOrThrow(_cursor, "withTextNode");
+      final int _cursorIndexOfTagBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "tagBefore");
+      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkedTextNodeString");
+      final int _cursorIndexOfTextNodeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "textNodeOrder");
+      final int _cursorIndexOfXPath = CursorUtil.getColumnIndexOrThrow(_cursor, "xPath");
+      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterNumber");
+      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterPosition");
+      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "globalTrackPosition");
+      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterTitle");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
       final BookmarkEntity _result;
       if (_cursor.moveToFirst()) {
         final ReaderBookmarkData _tmpReaderBookmarkData;
@@ -452,32 +452,32 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfFormat = CursorUtil.e(_cursor, "format");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfStateInfoText = CursorUtil.e(_cursor, "stateInfoText");
-      final int _cursorIndexOfCreationDateTime = CursorUtil.e(_cursor, "creationDateTime");
-      final int _cursorIndexOfProductTitle = CursorUtil.e(_cursor, "productTitle");
-      final int _cursorIndexOfAuthorsString = CursorUtil.e(_cursor, "authorsString");
-      final int _cursorIndexOfRelativeId = CursorUtil.e(_cursor, "relativeId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-      final int _cursorIndexOfActualPageInChapter = CursorUtil.e(_cursor, "actualPageInChapter");
-      final int _cursorIndexOfActualPageInBook = CursorUtil.e(_cursor, "actualPageInBook");
-      final int _cursorIndexOfWithTextNode = CursorUtil.e(_cursor, "withTextNode");
-      final int _cursorIndexOfTagBefore = CursorUtil.e(_cursor, "tagBefore");
-      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.e(_cursor, "bookmarkedTextNodeString");
-      final int _cursorIndexOfTextNodeOrder = CursorUtil.e(_cursor, "textNodeOrder");
-      final int _cursorIndexOfXPath = CursorUtil.e(_cursor, "xPath");
-      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.e(_cursor, "currentChapterNumber");
-      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.e(_cursor, "currentChapterPosition");
-      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.e(_cursor, "globalTrackPosition");
-      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.e(_cursor, "currentChapterTitle");
-      final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "totalTime");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfStateInfoText = CursorUtil.getColumnIndexOrThrow(_cursor, "stateInfoText");
+      final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTime");
+      final int _cursorIndexOfProductTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "productTitle");
+      final int _cursorIndexOfAuthorsString = CursorUtil.getColumnIndexOrThrow(_cursor, "authorsString");
+      final int _cursorIndexOfRelativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "relativeId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfActualPageInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInChapter");
+      final int _cursorIndexOfActualPageInBook = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInBook");
+      final int _cursorIndexOfWithTextNode = CursorUtil.getColumnIndexOrThrow(_cursor, "withTextNode");
+      final int _cursorIndexOfTagBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "tagBefore");
+      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkedTextNodeString");
+      final int _cursorIndexOfTextNodeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "textNodeOrder");
+      final int _cursorIndexOfXPath = CursorUtil.getColumnIndexOrThrow(_cursor, "xPath");
+      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterNumber");
+      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterPosition");
+      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "globalTrackPosition");
+      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterTitle");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
       // The list is presized to the row count, so it does not grow while rows are added.
       final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -614,32 +614,32 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfFormat = CursorUtil.e(_cursor, "format");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfStateInfoText = CursorUtil.e(_cursor, "stateInfoText");
-      final int _cursorIndexOfCreationDateTime = CursorUtil.e(_cursor, "creationDateTime");
-      final int _cursorIndexOfProductTitle = CursorUtil.e(_cursor, "productTitle");
-      final int _cursorIndexOfAuthorsString = CursorUtil.e(_cursor, "authorsString");
-      final int _cursorIndexOfRelativeId = CursorUtil.e(_cursor, "relativeId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-      final int _cursorIndexOfActualPageInChapter = CursorUtil.e(_cursor, "actualPageInChapter");
-      final int _cursorIndexOfActualPageInBook = CursorUtil.e(_cursor, "actualPageInBook");
-      final int _cursorIndexOfWithTextNode = CursorUtil.e(_cursor, "withTextNode");
-      final int _cursorIndexOfTagBefore = CursorUtil.e(_cursor, "tagBefore");
-      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.e(_cursor, "bookmarkedTextNodeString");
-      final int _cursorIndexOfTextNodeOrder = CursorUtil.e(_cursor, "textNodeOrder");
-      final int _cursorIndexOfXPath = CursorUtil.e(_cursor, "xPath");
-      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.e(_cursor, "currentChapterNumber");
-      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.e(_cursor, "currentChapterPosition");
-      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.e(_cursor, "globalTrackPosition");
-      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.e(_cursor, "currentChapterTitle");
-      final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "totalTime");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfStateInfoText = CursorUtil.getColumnIndexOrThrow(_cursor, "stateInfoText");
+      final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTime");
+      final int _cursorIndexOfProductTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "productTitle");
+      final int _cursorIndexOfAuthorsString = CursorUtil.getColumnIndexOrThrow(_cursor, "authorsString");
+      final int _cursorIndexOfRelativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "relativeId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfActualPageInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInChapter");
+      final int _cursorIndexOfActualPageInBook = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInBook");
+      final int _cursorIndexOfWithTextNode = CursorUtil.getColumnIndexOrThrow(_cursor, "withTextNode");
+      final int _cursorIndexOfTagBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "tagBefore");
+      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkedTextNodeString");
+      final int _cursorIndexOfTextNodeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "textNodeOrder");
+      final int _cursorIndexOfXPath = CursorUtil.getColumnIndexOrThrow(_cursor, "xPath");
+      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterNumber");
+      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterPosition");
+      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "globalTrackPosition");
+      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterTitle");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
       final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookmarkEntity _item;
@@ -769,7 +769,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -832,32 +832,32 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     // chapterNum is bound as an integer, and LIKE compares it in its text form, so 12 matches a
     // relativeId of exactly 12.
     _statement.bindLong(_argIndex, chapterNum);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfFormat = CursorUtil.e(_cursor, "format");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfStateInfoText = CursorUtil.e(_cursor, "stateInfoText");
-      final int _cursorIndexOfCreationDateTime = CursorUtil.e(_cursor, "creationDateTime");
-      final int _cursorIndexOfProductTitle = CursorUtil.e(_cursor, "productTitle");
-      final int _cursorIndexOfAuthorsString = CursorUtil.e(_cursor, "authorsString");
-      final int _cursorIndexOfRelativeId = CursorUtil.e(_cursor, "relativeId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-      final int _cursorIndexOfActualPageInChapter = CursorUtil.e(_cursor, "actualPageInChapter");
-      final int _cursorIndexOfActualPageInBook = CursorUtil.e(_cursor, "actualPageInBook");
-      final int _cursorIndexOfWithTextNode = CursorUtil.e(_cursor, "withTextNode");
-      final int _cursorIndexOfTagBefore = CursorUtil.e(_cursor, "tagBefore");
-      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.e(_cursor, "bookmarkedTextNodeString");
-      final int _cursorIndexOfTextNodeOrder = CursorUtil.e(_cursor, "textNodeOrder");
-      final int _cursorIndexOfXPath = CursorUtil.e(_cursor, "xPath");
-      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.e(_cursor, "currentChapterNumber");
-      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.e(_cursor, "currentChapterPosition");
-      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.e(_cursor, "globalTrackPosition");
-      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.e(_cursor, "currentChapterTitle");
-      final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "totalTime");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfStateInfoText = CursorUtil.getColumnIndexOrThrow(_cursor, "stateInfoText");
+      final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTime");
+      final int _cursorIndexOfProductTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "productTitle");
+      final int _cursorIndexOfAuthorsString = CursorUtil.getColumnIndexOrThrow(_cursor, "authorsString");
+      final int _cursorIndexOfRelativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "relativeId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfActualPageInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInChapter");
+      final int _cursorIndexOfActualPageInBook = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInBook");
+      final int _cursorIndexOfWithTextNode = CursorUtil.getColumnIndexOrThrow(_cursor, "withTextNode");
+      final int _cursorIndexOfTagBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "tagBefore");
+      final int _cursorIndexOfBookmarkedTextNodeString = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkedTextNodeString");
+      final int _cursorIndexOfTextNodeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "textNodeOrder");
+      final int _cursorIndexOfXPath = CursorUtil.getColumnIndexOrThrow(_cursor, "xPath");
+      final int _cursorIndexOfCurrentChapterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterNumber");
+      final int _cursorIndexOfCurrentChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterPosition");
+      final int _cursorIndexOfGlobalTrackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "globalTrackPosition");
+      final int _cursorIndexOfCurrentChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "currentChapterTitle");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
       final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookmarkEntity _item;
@@ -993,7 +993,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
@@ -1019,15 +1019,15 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void insertBookmark(BookmarkEntity bookmark) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The write sits in a try/finally so that the call in the finally block runs even when the
     // insert throws. The call before it is skipped when the insert fails.
     try {
-      insertionAdapter.k(bookmark);
-      database.D();
+      insertionAdapter.insert(bookmark);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -1053,7 +1053,7 @@ public final class BookmarksDao_Impl extends BookmarksDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1071,10 +1071,10 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void updateBookmarkPage(String bookmarkId, String productId, String userId) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // Statement arguments are bound before the guarded block, and release in the outer finally
     // always returns the statement, including when binding or execution throws.
-    final SupportSQLiteStatement _stmt = deleteBookmarkStatement.b();
+    final SupportSQLiteStatement _stmt = deleteBookmarkStatement.acquire();
     int _argIndex = 1;
     if (bookmarkId == null) {
       _stmt.bindNull(_argIndex);
@@ -1094,12 +1094,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteBookmarkStatement.release(_stmt);
@@ -1108,8 +1108,8 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void deleteUserBookmarks(String productId, String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByProductStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByProductStatement.acquire();
     int _argIndex = 1;
     if (productId == null) {
       _stmt.bindNull(_argIndex);
@@ -1123,12 +1123,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteByProductStatement.release(_stmt);
@@ -1137,8 +1137,8 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void deleteProductBookmarks(String productId, String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteDuplicatesByXPathStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteDuplicatesByXPathStatement.acquire();
     int _argIndex = 1;
     // userId is bound first because the statement's WHERE clause lists userId before productId.
     if (userId == null) {
@@ -1153,12 +1153,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       _stmt.bindString(_argIndex, productId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteDuplicatesByXPathStatement.release(_stmt);
@@ -1168,8 +1168,8 @@ public final class BookmarksDao_Impl extends BookmarksDao {
   @Override
   public void updateBookmarkTagToXPath(String xPath, int actualPageInChapter, int actualPageInBook,
       String productId, String bookmarkId, String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updatePositionStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updatePositionStatement.acquire();
     int _argIndex = 1;
     if (xPath == null) {
       _stmt.bindNull(_argIndex);
@@ -1199,12 +1199,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       updatePositionStatement.release(_stmt);
@@ -1213,20 +1213,20 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void replaceBookmarkTags(String productId, List bookmarks, String userId) {
-    database.e();
+    database.beginTransaction();
     try {
       super.replaceBookmarkTags(productId, bookmarks, userId);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateBookmarkStateText(String productId, String bookmarkId, String stateInfoText,
       String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateStateInfoStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateStateInfoStatement.acquire();
     int _argIndex = 1;
     if (stateInfoText == null) {
       _stmt.bindNull(_argIndex);
@@ -1252,12 +1252,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       updateStateInfoStatement.release(_stmt);
@@ -1266,12 +1266,12 @@ public final class BookmarksDao_Impl extends BookmarksDao {
 
   @Override
   public void updateBookmarkStateInfo(String stateInfoText, String productId) {
-    database.e();
+    database.beginTransaction();
     try {
       super.updateBookmarkStateInfo(stateInfoText, productId);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -30,7 +30,7 @@ public final class CategoryEnterDao_Impl implements CategoryEnterDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<CategoryEnterEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means a row that collides on a unique key is deleted and replaced
         // wholesale, so every column, timesEntered included, takes the new entity's value and is
         // not merged with the old row.
@@ -38,37 +38,37 @@ public final class CategoryEnterDao_Impl implements CategoryEnterDao {
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, CategoryEnterEntity value) {
+      protected void bind(SupportSQLiteStatement statement, CategoryEnterEntity value) {
         if (value.getName() == null) {
-          statement.i3(1);
+          statement.bindNull(1);
         } else {
-          statement.p2(1, value.getName());
+          statement.bindString(1, value.getName());
         }
         // categoryIds is stored as one text column via the converter; a null result is bound as
         // SQL NULL, and on read the converter gets that null back.
         final String _tmp = converter.a(value.getCategoryIds());
         if (_tmp == null) {
-          statement.i3(2);
+          statement.bindNull(2);
         } else {
-          statement.p2(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (value.getIconImageUrl() == null) {
-          statement.i3(3);
+          statement.bindNull(3);
         } else {
-          statement.p2(3, value.getIconImageUrl());
+          statement.bindString(3, value.getIconImageUrl());
         }
         if (value.getCoverImageUrl() == null) {
-          statement.i3(4);
+          statement.bindNull(4);
         } else {
-          statement.p2(4, value.getCoverImageUrl());
+          statement.bindString(4, value.getCoverImageUrl());
         }
         // timesEntered is a primitive long, so it is always bound and never NULL; reads likewise
         // use getLong with no null check.
-        statement.H2(5, value.getTimesEntered());
+        statement.bindLong(5, value.getTimesEntered());
         if (value.getUserId() == null) {
-          statement.i3(6);
+          statement.bindNull(6);
         } else {
-          statement.p2(6, value.getUserId());
+          statement.bindString(6, value.getUserId());
         }
       }
     };
@@ -77,15 +77,15 @@ public final class CategoryEnterDao_Impl implements CategoryEnterDao {
   @Override
   public void saveCategoryEnter(final CategoryEnterEntity entry) {
     // Checks the database may be used on this thread before the write transaction opens.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The row counts only if D() marks the transaction successful; if the insert throws, i()
       // ends the transaction and rolls the write back.
-      insertionAdapter.k(entry);
-      database.D();
+      insertionAdapter.insert(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -95,26 +95,26 @@ public final class CategoryEnterDao_Impl implements CategoryEnterDao {
     // back in no guaranteed order. A null user binds NULL, and since userId=NULL is never true in
     // SQL, that call always yields an empty list.
     final String _sql = "SELECT * FROM categories_enter WHERE userId=? ORDER BY timesEntered DESC LIMIT 4";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (currentUserId == null) {
-      _statement.i3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p2(_argIndex, currentUserId);
+      _statement.bindString(_argIndex, currentUserId);
     }
     // The callable always returns a list, possibly empty, so this Maybe succeeds even when no row
     // matches and never completes empty because of a missing row.
-    return Maybe.A(new Callable<List<CategoryEnterEntity>>() {
+    return Maybe.fromCallable(new Callable<List<CategoryEnterEntity>>() {
       @Override
       public List<CategoryEnterEntity> call() {
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfCategoryIds = CursorUtil.e(_cursor, "categoryIds");
-          final int _cursorIndexOfIconImageUrl = CursorUtil.e(_cursor, "iconImageUrl");
-          final int _cursorIndexOfCoverImageUrl = CursorUtil.e(_cursor, "coverImageUrl");
-          final int _cursorIndexOfTimesEntered = CursorUtil.e(_cursor, "timesEntered");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIds");
+          final int _cursorIndexOfIconImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconImageUrl");
+          final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+          final int _cursorIndexOfTimesEntered = CursorUtil.getColumnIndexOrThrow(_cursor, "timesEntered");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           // Sized from the cursor's row count, which here is at most 4 because of the LIMIT.
           final List<CategoryEnterEntity> _result = new ArrayList<CategoryEnterEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -178,32 +178,32 @@ public final class CategoryEnterDao_Impl implements CategoryEnterDao {
     // No LIMIT is set; if more than one row matches, only the first row the cursor returns is
     // mapped and the rest are ignored. A null argument binds NULL and matches nothing.
     final String _sql = "SELECT * FROM categories_enter WHERE userId=? AND name=? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.i3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p2(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (categoryName == null) {
-      _statement.i3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p2(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     // Returning null from the callable makes the Maybe complete empty rather than fail when no row
     // matches.
-    return Maybe.A(new Callable<CategoryEnterEntity>() {
+    return Maybe.fromCallable(new Callable<CategoryEnterEntity>() {
       @Override
       public CategoryEnterEntity call() {
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfCategoryIds = CursorUtil.e(_cursor, "categoryIds");
-          final int _cursorIndexOfIconImageUrl = CursorUtil.e(_cursor, "iconImageUrl");
-          final int _cursorIndexOfCoverImageUrl = CursorUtil.e(_cursor, "coverImageUrl");
-          final int _cursorIndexOfTimesEntered = CursorUtil.e(_cursor, "timesEntered");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIds");
+          final int _cursorIndexOfIconImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconImageUrl");
+          final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+          final int _cursorIndexOfTimesEntered = CursorUtil.getColumnIndexOrThrow(_cursor, "timesEntered");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final CategoryEnterEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpName;

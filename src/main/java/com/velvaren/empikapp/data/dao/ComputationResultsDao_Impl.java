@@ -32,7 +32,7 @@ public final class ComputationResultsDao_Impl implements ComputationResultsDao {
         this.__db = __db;
         this.__insertionAdapterOfComputedSectionEntity = new EntityInsertionAdapter<ComputedSectionEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE means saving a section whose key matches an existing row
                 // overwrites it instead of failing; the key columns are declared on the entity.
                 return "INSERT OR REPLACE INTO `computed_section` (`productId`,`sectionUrl`,`href`,`formattedContent`,`pagesCount`,`anchorToPageMap`,`quoteToPageInChapterMap`,`userId`) VALUES (?,?,?,?,?,?,?,?)";
@@ -88,7 +88,7 @@ public final class ComputationResultsDao_Impl implements ComputationResultsDao {
         };
         this.__preparedStmtOfDeleteComputedSections = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is userId and parameter 2 is productId, the reverse of the method's
                 // argument order, which is why bookId binds to index 2.
                 return "DELETE FROM computed_section WHERE userId=? AND productId=? ";
@@ -99,24 +99,24 @@ public final class ComputationResultsDao_Impl implements ComputationResultsDao {
     @Override
     public void saveComputedSection(ComputedSectionEntity computedResultsEntity) {
         // Checks the database may be used from the current thread before any write starts.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The insert runs inside a transaction, and D() marks it successful; if k throws, i()
             // ends the transaction without that mark and the write is rolled back.
-            this.__insertionAdapterOfComputedSectionEntity.k(computedResultsEntity);
-            this.__db.D();
+            this.__insertionAdapterOfComputedSectionEntity.insert(computedResultsEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteComputedSections(String bookId, String userId) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired once per call and must be released in the finally
         // block, or later callers could not reuse it.
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteComputedSections.b();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteComputedSections.acquire();
         // A null userId binds NULL, and "userId=NULL" matches no rows in SQL, so the delete then
         // removes nothing.
         if (userId == null) {
@@ -130,12 +130,12 @@ public final class ComputationResultsDao_Impl implements ComputationResultsDao {
             _stmt.bindString(2, bookId);
         }
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.M0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteComputedSections.release(_stmt);
@@ -175,19 +175,19 @@ public final class ComputationResultsDao_Impl implements ComputationResultsDao {
         }
         // The arguments are bound before the thread check, but the query itself only runs after
         // it.
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-            int _cursorIndexOfSectionUrl = CursorUtil.e(_cursor, "sectionUrl");
-            int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-            int _cursorIndexOfFormattedContent = CursorUtil.e(_cursor, "formattedContent");
-            int _cursorIndexOfPagesCount = CursorUtil.e(_cursor, "pagesCount");
-            int _cursorIndexOfAnchorToPageMap = CursorUtil.e(_cursor, "anchorToPageMap");
-            int _cursorIndexOfQuoteToPageInChapterMap = CursorUtil.e(_cursor, "quoteToPageInChapterMap");
-            int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            int _cursorIndexOfSectionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionUrl");
+            int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+            int _cursorIndexOfFormattedContent = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedContent");
+            int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCount");
+            int _cursorIndexOfAnchorToPageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "anchorToPageMap");
+            int _cursorIndexOfQuoteToPageInChapterMap = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteToPageInChapterMap");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             // The list is sized to the row count up front; with no matching rows the method
             // returns an empty list, never null.
             List<ComputedSectionEntity> _result = new ArrayList<>(_cursor.getCount());

@@ -22,7 +22,7 @@ public final class DefaultDao_Impl implements DefaultDao {
     @Override
     public int executeCountQuery(SupportSQLiteQuery query) {
         int _result;
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (_cursor.moveToFirst()) {

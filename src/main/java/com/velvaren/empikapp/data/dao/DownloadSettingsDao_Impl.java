@@ -25,7 +25,7 @@ public final class DownloadSettingsDao_Impl implements DownloadSettingsDao {
         this.__db = __db;
         this.__insertionAdapterOfDownloadSettingsEntity = new EntityInsertionAdapter<DownloadSettingsEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `wifi_only_download_set` (`wifiOnlyDownloadEnabled`,`userId`) VALUES (?,?)";
             }
 
@@ -44,13 +44,13 @@ public final class DownloadSettingsDao_Impl implements DownloadSettingsDao {
 
     @Override
     public void saveDownloadSettings(DownloadSettingsEntity downloadSettings) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDownloadSettingsEntity.k(downloadSettings);
-            this.__db.D();
+            this.__insertionAdapterOfDownloadSettingsEntity.insert(downloadSettings);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -63,12 +63,12 @@ public final class DownloadSettingsDao_Impl implements DownloadSettingsDao {
         } else {
             _statement.bindString(1, userId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         DownloadSettingsEntity _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfWifiOnlyDownloadEnabled = CursorUtil.e(_cursor, "wifiOnlyDownloadEnabled");
-            int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+            int _cursorIndexOfWifiOnlyDownloadEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiOnlyDownloadEnabled");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             if (_cursor.moveToFirst()) {
                 // Any non-zero value reads back as true, so 1 and other integers all mean enabled.
                 if (_cursor.getInt(_cursorIndexOfWifiOnlyDownloadEnabled) != 0) {

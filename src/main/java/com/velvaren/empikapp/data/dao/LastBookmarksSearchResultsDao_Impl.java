@@ -29,7 +29,7 @@ public final class LastBookmarksSearchResultsDao_Impl implements LastBookmarksSe
         this.__db = __db;
         this.__insertionAdapterOfLastBookmarksSearchResultEntity = new EntityInsertionAdapter<LastBookmarksSearchResultEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE means repeating a query whose key matches an existing row
                 // overwrites that row, for example with a newer timestamp, instead of failing.
                 return "INSERT OR REPLACE INTO `last_bookmarks_search` (`query`,`timestamp`,`userId`) VALUES (?,?,?)";
@@ -52,7 +52,7 @@ public final class LastBookmarksSearchResultsDao_Impl implements LastBookmarksSe
         };
         this.__preparedStmtOfDeleteLastBookmarksSearchResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Keeps the 10 rows with the newest timestamps for the user and deletes the rest.
                 // Rows that share a kept timestamp all survive, so more than 10 may remain.
                 return "DELETE FROM last_bookmarks_search WHERE userId=? AND timestamp NOT IN (SELECT timestamp FROM last_bookmarks_search WHERE userId=?  ORDER BY timestamp DESC LIMIT 10 )";
@@ -62,20 +62,20 @@ public final class LastBookmarksSearchResultsDao_Impl implements LastBookmarksSe
 
     @Override
     public void saveLastBookmarksSearchResult(LastBookmarksSearchResultEntity lastQuotesSearchResult) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfLastBookmarksSearchResultEntity.k(lastQuotesSearchResult);
-            this.__db.D();
+            this.__insertionAdapterOfLastBookmarksSearchResultEntity.insert(lastQuotesSearchResult);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteLastBookmarksSearchResults(String userId) {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastBookmarksSearchResults.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastBookmarksSearchResults.acquire();
         // The same userId is bound twice, once for the outer filter and once for the subquery;
         // both placeholders must receive it.
         if (userId == null) {
@@ -91,12 +91,12 @@ public final class LastBookmarksSearchResultsDao_Impl implements LastBookmarksSe
         // Runs inside a transaction, so the trim is all or nothing; the statement is released
         // whether or not it succeeds.
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.M0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteLastBookmarksSearchResults.release(_stmt);
@@ -114,12 +114,12 @@ public final class LastBookmarksSearchResultsDao_Impl implements LastBookmarksSe
         } else {
             _statement.bindString(1, userId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfQuery = CursorUtil.e(_cursor, "query");
-            int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-            int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+            int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             List<LastBookmarksSearchResultEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpQuery = null;

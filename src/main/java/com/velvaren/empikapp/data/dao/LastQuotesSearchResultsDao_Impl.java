@@ -29,7 +29,7 @@ public final class LastQuotesSearchResultsDao_Impl implements LastQuotesSearchRe
         this.__db = __db;
         this.__insertionAdapterOfLastQuotesSearchResultEntity = new EntityInsertionAdapter<LastQuotesSearchResultEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE means a new row whose key matches an existing one replaces it
                 // instead of raising a constraint error.
                 return "INSERT OR REPLACE INTO `last_quotes_search` (`query`,`timestamp`,`userId`) VALUES (?,?,?)";
@@ -52,7 +52,7 @@ public final class LastQuotesSearchResultsDao_Impl implements LastQuotesSearchRe
         };
         this.__preparedStmtOfDeleteLastQuotesSearchResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row of the user outside the 10 newest timestamps. Rows with the
                 // same timestamp as a kept one are also kept, so ties can leave more than 10.
                 return "DELETE FROM last_quotes_search WHERE userId=? AND timestamp NOT IN (SELECT timestamp FROM last_quotes_search WHERE userId=?  ORDER BY timestamp DESC LIMIT 10 )";
@@ -62,20 +62,20 @@ public final class LastQuotesSearchResultsDao_Impl implements LastQuotesSearchRe
 
     @Override
     public void saveLastQuotesSearchResult(LastQuotesSearchResultEntity lastQuotesSearchResult) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfLastQuotesSearchResultEntity.k(lastQuotesSearchResult);
-            this.__db.D();
+            this.__insertionAdapterOfLastQuotesSearchResultEntity.insert(lastQuotesSearchResult);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteLastQuotesSearchResults(String userId) {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastQuotesSearchResults.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastQuotesSearchResults.acquire();
         // Both placeholders are userId. If userId is null, neither comparison matches any row and
         // nothing is deleted.
         if (userId == null) {
@@ -91,12 +91,12 @@ public final class LastQuotesSearchResultsDao_Impl implements LastQuotesSearchRe
         // The statement runs in a transaction and is released in the outer finally, even if the
         // delete throws.
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.M0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteLastQuotesSearchResults.release(_stmt);
@@ -113,12 +113,12 @@ public final class LastQuotesSearchResultsDao_Impl implements LastQuotesSearchRe
         } else {
             _statement.bindString(1, userId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfQuery = CursorUtil.e(_cursor, "query");
-            int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-            int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+            int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             // The list is sized from the cursor count; with no matching rows the result is an
             // empty list, not null.
             List<LastQuotesSearchResultEntity> _result = new ArrayList<>(_cursor.getCount());

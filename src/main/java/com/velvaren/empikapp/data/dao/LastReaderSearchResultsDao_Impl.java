@@ -30,7 +30,7 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
         this.__db = __db;
         this.__insertionAdapterOfLastReaderSearchResultsEntity = new EntityInsertionAdapter<LastReaderSearchResultsEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE means a conflicting row is overwritten, so saving the same key
                 // again updates it instead of failing.
                 return "INSERT OR REPLACE INTO `last_reader_search` (`query`,`timestamp`,`userId`) VALUES (?,?,?)";
@@ -53,7 +53,7 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
         };
         this.__preparedStmtOfDeleteLastReaderSearchResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Keeps the 10 newest timestamps per user and deletes the rest. Because ties on a
                 // kept timestamp survive, more than 10 rows can remain.
                 return "DELETE FROM last_reader_search WHERE userId=? AND timestamp NOT IN (SELECT timestamp FROM last_reader_search WHERE userId=?  ORDER BY timestamp DESC LIMIT 10 )";
@@ -61,7 +61,7 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
         };
         this.__preparedStmtOfDeleteAllLastReaderSearchResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every search row of the user, unlike the trim statement, which keeps the
                 // newest 10.
                 return "DELETE FROM last_reader_search WHERE userId=?";
@@ -71,20 +71,20 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
 
     @Override
     public void saveLastReaderSearchResults(LastReaderSearchResultsEntity lastReaderSearchResultsEntity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfLastReaderSearchResultsEntity.k(lastReaderSearchResultsEntity);
-            this.__db.D();
+            this.__insertionAdapterOfLastReaderSearchResultsEntity.insert(lastReaderSearchResultsEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteLastReaderSearchResults(String userId) {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastReaderSearchResults.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteLastReaderSearchResults.acquire();
         // The userId fills both the outer WHERE and the subquery; binding only one would leave the
         // other NULL and match nothing.
         if (userId == null) {
@@ -98,12 +98,12 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
             _stmt.bindString(2, userId);
         }
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.M0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteLastReaderSearchResults.release(_stmt);
@@ -112,8 +112,8 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
 
     @Override
     public void deleteAllLastReaderSearchResults(String userId) {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllLastReaderSearchResults.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllLastReaderSearchResults.acquire();
         // A null userId binds NULL, which matches no rows, so nothing is deleted.
         if (userId == null) {
             _stmt.bindNull(1);
@@ -123,12 +123,12 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
         // Runs inside a transaction. The shared statement is released in finally so it can be
         // reused on the next call.
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.M0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteAllLastReaderSearchResults.release(_stmt);
@@ -145,12 +145,12 @@ public final class LastReaderSearchResultsDao_Impl implements LastReaderSearchRe
         } else {
             _statement.bindString(1, userId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfQuery = CursorUtil.e(_cursor, "query");
-            int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-            int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+            int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             // A user with no stored searches gets an empty list, not null.
             List<LastReaderSearchResultsEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

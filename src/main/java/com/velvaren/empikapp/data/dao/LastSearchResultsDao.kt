@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.velvaren.empikapp.enums.SearchContext
+import com.velvaren.empikapp.model.common.BookEntity
 import com.velvaren.empikapp.ui.search.data.LastSearchResultEntity
 
 /**
@@ -30,7 +31,7 @@ interface LastSearchResultsDao {
     fun getLastSearchResults(
         searchContext: SearchContext,
         userId: String
-    ): List<LastSearchResultEntity>
+    ): List<BookEntity>
 
     @Query("DELETE FROM lastSearchResults " +
             "WHERE userId = :userId")

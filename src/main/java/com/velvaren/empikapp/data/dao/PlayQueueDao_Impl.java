@@ -54,14 +54,14 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     this.database = __db;
     this.__insertionAdapterOfPlayQueueEntity = new EntityInsertionAdapter<PlayQueueEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Placeholder order here defines the bind indexes 1..6 used below. Reordering columns
         // means renumbering every bind.
         return "INSERT OR REPLACE INTO `playQueue` (`title`,`productId`,`authors`,`imageUrl`,`addedInKidsMode`,`userId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, PlayQueueEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, PlayQueueEntity entity) {
         if (entity.getTitle() == null) {
           statement.bindNull(1);
         } else {
@@ -98,7 +98,7 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
     this.__preparedStmtOfDeletePlayQueue = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes the row for this product and user in either kids-mode state, since
         // addedInKidsMode is not part of the filter.
         final String _query = "DELETE FROM playQueue WHERE productId=? AND userId=?";
@@ -107,12 +107,12 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
     this.__insertionAdapterOfPlayQueueEntity_1 = new EntityInsertionAdapter<PlayQueueEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR ABORT INTO `playQueue` (`title`,`productId`,`authors`,`imageUrl`,`addedInKidsMode`,`userId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, PlayQueueEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, PlayQueueEntity entity) {
         if (entity.getTitle() == null) {
           statement.bindNull(1);
         } else {
@@ -145,7 +145,7 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
     this.__preparedStmtOfUpdatePlayQueueItem = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches only rows whose kids-mode flag equals the bound value, so the same product in
         // the other mode is kept.
         final String _query = "DELETE FROM playQueue WHERE productId=? AND userId=? AND addedInKidsMode=?";
@@ -154,7 +154,7 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
     this.__preparedStmtOfUpdatePlayQueueState = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Clears every row of one user for one kids-mode state. The other state's rows stay.
         final String _query = "DELETE FROM playQueue WHERE userId=? AND addedInKidsMode=?";
         return _query;
@@ -162,7 +162,7 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
     this.__preparedStmtOfDeleteUserPlayQueue = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Clears all rows of the user regardless of kids mode.
         final String _query = "DELETE FROM playQueue WHERE userId=?";
         return _query;
@@ -170,26 +170,26 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void savePlayQueue(final PlayQueueEntity playQueueEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfPlayQueueEntity.k(playQueueEntity);
-      database.D();
+      __insertionAdapterOfPlayQueueEntity.insert(playQueueEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deletePlayQueue(final String productId, final String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlayQueue.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlayQueue.acquire();
     if (productId == null) {
       _stmt.bindNull(1);
     } else {
@@ -203,12 +203,12 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     // The outer finally returns the shared statement to its pool even when executing it throws.
     // Without it, later calls could not reuse it.
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       __preparedStmtOfDeletePlayQueue.release(_stmt);
@@ -217,8 +217,8 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
 
   @Override
   public void updatePlayQueueState(final String userId, final boolean addedInKidMode) {
-    database.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayQueueState.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayQueueState.acquire();
     if (userId == null) {
       _stmt.bindNull(1);
     } else {
@@ -227,12 +227,12 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     final int _tmp = addedInKidMode ? 1 : 0;
     _stmt.bindLong(2, _tmp);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdatePlayQueueState.release(_stmt);
@@ -241,21 +241,21 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
 
   @Override
   public void deletePlayQueueItems(final List<PlayQueueEntity> items) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfPlayQueueEntity.j(items);
-      database.D();
+      __insertionAdapterOfPlayQueueEntity.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updatePlayQueueItem(final String productId, final String userId,
       final boolean addedInKidsMode) {
-    database.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayQueueItem.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayQueueItem.acquire();
     if (productId == null) {
       _stmt.bindNull(1);
     } else {
@@ -269,12 +269,12 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     final int _tmp = addedInKidsMode ? 1 : 0;
     _stmt.bindLong(3, _tmp);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdatePlayQueueItem.release(_stmt);
@@ -294,17 +294,17 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     _argIndex = 2;
     final int _tmp = addedInKidsMode ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The query runs outside a transaction, and the cursor is closed and the query released in
     // finally, even if mapping a row throws.
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfAuthors = CursorUtil.e(_cursor, "authors");
-      final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-      final int _cursorIndexOfAddedInKidsMode = CursorUtil.e(_cursor, "addedInKidsMode");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "authors");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfAddedInKidsMode = CursorUtil.getColumnIndexOrThrow(_cursor, "addedInKidsMode");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // Sizing the list from getCount() avoids regrowth while rows are copied.
       final List<PlayQueueEntity> _result = new ArrayList<PlayQueueEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -22,14 +22,14 @@ public final class ProductRatingPopupShowedDao_Impl implements ProductRatingPopu
     this.database = __db;
     this.__insertionAdapterOfProductRatingPopupShowedEntity = new EntityInsertionAdapter<ProductRatingPopupShowedEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // REPLACE makes saving the same product and user twice harmless, leaving at most one
         // record when those columns form the key.
         return "INSERT OR REPLACE INTO `product_rating_popup_showed` (`productId`,`userId`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement,
+      protected void bind(SupportSQLiteStatement statement,
           ProductRatingPopupShowedEntity entity) {
         if (entity.getProductId() == null) {
           statement.bindNull(1);
@@ -45,19 +45,19 @@ public final class ProductRatingPopupShowedDao_Impl implements ProductRatingPopu
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void saveProductRatingPopupShowed(final ProductRatingPopupShowedEntity entity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfProductRatingPopupShowedEntity.k(entity);
-      database.D();
+      __insertionAdapterOfProductRatingPopupShowedEntity.insert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -44,14 +44,14 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     this.database = __db;
     this.__insertionAdapterOfReaderStateEntity = new EntityInsertionAdapter<ReaderStateEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The nine columns map to bind indexes 1..9 in this order. Columns 7 to 9 come from the
         // entity's StyleModel, not from top-level fields.
         return "INSERT OR REPLACE INTO `reader_state` (`productId`,`actualPageInChapter`,`totalPagesInChapter`,`href`,`defaultStyleOverridden`,`userId`,`eBookStylingColor`,`eBookStylingFont`,`fontSizeProgress`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ReaderStateEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, ReaderStateEntity entity) {
         if (entity.getProductId() == null) {
           statement.bindNull(1);
         } else {
@@ -93,7 +93,7 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     };
     this.__preparedStmtOfUpdateReaderPosition = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Touches only position columns. Style columns keep their stored values, and a missing row
         // is not created.
         final String _query = "UPDATE reader_state SET actualPageInChapter = ?, totalPagesInChapter = ?, href = ? WHERE productId = ? AND userId=?";
@@ -102,14 +102,14 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     };
     this.__preparedStmtOfDeleteReaderState = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM reader_state WHERE productId=? AND userId=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateReaderFont = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Changing color or font also resets fontSizeProgress to 0, a constant in the SQL that is
         // not bound.
         final String _query = "UPDATE reader_state SET eBookStylingColor = ?, eBookStylingFont = ?, fontSizeProgress = 0 WHERE productId=? AND userId=?";
@@ -118,34 +118,34 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     };
     this.__preparedStmtOfDeleteReaderStates = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM reader_state WHERE userId=?";
         return _query;
       }
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void saveReaderState(final ReaderStateEntity readerStateEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfReaderStateEntity.k(readerStateEntity);
-      database.D();
+      __insertionAdapterOfReaderStateEntity.insert(readerStateEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateReaderPosition(final int page, final int totalPagesInChapter, final String href,
       final String productId, final String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReaderPosition.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReaderPosition.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, page);
     _argIndex = 2;
@@ -169,12 +169,12 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateReaderPosition.release(_stmt);
@@ -183,8 +183,8 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
 
   @Override
   public void deleteReaderState(final String productId, final String userId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReaderState.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReaderState.acquire();
     int _argIndex = 1;
     if (productId == null) {
       _stmt.bindNull(_argIndex);
@@ -198,12 +198,12 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
       _stmt.bindString(_argIndex, userId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteReaderState.release(_stmt);
@@ -226,18 +226,18 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfActualPageInChapter = CursorUtil.e(_cursor, "actualPageInChapter");
-      final int _cursorIndexOfTotalPagesInChapter = CursorUtil.e(_cursor, "totalPagesInChapter");
-      final int _cursorIndexOfHref = CursorUtil.e(_cursor, "href");
-      final int _cursorIndexOfDefaultStyleOverridden = CursorUtil.e(_cursor, "defaultStyleOverridden");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfEBookStylingColor = CursorUtil.e(_cursor, "eBookStylingColor");
-      final int _cursorIndexOfEBookStylingFont = CursorUtil.e(_cursor, "eBookStylingFont");
-      final int _cursorIndexOfFontSizeProgress = CursorUtil.e(_cursor, "fontSizeProgress");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfActualPageInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPageInChapter");
+      final int _cursorIndexOfTotalPagesInChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPagesInChapter");
+      final int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfDefaultStyleOverridden = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultStyleOverridden");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfEBookStylingColor = CursorUtil.getColumnIndexOrThrow(_cursor, "eBookStylingColor");
+      final int _cursorIndexOfEBookStylingFont = CursorUtil.getColumnIndexOrThrow(_cursor, "eBookStylingFont");
+      final int _cursorIndexOfFontSizeProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSizeProgress");
       final ReaderStateEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpProductId;
@@ -317,7 +317,7 @@ public final class ReaderStateDao_Impl implements ReaderStateDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;

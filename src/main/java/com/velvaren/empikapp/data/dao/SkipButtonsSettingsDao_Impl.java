@@ -30,14 +30,14 @@ public final class SkipButtonsSettingsDao_Impl implements SkipButtonsSettingsDao
     this.database = __db;
     this.__insertionAdapterOfSkipButtonsSettingsEntity = new EntityInsertionAdapter<SkipButtonsSettingsEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // REPLACE overwrites a user's previous settings on save instead of failing on the existing
         // key.
         return "INSERT OR REPLACE INTO `skip_buttons_settings` (`skipBackwards`,`skipForward`,`userId`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement,
+      protected void bind(SupportSQLiteStatement statement,
           SkipButtonsSettingsEntity entity) {
         // The skip values are stored as given. No range check happens here, so negative or zero
         // values go straight into the table.
@@ -52,26 +52,26 @@ public final class SkipButtonsSettingsDao_Impl implements SkipButtonsSettingsDao
     };
     this.__preparedStmtOfDeleteSkipButtonsSettings = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM skip_buttons_settings WHERE userId=?";
         return _query;
       }
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void saveSkipButtonsSettings(final SkipButtonsSettingsEntity skipButtonsSettingsEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfSkipButtonsSettingsEntity.k(skipButtonsSettingsEntity);
-      database.D();
+      __insertionAdapterOfSkipButtonsSettingsEntity.insert(skipButtonsSettingsEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -85,12 +85,12 @@ public final class SkipButtonsSettingsDao_Impl implements SkipButtonsSettingsDao
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSkipBackwards = CursorUtil.e(_cursor, "skipBackwards");
-      final int _cursorIndexOfSkipForward = CursorUtil.e(_cursor, "skipForward");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+      final int _cursorIndexOfSkipBackwards = CursorUtil.getColumnIndexOrThrow(_cursor, "skipBackwards");
+      final int _cursorIndexOfSkipForward = CursorUtil.getColumnIndexOrThrow(_cursor, "skipForward");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final SkipButtonsSettingsEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpSkipBackwards;

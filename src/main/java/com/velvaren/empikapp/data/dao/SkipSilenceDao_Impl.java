@@ -26,12 +26,12 @@ public final class SkipSilenceDao_Impl implements SkipSilenceDao {
     this.database = __db;
     this.__insertionAdapterOfSkipSilenceEntity = new EntityInsertionAdapter<SkipSilenceEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `skip_silence` (`productId`,`enabled`,`userId`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, SkipSilenceEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, SkipSilenceEntity entity) {
         if (entity.getProductId() == null) {
           statement.bindNull(1);
         } else {
@@ -49,19 +49,19 @@ public final class SkipSilenceDao_Impl implements SkipSilenceDao {
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void saveSkipSilence(final SkipSilenceEntity skipSilenceEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfSkipSilenceEntity.k(skipSilenceEntity);
-      database.D();
+      __insertionAdapterOfSkipSilenceEntity.insert(skipSilenceEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -81,12 +81,12 @@ public final class SkipSilenceDao_Impl implements SkipSilenceDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final SkipSilenceEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpProductId;

@@ -40,14 +40,14 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
     this.database = roomDatabase;
     this.insertionAdapter = new EntityInsertionAdapter<SubscriptionProductConsumptionEntity>(roomDatabase) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means a row that clashes with an existing key overwrites it instead of
         // failing, so a second insert of the same key silently replaces the first.
         return "INSERT OR REPLACE INTO `subscription_product_consumption` (`lineId`,`format`,`rangeStart`,`rangeEnd`,`chapterIndex`,`total`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement supportSQLiteStatement, SubscriptionProductConsumptionEntity subscriptionProductConsumptionEntity) {
+      protected void bind(SupportSQLiteStatement supportSQLiteStatement, SubscriptionProductConsumptionEntity subscriptionProductConsumptionEntity) {
         // Placeholders are numbered from 1 and must follow the column list in the SQL above;
         // reordering either side binds values into the wrong columns.
         if (subscriptionProductConsumptionEntity.getLineId() == null) {
@@ -81,7 +81,7 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
     };
     this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM subscription_product_consumption";
       }
     };
@@ -98,17 +98,17 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
     // line, in rangeStart order.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM subscription_product_consumption WHERE format = 'AUDIOBOOK' ORDER BY lineId ASC, rangeStart ASC", 0);
     // Checks the database may be used on this thread before querying.
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.database, query, false, null);
     List list;
     try {
-      int lineIdIndex = CursorUtil.e(cursor, "lineId");
-      int formatIndex = CursorUtil.e(cursor, "format");
-      int rangeStartIndex = CursorUtil.e(cursor, "rangeStart");
-      int rangeEndIndex = CursorUtil.e(cursor, "rangeEnd");
-      int chapterIndexIndex = CursorUtil.e(cursor, "chapterIndex");
-      int totalIndex = CursorUtil.e(cursor, "total");
-      int timestampIndex = CursorUtil.e(cursor, "timestamp");
+      int lineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lineId");
+      int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+      int rangeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeStart");
+      int rangeEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeEnd");
+      int chapterIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterIndex");
+      int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+      int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
       // Sized from the row count; an empty table gives an empty list, never null.
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -135,17 +135,17 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
 
   @Override
   public void deleteAll() {
-    this.database.d();
-    SupportSQLiteStatement statement = this.deleteAllStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        statement.M0();
+        statement.executeUpdateDelete();
         // Marks the transaction successful; if the delete throws first, endTransaction in the
         // finally rolls it back.
-        this.database.D();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
       this.deleteAllStatement.release(statement);
@@ -158,17 +158,17 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
     // within one line rows with a smaller total come first. Rows with equal total are then ordered
     // by rangeStart.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM subscription_product_consumption WHERE format = 'EBOOK'  ORDER BY lineId ASC, total ASC, rangeStart ASC", 0);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.database, query, false, null);
     List list;
     try {
-      int lineIdIndex = CursorUtil.e(cursor, "lineId");
-      int formatIndex = CursorUtil.e(cursor, "format");
-      int rangeStartIndex = CursorUtil.e(cursor, "rangeStart");
-      int rangeEndIndex = CursorUtil.e(cursor, "rangeEnd");
-      int chapterIndexIndex = CursorUtil.e(cursor, "chapterIndex");
-      int totalIndex = CursorUtil.e(cursor, "total");
-      int timestampIndex = CursorUtil.e(cursor, "timestamp");
+      int lineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lineId");
+      int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+      int rangeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeStart");
+      int rangeEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeEnd");
+      int chapterIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterIndex");
+      int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+      int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         String lineId = cursor.isNull(lineIdIndex) ? null : cursor.getString(lineIdIndex);
@@ -190,13 +190,13 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
 
   @Override
   public void insert(SubscriptionProductConsumptionEntity entity) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.k(entity);
-      this.database.D();
+      this.insertionAdapter.insert(entity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -205,17 +205,17 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
     // Unfiltered read of every format, ordered like the audiobook query (lineId, then rangeStart);
     // rows with a NULL format are included here only.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM subscription_product_consumption ORDER BY lineId ASC, rangeStart ASC", 0);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.database, query, false, null);
     List list;
     try {
-      int lineIdIndex = CursorUtil.e(cursor, "lineId");
-      int formatIndex = CursorUtil.e(cursor, "format");
-      int rangeStartIndex = CursorUtil.e(cursor, "rangeStart");
-      int rangeEndIndex = CursorUtil.e(cursor, "rangeEnd");
-      int chapterIndexIndex = CursorUtil.e(cursor, "chapterIndex");
-      int totalIndex = CursorUtil.e(cursor, "total");
-      int timestampIndex = CursorUtil.e(cursor, "timestamp");
+      int lineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lineId");
+      int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+      int rangeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeStart");
+      int rangeEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rangeEnd");
+      int chapterIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterIndex");
+      int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+      int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         String lineId = cursor.isNull(lineIdIndex) ? null : cursor.getString(lineIdIndex);

@@ -47,14 +47,14 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
     this.database = roomDatabase;
     this.insertionAdapter = new EntityInsertionAdapter<SubscriptionEntity>(roomDatabase) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE makes insertAll act as an upsert: a subscription whose key already exists is
         // overwritten with the new values instead of raising a conflict.
         return "INSERT OR REPLACE INTO `subscriptions` (`subscriptionId`,`displayedName`,`subscriptionType`,`properSubscriptionVariant`,`creditsCount`,`nextCredits`,`nextCreditsCount`,`nextPaymentAmount`,`productsOfflineValidity`,`validDate`,`nextPaymentDate`,`status`,`statusCode`,`problemTip`,`testPeriod`,`cancellable`,`bundledSubscription`,`definitionId`,`subscriptionSubVariant`,`canBeDeactivatedByUser`,`usableCreditsCount`,`consumedCreditsCount`,`source`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement supportSQLiteStatement, SubscriptionEntity subscriptionEntity) {
+      protected void bind(SupportSQLiteStatement supportSQLiteStatement, SubscriptionEntity subscriptionEntity) {
         // The 24 placeholders map one-to-one, in order, to the column list above; any change to
         // the entity's columns must keep the SQL and these bind indexes in step.
         supportSQLiteStatement.bindLong(1, subscriptionEntity.getSubscriptionId());
@@ -148,7 +148,7 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
     };
     this.deleteByUserIdStatement = new SharedSQLiteStatement(roomDatabase) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM subscriptions WHERE userId=?";
       }
     };
@@ -160,8 +160,8 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
 
   @Override
   public void deleteByUserId(String userId) {
-    this.database.d();
-    SupportSQLiteStatement statement = this.deleteByUserIdStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = this.deleteByUserIdStatement.acquire();
     // Binding NULL here matches nothing, because userId=NULL is never true in SQL, so a null
     // userId deletes no rows.
     if (userId == null) {
@@ -170,12 +170,12 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
       statement.bindString(1, userId);
     }
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        statement.M0();
-        this.database.D();
+        statement.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
       // The shared statement is handed back even if the delete fails, so the next call can reuse
@@ -192,36 +192,36 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
     } else {
       query.bindString(1, userId);
     }
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.database, query, false, null);
     List list;
     try {
-      int subscriptionIdIndex = CursorUtil.e(cursor, "subscriptionId");
-      int displayedNameIndex = CursorUtil.e(cursor, "displayedName");
-      int subscriptionTypeIndex = CursorUtil.e(cursor, "subscriptionType");
+      int subscriptionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionId");
+      int displayedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayedName");
+      int subscriptionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionType");
       // The entity's variant is stored in the column named properSubscriptionVariant, so the
       // lookup uses that column name rather than the field name.
-      int subscriptionVariantIndex = CursorUtil.e(cursor, "properSubscriptionVariant");
-      int creditsCountIndex = CursorUtil.e(cursor, "creditsCount");
-      int nextCreditsIndex = CursorUtil.e(cursor, "nextCredits");
-      int nextCreditsCountIndex = CursorUtil.e(cursor, "nextCreditsCount");
-      int nextPaymentAmountIndex = CursorUtil.e(cursor, "nextPaymentAmount");
-      int productsOfflineValidityIndex = CursorUtil.e(cursor, "productsOfflineValidity");
-      int validDateIndex = CursorUtil.e(cursor, "validDate");
-      int nextPaymentDateIndex = CursorUtil.e(cursor, "nextPaymentDate");
-      int statusIndex = CursorUtil.e(cursor, "status");
-      int statusCodeIndex = CursorUtil.e(cursor, "statusCode");
-      int problemTipIndex = CursorUtil.e(cursor, "problemTip");
-      int testPeriodIndex = CursorUtil.e(cursor, "testPeriod");
-      int cancellableIndex = CursorUtil.e(cursor, "cancellable");
-      int bundledSubscriptionIndex = CursorUtil.e(cursor, "bundledSubscription");
-      int definitionIdIndex = CursorUtil.e(cursor, "definitionId");
-      int subscriptionSubVariantIndex = CursorUtil.e(cursor, "subscriptionSubVariant");
-      int canBeDeactivatedByUserIndex = CursorUtil.e(cursor, "canBeDeactivatedByUser");
-      int usableCreditsCountIndex = CursorUtil.e(cursor, "usableCreditsCount");
-      int consumedCreditsCountIndex = CursorUtil.e(cursor, "consumedCreditsCount");
-      int sourceIndex = CursorUtil.e(cursor, "source");
-      int userIdIndex = CursorUtil.e(cursor, "userId");
+      int subscriptionVariantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properSubscriptionVariant");
+      int creditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creditsCount");
+      int nextCreditsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextCredits");
+      int nextCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextCreditsCount");
+      int nextPaymentAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPaymentAmount");
+      int productsOfflineValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productsOfflineValidity");
+      int validDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validDate");
+      int nextPaymentDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPaymentDate");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+      int problemTipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "problemTip");
+      int testPeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "testPeriod");
+      int cancellableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancellable");
+      int bundledSubscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundledSubscription");
+      int definitionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "definitionId");
+      int subscriptionSubVariantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionSubVariant");
+      int canBeDeactivatedByUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canBeDeactivatedByUser");
+      int usableCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usableCreditsCount");
+      int consumedCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCreditsCount");
+      int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         // Numeric columns read with getInt yield 0 for NULL instead of throwing.
@@ -310,13 +310,13 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
 
   @Override
   public void insertAll(List list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.j(list);
-      this.database.D();
+      this.insertionAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -329,34 +329,34 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
       query.bindString(1, userId);
     }
     query.bindLong(2, subscriptionId);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.database, query, false, null);
     SubscriptionEntity subscriptionEntity;
     try {
-      int subscriptionIdIndex = CursorUtil.e(cursor, "subscriptionId");
-      int displayedNameIndex = CursorUtil.e(cursor, "displayedName");
-      int subscriptionTypeIndex = CursorUtil.e(cursor, "subscriptionType");
-      int subscriptionVariantIndex = CursorUtil.e(cursor, "properSubscriptionVariant");
-      int creditsCountIndex = CursorUtil.e(cursor, "creditsCount");
-      int nextCreditsIndex = CursorUtil.e(cursor, "nextCredits");
-      int nextCreditsCountIndex = CursorUtil.e(cursor, "nextCreditsCount");
-      int nextPaymentAmountIndex = CursorUtil.e(cursor, "nextPaymentAmount");
-      int productsOfflineValidityIndex = CursorUtil.e(cursor, "productsOfflineValidity");
-      int validDateIndex = CursorUtil.e(cursor, "validDate");
-      int nextPaymentDateIndex = CursorUtil.e(cursor, "nextPaymentDate");
-      int statusIndex = CursorUtil.e(cursor, "status");
-      int statusCodeIndex = CursorUtil.e(cursor, "statusCode");
-      int problemTipIndex = CursorUtil.e(cursor, "problemTip");
-      int testPeriodIndex = CursorUtil.e(cursor, "testPeriod");
-      int cancellableIndex = CursorUtil.e(cursor, "cancellable");
-      int bundledSubscriptionIndex = CursorUtil.e(cursor, "bundledSubscription");
-      int definitionIdIndex = CursorUtil.e(cursor, "definitionId");
-      int subscriptionSubVariantIndex = CursorUtil.e(cursor, "subscriptionSubVariant");
-      int canBeDeactivatedByUserIndex = CursorUtil.e(cursor, "canBeDeactivatedByUser");
-      int usableCreditsCountIndex = CursorUtil.e(cursor, "usableCreditsCount");
-      int consumedCreditsCountIndex = CursorUtil.e(cursor, "consumedCreditsCount");
-      int sourceIndex = CursorUtil.e(cursor, "source");
-      int userIdIndex = CursorUtil.e(cursor, "userId");
+      int subscriptionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionId");
+      int displayedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayedName");
+      int subscriptionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionType");
+      int subscriptionVariantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properSubscriptionVariant");
+      int creditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creditsCount");
+      int nextCreditsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextCredits");
+      int nextCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextCreditsCount");
+      int nextPaymentAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPaymentAmount");
+      int productsOfflineValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productsOfflineValidity");
+      int validDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validDate");
+      int nextPaymentDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPaymentDate");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+      int problemTipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "problemTip");
+      int testPeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "testPeriod");
+      int cancellableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancellable");
+      int bundledSubscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundledSubscription");
+      int definitionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "definitionId");
+      int subscriptionSubVariantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionSubVariant");
+      int canBeDeactivatedByUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canBeDeactivatedByUser");
+      int usableCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usableCreditsCount");
+      int consumedCreditsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCreditsCount");
+      int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
       // Only the first row is mapped; any further matches are ignored, so this relies on each user
       // and subscriptionId pair appearing at most once.
       if (cursor.moveToFirst()) {

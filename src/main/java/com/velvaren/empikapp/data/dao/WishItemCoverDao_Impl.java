@@ -31,7 +31,7 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
     this.insertionAdapter = new EntityInsertionAdapter<WishItemCoverEntity>(database) {
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE makes saving a cover for an existing listId overwrite the old row instead of
         // failing on the key conflict.
         return "INSERT OR REPLACE INTO `wish_item_covers` (`listId`,`coverUrl`) VALUES (?,?)";
@@ -55,7 +55,7 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM wish_item_covers WHERE listId = ?";
         return _query;
       }
@@ -69,15 +69,15 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
   @Override
   public void saveWishItemCover(WishItemCoverEntity wishItemCover) {
     // Checks the calling thread before any write; the write then runs in its own transaction.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.k(wishItemCover);
+      insertionAdapter.insert(wishItemCover);
       // Only marks the transaction successful; the finally block's end call commits, or rolls back
       // if the insert threw before this point.
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -93,13 +93,13 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
     } else {
       _statement.bindString(_argIndex, listId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indices are looked up by name, so the read does not depend on the table's column
       // order.
-      final int _cursorIndexOfListId = CursorUtil.e(_cursor, "listId");
-      final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "coverUrl");
+      final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+      final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverUrl");
       final WishItemCoverEntity _result;
       // Only the first row is read; with no match the method returns null rather than throwing.
       if(_cursor.moveToFirst()) {
@@ -129,10 +129,10 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
 
   @Override
   public void deleteWishItemCover(String listId) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The shared delete statement is borrowed here and must be handed back in the outer finally so
     // later calls can reuse it.
-    final SupportSQLiteStatement _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     // As with the lookup, a null listId deletes nothing because NULL never compares equal.
     if (listId == null) {
@@ -141,12 +141,12 @@ public final class WishItemCoverDao_Impl implements WishItemCoverDao {
       _stmt.bindString(_argIndex, listId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteStatement.release(_stmt);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velvaren.empikapp.googleplaybilling.R;
-import com.velvaren.norlenex.design.views.VelvarenToolbarView;
+import com.velvaren.empikapp.view.common.VelvarenToolbarView;
 import com.velvaren.norlenex.design.views.ExpandableText;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 

@@ -47,7 +47,7 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
      * Effect data is cast unchecked to EFFECT; a mismatched type fails only when onEffectReceived
      * uses it. Common effects are handled here and never reach onEffectReceived.
      */
-    private val effectObserver = Observer<BaseEffect> { effect ->
+    private val effectObserver = Observer<BaseEffect<*>> { effect ->
         when (effect) {
             is Effect<*> -> onEffectReceived(effect.data as EFFECT)
             is CommonEffect<*> -> effect.data.handleCommonEffect(
@@ -102,8 +102,8 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
      * If the sheet container is not found, the sheet keeps its default state.
      */
     private fun expandSheet(dialog: Dialog, di: DialogInterface) {
-        (dialog.findViewById<FrameLayout>(com.google.android.material.R.id.f))?.let { sheet ->
-            BottomSheetBehavior.from(sheet).g(
+        (dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet))?.let { sheet ->
+            BottomSheetBehavior.from(sheet).setState(
                 BottomSheetBehavior.STATE_EXPANDED
             )
         }
@@ -120,8 +120,8 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
     override fun onDestroyView() {
         super.onDestroyView()
         with(viewModel) {
-            stateLiveData.o(stateObserver)
-            effectEvent.o(effectObserver)
+            stateLiveData.removeObserver(stateObserver)
+            effectEvent.removeObserver(effectObserver)
         }
         releaseScope()
     }
@@ -132,7 +132,7 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
         dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             // Slight dim only; FLAG_DIM_BEHIND is required for dimAmount to take effect.
-            window.dimAmount = 0.1F
+            window.setDimAmount(0.1F)
             applyWindowStyle(window)
         }
 
@@ -140,8 +140,8 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
             // The state is refreshed before observers attach, so the first state delivered is
             // already current.
             refreshState()
-            stateLiveData.k(stateObserver)
-            effectEvent.k(effectObserver)
+            stateLiveData.observeForever(stateObserver)
+            effectEvent.observeForever(effectObserver)
         }
     }
 

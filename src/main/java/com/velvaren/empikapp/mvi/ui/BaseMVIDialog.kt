@@ -56,7 +56,7 @@ abstract class BaseMVIDialog<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<ST
         renderState(it)
     }
 
-    private val effectObserver = Observer<BaseEffect> {
+    private val effectObserver = Observer<BaseEffect<*>> {
         handleEffect(it)
     }
 
@@ -64,7 +64,7 @@ abstract class BaseMVIDialog<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<ST
      * Effect carries screen-specific data, CommonEffect carries shared errors and messages shown
      * as a snackbar.
      */
-    private fun handleEffect(effect: BaseEffect) {
+    private fun handleEffect(effect: BaseEffect<*>) {
         when (effect) {
             is Effect<*> -> {
                 // The cast is unchecked at runtime; a wrong data type only fails inside
@@ -73,7 +73,7 @@ abstract class BaseMVIDialog<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<ST
                 renderEffect(effect.data as EFFECT)
             }
 
-            is CommonEffect -> {
+            is CommonEffect<*> -> {
                 // requireContext throws if the dialog is no longer attached when the effect
                 // arrives.
                 showCommonEffect(effect.data, snackBarView, requireContext())

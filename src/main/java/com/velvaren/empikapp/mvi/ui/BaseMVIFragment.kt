@@ -34,11 +34,11 @@ abstract class BaseMVIFragment<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<
         renderState(it)
     }
 
-    private val effectObserver = Observer<BaseEffect> {
+    private val effectObserver = Observer<BaseEffect<*>> {
         handleEffect(it)
     }
 
-    private fun handleEffect(effect: BaseEffect) {
+    private fun handleEffect(effect: BaseEffect<*>) {
         when (effect) {
             is Effect<*> -> {
                 // Unchecked cast; a mismatched data type fails only inside renderEffect.
@@ -46,7 +46,7 @@ abstract class BaseMVIFragment<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<
                 renderEffect(effect.data as EFFECT)
             }
 
-            is CommonEffect -> {
+            is CommonEffect<*> -> {
                 // requireContext throws if the fragment is detached when the effect is delivered.
                 showCommonEffect(effect.data, snackBarView, requireContext())
             }

@@ -34,7 +34,7 @@ abstract class BaseMVIView<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<STAT
      * Resolved at construction, so the view must be created with a context that leads to a
      * lifecycle owner.
      */
-    val lifecycleOwner: LifecycleOwner = findLifecycleOwner(this.context)
+    val lifecycleOwner: LifecycleOwner = this.context.findLifecycleOwner()
 
     abstract val snackBarContainer: View
 
@@ -42,11 +42,11 @@ abstract class BaseMVIView<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<STAT
         renderState(it)
     }
 
-    private val effectObserver = Observer<BaseEffect> {
+    private val effectObserver = Observer<BaseEffect<*>> {
         handleEffect(it)
     }
 
-    private fun handleEffect(effect: BaseEffect) {
+    private fun handleEffect(effect: BaseEffect<*>) {
         when (effect) {
             is Effect<*> -> {
                 // Unchecked cast; a wrong data type fails only in renderEffect.
@@ -54,7 +54,7 @@ abstract class BaseMVIView<STATE, EFFECT, INTENT, ViewModel : BaseViewModel<STAT
                 renderEffect(effect.data as EFFECT)
             }
 
-            is CommonEffect -> {
+            is CommonEffect<*> -> {
                 showCommonEffect(effect.data, snackBarContainer, context)
             }
         }

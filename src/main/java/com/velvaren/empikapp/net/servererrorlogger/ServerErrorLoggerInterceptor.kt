@@ -14,16 +14,26 @@ import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.clienterrors
 import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.clienterrors.ServerOther400ErrorException
 import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.clienterrors.Virtualo404ErrorException
 import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.clienterrors.VirtualoOther400ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Server500ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Server501ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Server502ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Server503ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Server504ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.ServerOther500ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.Virtualo500ErrorException
-import com.velvaren.empikapp.net.servererrorlogger.serverexceptions.servererros.VirtualoOther500ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server500ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server501ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server502ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server503ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server504ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Server530ErrorException
+import com.velvaren.empikapp.net.errors.servererros.ServerOther500ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Virtualo500ErrorException
+import com.velvaren.empikapp.net.errors.servererros.Virtualo503ErrorException
+import com.velvaren.empikapp.net.errors.servererros.VirtualoOther500ErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutCmsAudiobooksErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutCmsEbooksErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutCmsHomeErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutInitialDataErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerTimeoutRefreshErrorException
+import com.velvaren.empikapp.net.errors.timeouterrors.ServerVirtualoTimeoutErrorException
 import com.velvaren.empikapp.util.StringUtils
 import java.io.IOException
+import java.net.SocketTimeoutException
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -96,9 +106,10 @@ class ServerErrorLoggerInterceptor : Interceptor {
     private fun logVirtualoError(code: Int, message: String) {
         when (code) {
             404 -> Virtualo404ErrorException.logError(message)
-            500 -> Virtualo500ErrorException.logError(message)
+            500 -> Virtualo500ErrorException.raise(message)
+            503 -> Virtualo503ErrorException.raise(message)
             in 400..499 -> VirtualoOther400ErrorException.logError(message, code)
-            in 500..599 -> VirtualoOther500ErrorException.logError(message, code)
+            in 500..599 -> VirtualoOther500ErrorException.raise(message, code)
             else -> ServerUnknownErrorException.logError(message, code)
         }
     }
@@ -123,13 +134,14 @@ class ServerErrorLoggerInterceptor : Interceptor {
             429 -> {
                 handleCaptchaOrRateLimit(429, message, request, response)
             }
-            500 -> Server500ErrorException.logError(message)
-            501 -> Server501ErrorException.logError(message)
-            502 -> Server502ErrorException.logError(message)
-            503 -> Server503ErrorException.logError(message)
-            504 -> Server504ErrorException.logError(message)
+            500 -> Server500ErrorException.raise(message)
+            501 -> Server501ErrorException.raise(message)
+            502 -> Server502ErrorException.raise(message)
+            503 -> Server503ErrorException.raise(message)
+            504 -> Server504ErrorException.raise(message)
+            530 -> Server530ErrorException.raise(message)
             in 405..499 -> ServerOther400ErrorException.logError(message, code)
-            in 505..599 -> ServerOther500ErrorException.logError(message, code)
+            in 505..599 -> ServerOther500ErrorException.raise(message, code)
             else -> ServerUnknownErrorException.logError(message, code)
         }
     }
@@ -155,11 +167,30 @@ class ServerErrorLoggerInterceptor : Interceptor {
         }
     }
 
+    // A timed-out call is reported by the endpoint it was waiting for, then fails as before.
+    private fun logTimeout(request: Request, message: String) {
+        val url = request.url.toString()
+        when {
+            url.contains("ebooks.example") -> ServerVirtualoTimeoutErrorException.raise(message)
+            url.contains("cms/home") -> ServerTimeoutCmsHomeErrorException.raise(message)
+            url.contains("cms/ebooks") -> ServerTimeoutCmsEbooksErrorException.raise(message)
+            url.contains("cms/audiobooks") -> ServerTimeoutCmsAudiobooksErrorException.raise(message)
+            url.contains("user/initial-data") -> ServerTimeoutInitialDataErrorException.raise(message)
+            url.contains("auth/refresh-token") -> ServerTimeoutRefreshErrorException.raise(message)
+            else -> ServerTimeoutErrorException.raise(message)
+        }
+    }
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // chain.request() is read again after proceed; the logged request is the one handed to
         // this interceptor, not any later rewrite.
-        val response: Response = chain.proceed(chain.request())
+        val response: Response = try {
+            chain.proceed(chain.request())
+        } catch (e: SocketTimeoutException) {
+            logTimeout(chain.request(), e.message ?: "timeout")
+            throw e
+        }
         val request: Request = chain.request()
         // Only codes of 400 and above are logged; 1xx to 3xx pass through silently.
         if (response.code >= 400) {

@@ -89,7 +89,7 @@ internal class PlayerEventListener(
         audioBookPlayerNotifier.updatePlayingState(isPlaying)
         audioBookPlayerNotifier.notifyPlayerEvent(playerEvent)
 
-        Timber.a("isPlaying $isPlaying")
+        Timber.d("isPlaying $isPlaying")
         if (playingNotifyEnabled) {
             notifyCallbacks { onIsPlayingChanged(isPlaying) }
         }
@@ -104,7 +104,7 @@ internal class PlayerEventListener(
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
-        Timber.a("onPositionDisc $reason")
+        Timber.d("onPositionDisc $reason")
         notifyCallbacks { onPositionDiscontinuity(reason) }
     }
 
@@ -119,7 +119,7 @@ internal class PlayerEventListener(
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-        Timber.a("timeline ${timeline.u()} , because $reason")
+        Timber.d("timeline ${timeline.u()} , because $reason")
         notifyCallbacks { onTimelineChanged(timeline.u()) }
     }
 

@@ -16,13 +16,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
      * A message with no notification part, or with a null or empty a(), is dropped.
      */
     private fun extractNotification(remoteMessage: RemoteMessage?): RemoteMessage.Notification? =
-        remoteMessage?.notification?.takeIf { !StringUtils.isNullOrEmpty(it.a()) }
+        remoteMessage?.notification?.takeIf { !StringUtils.isNullOrEmpty(it.body) }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Data-only messages never reach the handler. A null c() is passed as an empty string, so
         // the handler's empty-title branch applies.
         extractNotification(remoteMessage)?.let { notification ->
-            handler.handleMessage(remoteMessage.data, notification.c() ?: "", notification.a() ?: "")
+            handler.handleMessage(remoteMessage.data, notification.title ?: "", notification.body ?: "")
         }
     }
 }

@@ -16,7 +16,7 @@ import com.velvaren.empikapp.ui.b2b.model.B2BSubscriptionIntent
 import com.velvaren.empikapp.ui.b2b.model.B2BSubscriptionViewEffect
 import com.velvaren.empikapp.ui.b2b.model.B2BSubscriptionViewState
 import com.velvaren.empikapp.util.lifecycleViewBinding
-import com.velvaren.norlenex.design.utils.TabletRecognizer
+import com.velvaren.empikapp.util.TabletRecognizer
 import com.velvaren.norlenex.design.views.hideBottomSystemBars
 import com.velvaren.remoteconfig.data.B2BSubscription
 import org.koin.android.compat.ScopeCompat

@@ -37,11 +37,11 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
 
     val rootContainer: FrameLayout
         get() {
-            return viewBinding.rootContainerFrameLayout
+            return viewBinding.frame
         }
 
     private val scrollDirectionChangeCallback = ScrollDirectionChangeCallback { showLandingPageButton ->
-        bottomBarViewBinding.velvarenMiniPlayer.onScrollDirectionChanged(showLandingPageButton, false)
+        bottomBarViewBinding.miniPlayer.onScrollDirectionChanged(showLandingPageButton, false)
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         bottomBarViewBinding.bottomBar.invalidate()
-        bottomBarViewBinding.velvarenMiniPlayer.invalidate()
+        bottomBarViewBinding.miniPlayer.invalidate()
         bottomNavigationView?.run {
             // When the activity is reused by a new-task or clear-top launch, the bar may still be
             // scrolled off screen, so its offset is reset to show it fully.
@@ -93,7 +93,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     override fun onPause() {
         super.onPause()
         presenter.dismissConnectionQualityBanner()
-        bottomBarViewBinding.velvarenMiniPlayer.pause()
+        bottomBarViewBinding.miniPlayer.pause()
     }
 
     override fun onResume() {
@@ -106,7 +106,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
         presenter.subscribeLandingPageButtonVisibility()
         presenter.refreshBannerSubscription()
 
-        bottomBarViewBinding.velvarenMiniPlayer.resume()
+        bottomBarViewBinding.miniPlayer.resume()
     }
 
     /**
@@ -123,13 +123,13 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     // Adds the bottom bar to the screen's content container and starts listening for tab clicks
     fun attachBottomBar() {
         getContentContainer().addView(bottomBarViewBinding.root)
-        presenter.onBottomBarAttached()
+        presenter.initBottomBar()
         bottomNavigationView?.setListener(BottomBarItemClickListener())
     }
 
     private fun refreshLayouts() {
         with(bottomBarViewBinding) {
-            velvarenMiniPlayer.apply {
+            miniPlayer.apply {
                 requestLayout()
                 invalidate()
             }
@@ -141,7 +141,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     }
 
     fun getFullScreenContainer(): FrameLayout {
-        return viewBinding.fullScreenContainerFrameLayout
+        return viewBinding.contentFrame
     }
 
     override fun hideBanner() {}
@@ -151,7 +151,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
      * restores its tab, so a hidden activity cannot overwrite the shared selection.
      */
     override fun onBottomBarReady() {
-        if (isScreenActive()) {
+        if (isResumed()) {
             restoreSelectedTab()
             presenter.subscribeLandingPageButtonVisibility()
         }
@@ -167,7 +167,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
 
     override fun setMiniPlayerVisible(visible: Boolean) {
         with(bottomBarViewBinding) {
-            velvarenMiniPlayer.isVisible = visible
+            miniPlayer.isVisible = visible
             // Showing the mini player can cover the bar, so the bar is raised to the top of its
             // parent's z-order and the parent is re-laid out.
             bottomBar.bringToFront()
@@ -177,11 +177,11 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     }
 
     fun updateMiniPlayerVisibility(visible: Boolean) {
-        bottomBarViewBinding.velvarenMiniPlayer.isVisible = visible
+        bottomBarViewBinding.miniPlayer.isVisible = visible
     }
 
     fun refreshMiniPlayer() {
-        bottomBarViewBinding.velvarenMiniPlayer.refresh()
+        bottomBarViewBinding.miniPlayer.refresh()
     }
 
     override fun attachToScroll(view: View) {
@@ -195,9 +195,9 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     override fun updateBackground(darkMode: Boolean) {
         with(bottomBarViewBinding) {
             if (darkMode) {
-                divider.setBackgroundResource(R.drawable.bottom_bar_divider_dark)
+                separatorView.setBackgroundResource(R.drawable.bottom_bar_divider_dark)
             } else {
-                divider.setBackgroundResource(R.drawable.bottom_bar_divider_light)
+                separatorView.setBackgroundResource(R.drawable.bottom_bar_divider_light)
             }
         }
     }
@@ -212,17 +212,18 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     }
 
     override fun showIdleUserJinglePlayer() {
-        idleUserDialog = supportFragmentManager.showIdleUserAudiobookPrompt(
-            lifecycleOwner = this,
-            authQualifier = getAuthQualifier(),
-            isDarkModeEnabled = darkModeProvider.isDarkModeEnabled(),
-            onContinue = ::onIdleSessionContinue,
-            onExitSession = ::onIdleSessionExit
+        idleUserDialog = showIdleUserAudiobookPrompt(
+            supportFragmentManager,
+            this,
+            isKidsModeEnabled(),
+            darkModeProvider.isDarkModeEnabled(),
+            ::onIdleSessionContinue,
+            ::onIdleSessionExit
         )
     }
 
     override fun closeIdleUserDialogView() {
-        bottomBarViewBinding.velvarenMiniPlayer.hide()
+        bottomBarViewBinding.miniPlayer.hide()
     }
 
     /**
@@ -251,7 +252,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     }
 
     override fun showStopNoInternet() {
-        showSnackbar(getAnchorView(), getString(R.string.no_internet_connection))
+        getSnackbarWithAnchor(getAnchorView()).setText(R.string.no_internet_connection).show()
     }
 
     private inner class BottomBarItemClickListener : VelvarenBottomBar.OnBottomBarItemClickListener {
@@ -267,6 +268,11 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
             presenter.onPageOpened()
         }
     }
+
+    // Secondary screens have no tab content: a tab tap goes back to the main screen on that tab.
+    override fun resetTabSelection() = openMainScreen()
+
+    override fun prepareTabChange() {}
 
     override fun refreshTabs() {
         startActivity(LandingPageActivity.createIntent(this))
@@ -312,11 +318,11 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
     }
 
     private fun onIdleSessionContinue() {
-        presenter.onIdleSessionContinued()
+        presenter.onIdleUserDialogDismissed()
     }
 
     private fun onIdleSessionExit() {
-        presenter.onIdleSessionExited()
+        presenter.closeIdleUserDialog()
     }
 
     /**

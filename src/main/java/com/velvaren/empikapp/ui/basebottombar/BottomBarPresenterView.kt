@@ -41,4 +41,6 @@ interface BottomBarPresenterView : WifiDownloadSettingsPresenterView,
     )
 
     fun closeIdleUserDialogView()
+
+    fun openMainScreen()
 }

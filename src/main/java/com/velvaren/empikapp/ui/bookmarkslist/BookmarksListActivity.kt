@@ -18,7 +18,7 @@ import com.velvaren.empikapp.ui.common.createActivityStarter
 import com.velvaren.empikapp.ui.search.view.SearchView
 import com.velvaren.empikapp.ui.usermarkslist.BaseUserMarksListActivity
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView
-import com.velvaren.norlenex.design.views.VelvarenToolbarView
+import com.velvaren.empikapp.view.common.VelvarenToolbarView
 import com.velvaren.norlenex.design.views.utils.applyKidsModeProgressStyle
 import com.velvaren.norlenex.design.views.utils.applyKidsModeStyle
 import com.melsavia.empikebookreader.ebook.EbookActivity

@@ -20,6 +20,7 @@ import com.velvaren.empikapp.mvp.errorHandlers.ConnectionErrorData
 import com.velvaren.empikapp.ui.basebottombar.bottomBarAnimProvider
 import com.velvaren.empikapp.ui.categories.adapter.AllCategoriesAdapter
 import com.velvaren.empikapp.ui.categories.model.CategoriesBriefViewModel
+import com.velvaren.empikapp.ui.categories.model.CategoriesViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
 import com.velvaren.empikapp.ui.categories.model.CategoryFavourite
 import com.velvaren.empikapp.ui.categories.model.CategoryRecommendedModel
@@ -82,11 +83,11 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     override fun onResume() {
         super.onResume()
         viewBinding?.let {
-            it.allCategoriesSearchView.invalidate()
-            it.allCategoriesSearchView.refreshState()
+            it.searchView.invalidate()
+            it.searchView.refreshState()
             // Registered again on every resume so the bottom bar animation follows this list after
             // another screen has taken it over.
-            activity?.bottomBarAnimProvider()?.childResumed(it.allCategoriesRecyclerView)
+            activity?.bottomBarAnimProvider()?.childResumed(it.recyclerView)
         }
         presenter.refreshAccountMode()
     }
@@ -101,14 +102,14 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
      * when there is no view.
      */
     override fun onBackPressed(): Boolean =
-        viewBinding?.allCategoriesSearchView?.handleBackPressed() ?: super.onBackPressed()
+        viewBinding?.searchView?.handleBackPressed() ?: super.onBackPressed()
 
     override fun showLoading() {
-        viewBinding?.allCategoriesProgressBar?.show()
+        viewBinding?.progressBar?.show()
     }
 
     override fun clearContent() {
-        viewBinding?.let { hidePlaceholder(it.allCategoriesContainerWithTouchLock) }
+        viewBinding?.let { hidePlaceholder(it.frameLock) }
     }
 
     override fun handleIntent(intent: Intent?, bottomBarReselected: Boolean) {
@@ -118,11 +119,11 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     override fun showCategories(
-        categoriesViewModel: List<CategoriesBriefViewModel>,
+        categoriesViewModel: List<CategoriesViewModel>,
         reloadContent: Boolean
     ) {
         adapter.replaceCategories(categoriesViewModel, reloadContent)
-        viewBinding?.allCategoriesContainerWithTouchLock?.show()
+        viewBinding?.frameLock?.show()
         // The tab is marked active only once content is shown, not while loading or on error.
         setTabActive(true)
     }
@@ -139,7 +140,7 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     override fun hideLoading() {
-        viewBinding?.allCategoriesProgressBar?.hide()
+        viewBinding?.progressBar?.hide()
     }
 
     override fun openDestination(category: CategoryDestination) {
@@ -147,7 +148,7 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     override fun showMessage(message: String?) {
-        viewBinding?.let { showMessageSnackbar(it.allCategoriesContainerWithTouchLock, message) }
+        viewBinding?.let { showMessageSnackbar(it.frameLock, message) }
     }
 
     override fun openZenZone() {
@@ -155,10 +156,10 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     override fun openSearch() {
-        viewBinding?.allCategoriesSearchView?.openSearch()
+        viewBinding?.searchView?.openSearch()
     }
 
-    override fun showCategoryDestination(
+    override fun openCategoryDestination(
         destination: Destination,
         iconUrl: String,
         categoryName: String
@@ -180,45 +181,45 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
             activity?.let {
                 // Retry here goes through the same refreshOnLogin path as reloadCategories(). This
                 // placeholder is skipped when the fragment has no activity.
-                showNoInternetPlaceholder(it.activityIntent(), binding.allCategoriesContainerWithTouchLock) { presenter.refreshOnLogin() }
+                showNoInternetPlaceholder(it.activityIntent(), binding.frameLock) { presenter.refreshOnLogin() }
             }
         }
     }
 
     override fun showNoServerConnectionErrorPlaceholder(feedbackData: FeedbackData) {
         viewBinding?.let { binding ->
-            showNoServerConnectionPlaceholder(feedbackData, activity?.activityIntent(), binding.allCategoriesContainerWithTouchLock) { reloadCategories() }
+            showNoServerConnectionPlaceholder(feedbackData, activity?.activityIntent(), binding.frameLock) { reloadCategories() }
         }
     }
 
     override fun showTechnicalBreakPlaceholder() {
         viewBinding?.let { binding ->
-            showTechnicalBreakView(activity?.activityIntent(), binding.allCategoriesContainerWithTouchLock) { reloadCategories() }
+            showTechnicalBreakView(activity?.activityIntent(), binding.frameLock) { reloadCategories() }
         }
     }
 
     override fun showServerErrorPlaceholder(errorCode: Int) {
         viewBinding?.let { binding ->
-            showServerErrorView(errorCode, activity?.activityIntent(), binding.allCategoriesContainerWithTouchLock) { reloadCategories() }
+            showServerErrorView(errorCode, activity?.activityIntent(), binding.frameLock) { reloadCategories() }
         }
     }
 
     override fun showLocalErrorPlaceholder(feedbackData: FeedbackData, showIcon: Boolean) {
         viewBinding?.let { binding ->
-            showLocalErrorView(feedbackData, binding.allCategoriesContainerWithTouchLock) { reloadCategories() }
+            showLocalErrorView(feedbackData, binding.frameLock) { reloadCategories() }
         }
     }
 
     override fun showConnectionError(connectionErrorData: ConnectionErrorData?) {
-        viewBinding?.let { showConnectionErrorPlaceholder(it.allCategoriesContainerWithTouchLock) }
+        viewBinding?.let { showConnectionErrorPlaceholder(it.frameLock) }
     }
 
     override fun setAccountMode(accountMode: Boolean) {
         viewBinding?.run {
             root.applyKidsModeStyle(accountMode)
-            allCategoriesContainerWithTouchLock.applyKidsModeStyle(accountMode)
-            allCategoriesRecyclerView.applyKidsModeStyle(accountMode)
-            allCategoriesProgressBar.applyKidsModeVisibility()
+            frameLock.applyKidsModeStyle(accountMode)
+            recyclerView.applyKidsModeStyle(accountMode)
+            progressBar.applyKidsModeVisibility()
         }
     }
 
@@ -227,7 +228,7 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     fun deactivateSearch() {
-        viewBinding?.allCategoriesSearchView?.let {
+        viewBinding?.searchView?.let {
             it.setSearchExpanded(false)
             it.setSearchActiveState(false)
         }
@@ -241,8 +242,8 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
         viewBinding?.let { binding ->
             (activity as? MainActivity)?.let { mainActivity ->
                 mainActivity.bottomBar?.let { bottomBar ->
-                    binding.allCategoriesSearchView.setupSearch(
-                        ViewsWithTouchEventsLockWrapper(binding.allCategoriesContainerWithTouchLock, bottomBar),
+                    binding.searchView.setupSearch(
+                        ViewsWithTouchEventsLockWrapper(binding.frameLock, bottomBar),
                         mainActivity.fullScreenContainer,
                         requireActivity().supportFragmentManager
                     )
@@ -253,10 +254,10 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
 
     private fun setupRecycler() {
         viewBinding?.run {
-            allCategoriesRecyclerView.layoutManager = LinearLayoutManager(context)
-            allCategoriesRecyclerView.adapter = adapter
-            (allCategoriesRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            activity?.bottomBarAnimProvider()?.attachToScroll(allCategoriesRecyclerView)
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.adapter = adapter
+            (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            activity?.bottomBarAnimProvider()?.attachToScroll(recyclerView)
             // Starts from an empty, fully reloaded list so that a recreated view does not show
             // rows from the previous one before the presenter delivers data.
             adapter.replaceCategories(emptyList(), true)

@@ -14,6 +14,7 @@ import com.velvaren.empikapp.ui.account.main.usecase.GetUserSubscriptionsUseCase
 import com.velvaren.empikapp.ui.categories.model.CategoriesBriefViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoriesFavouriteViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoriesTitleViewModel
+import com.velvaren.empikapp.ui.categories.model.CategoriesViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
 import com.velvaren.empikapp.ui.categories.model.CategoryFavourite
 import com.velvaren.empikapp.ui.categories.usecase.GetAllCategoriesUseCase
@@ -63,7 +64,7 @@ class AllCategoriesPresenter(
         // The content is cleared before the request, so a failed reload leaves the list empty
         // rather than stale.
         view?.clearContent()
-        view?.showProgress()
+        view?.showLoading()
         // zip emits only when all three sources succeed. If any one fails, the whole list goes to
         // the placeholder error handler. If any one completes empty, no list is rendered.
         subscribeMaybe(
@@ -80,7 +81,7 @@ class AllCategoriesPresenter(
                 // Inactive premium subscriptions are ignored.
                 val recommendedCategoryViewModel = getRecommendedCategoriesUseCase.execute(isPremium)
 
-                val viewModels = mutableListOf<Any>()
+                val viewModels = mutableListOf<CategoriesViewModel>()
 
                 // In kids mode, neither the recommended block nor the favourites appear, leaving
                 // only the title and all categories.
@@ -109,9 +110,9 @@ class AllCategoriesPresenter(
         )
     }
 
-    private fun renderCategories(viewModels: List<Any>, withAnimation: Boolean) {
+    private fun renderCategories(viewModels: List<CategoriesViewModel>, withAnimation: Boolean) {
         categoriesLoaded = true
-        view?.hideProgress()
+        view?.hideLoading()
         view?.showCategories(viewModels, withAnimation)
     }
 
@@ -208,7 +209,7 @@ class AllCategoriesPresenter(
     private fun observeFavoriteCategories() {
         subscribeObservable(
             observable = categoriesEnterInsertNotifier
-                .subject.observeOn(Schedulers.d()),
+                .subject.observeOn(Schedulers.io()),
             successAction = {
                 loadCategories()
             }

@@ -4,6 +4,7 @@ import com.velvaren.destination.Destination
 import com.velvaren.empikapp.mvp.IServerOrLocalErrorStandardAndPlaceholderPresenterView
 import com.velvaren.empikapp.ui.categories.model.CategoriesBriefViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
+import com.velvaren.empikapp.ui.categories.model.CategoriesViewModel
 
 /**
  * View contract for the categories screen. Its list is a heterogeneous List<Any> whose order is
@@ -15,7 +16,7 @@ interface AllCategoriesPresenterView : IServerOrLocalErrorStandardAndPlaceholder
     /**
      * withAnimation is true only on the first load.
      */
-    fun showCategories(viewModels: List<Any>, withAnimation: Boolean)
+    fun showCategories(viewModels: List<CategoriesViewModel>, withAnimation: Boolean)
     fun openCategoryDestination(destination: Destination, categoryIcon: String, categoryName: String)
     /**
      * The destination is nullable in this contract, although the presenter always passes a
@@ -26,4 +27,9 @@ interface AllCategoriesPresenterView : IServerOrLocalErrorStandardAndPlaceholder
     fun openSearch()
     fun expandCategory(view: CategoriesBriefViewModel, position: Int)
     fun collapseCategory(view: CategoriesBriefViewModel, position: Int)
+    fun showLoading()
+    fun hideLoading()
+    fun showMessage(message: String?)
+    fun onNoCategories()
+    fun reloadCategories()
 }

@@ -25,7 +25,7 @@ class CategoryFavouriteView(
         .inflate(LayoutInflater.from(getContext()), this, true)
 
     fun loadBookCover(bookCoverUrl: String): SimpleDraweeView {
-        return binding.categoriesFavouriteBookCover.coverImage(bookCoverUrl)
+        return binding.coverImage.coverImage(bookCoverUrl)
     }
 
     /**
@@ -33,10 +33,10 @@ class CategoryFavouriteView(
      */
     fun applyKidsMode(isKid: Boolean) {
         binding.root.applyKidsModeStyle(isKid)
-        binding.categoriesFavouriteCategoryName.applyKidsModeTextStyle(isKid)
+        binding.titleText.applyKidsModeTextStyle(isKid)
     }
 
     fun setCategoryName(categoryName: String) {
-        binding.categoriesFavouriteCategoryName.text = categoryName
+        binding.titleText.text = categoryName
     }
 }

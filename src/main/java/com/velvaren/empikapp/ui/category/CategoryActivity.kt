@@ -79,7 +79,9 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             return intent
         }
 
-        fun intentWithIcon(context: Context, destination: Destination, iconUrl: String, categoryName: String): Intent {
+        fun createCategoriesIntent(context: Context, destination: Destination) = intentFor(context, destination)
+
+        fun createIntent(context: Context, destination: Destination, iconUrl: String, categoryName: String): Intent {
             val intent = intentFor(context, destination)
             intent.putExtra("CATEGORY_ICON_EXTRA", iconUrl)
             intent.putExtra("CATEGORY_NAME_EXTRA", categoryName)
@@ -89,7 +91,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             return intent
         }
 
-        fun intentForSpecialCategory(context: Context, destination: Destination, categoryDestination:
+        fun createIntentWithBanner(context: Context, destination: Destination, categoryDestination:
         CategoryDestination, bannerTitle: String, bannerSubtitle: String): Intent {
             val intent = intentFor(context, destination)
             // Overwrites the CATEGORY_SCREEN screen type set by intentFor with the special
@@ -103,20 +105,20 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             return intent
         }
 
-        fun intentForRecommendedProducts(context: Context, destination: Destination): Intent {
+        fun createRecommendedProductsIntent(context: Context, destination: Destination): Intent {
             val intent = intentFor(context, destination)
             intent.putExtra("CATEGORY_SCREEN_TYPE", CategoryScreenType.RECOMMENDED_PRODUCTS_SCREEN)
             return intent
         }
 
-        fun intentForSpecialScreen(context: Context, destination: Destination): Intent {
+        fun createDynamicSearchIntent(context: Context, destination: Destination): Intent {
             val intent = intentFor(context, destination)
             intent.putExtra("CATEGORY_SCREEN_TYPE", CategoryScreenType.SPECIAL_CATEGORY_SCREEN)
             return intent
         }
     }
 
-    override val destination: Destination by lazy {
+    private val destination: Destination by lazy {
         // Read lazily on first access, so a missing or wrongly typed extra fails with
         // IllegalArgumentException at that point rather than at launch.
         intent?.extras?.get("DESTINATION_EXTRA") as? Destination ?: throw IllegalArgumentException("DESTINATION_EXTRA")
@@ -163,7 +165,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         // Inflated against the recycler for layout params but not attached (false); initToolbar
         // adds it to the frame, and initFilterBar must run first only because it adds into this
         // container, which is created lazily either way.
-        LayoutInflater.from(this).inflate(R.layout.category_header_container, viewBinding.categoryRecyclerView, false) as LinearLayout
+        LayoutInflater.from(this).inflate(R.layout.category_header_container, viewBinding.list, false) as LinearLayout
     }
     /**
      * Assigned in initFilterBar during onCreate; isRefreshing, isFilterEnabled and other presenter
@@ -192,7 +194,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         appBarCollapsed?.let {
             // The params are reassigned rather than edited in place so the view picks up the new
             // size.
-            viewBinding.categoryNoDataPlaceholder.layoutParams = (viewBinding.categoryNoDataPlaceholder.layoutParams as ConstraintLayout.LayoutParams).apply {
+            viewBinding.placeholder.layoutParams = (viewBinding.placeholder.layoutParams as ConstraintLayout.LayoutParams).apply {
                 if (it) {
                     l = 0
                     // Height 0 under ConstraintLayout means size from constraints, i.e. fill the
@@ -207,16 +209,16 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         }
     }
 
-    override fun appendBooks(books: MutableList<BookModel>, decorateDivider: Boolean) {
+    override fun appendBooks(books: List<BookModel>, decorateDivider: Boolean) {
         // Appends a page to the existing list, unlike setBooks, which replaces it.
         categoryAdapter.addBooks(books, this, decorateDivider)
         showCategoryContent()
     }
 
-    override fun setBooks(books: MutableList<BookModel>, decorateDivider: Boolean) {
+    override fun setBooks(books: List<BookModel>, decorateDivider: Boolean) {
         // Scrolls to the top before replacing, so a new result set (for example after a filter
         // change) starts at its first item.
-        viewBinding.categoryRecyclerView.scrollToPosition(0)
+        viewBinding.list.scrollToPosition(0)
         categoryAdapter.setBooks(books, this, decorateDivider)
         showCategoryContent()
     }
@@ -231,7 +233,9 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         return categoryIcon
     }
 
-    override fun getCategoryTitle(): String? {
+    override fun getDestination() = destination
+
+    override fun getTitle(): String? {
         return categoryName
     }
 
@@ -241,7 +245,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
 
     override fun getMiniPlayerStarter() = startBookActivityRequest
 
-    override fun onBookClick(item: BookModel, imageView: ImageView) {
+    override fun onItemClick(item: BookModel, imageView: ImageView) {
         presenter.loadBookCover(item, imageView)
     }
 
@@ -264,13 +268,13 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     }
 
     private fun showCategoryContent() {
-        viewBinding.categoryNoDataPlaceholder.hide()
-        viewBinding.categoryRecyclerView.show()
+        viewBinding.placeholder.hide()
+        viewBinding.list.show()
     }
 
     private fun initRecycler() {
         val linearManager = LinearLayoutManager(this)
-        viewBinding.categoryRecyclerView.apply {
+        viewBinding.list.apply {
             this.layoutManager = linearManager
             adapter = modulesAdapter
             // Pagination fires near the list end; the isLoading check stops a second page request
@@ -287,7 +291,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     }
 
     private fun initToolbar() {
-        viewBinding.categoryToolbarView.setOnBackIconViewClicked { presenter.onBackPressed() }
+        viewBinding.toolbar.setOnBackIconViewClicked { presenter.onBackPressed() }
         viewBinding.frame.addView(headerContainer)
     }
 
@@ -302,13 +306,13 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
      * the current app bar state.
      */
     private fun showContent() {
-        viewBinding.categoryRecyclerView.hide()
-        viewBinding.categoryNoDataPlaceholder.show()
+        viewBinding.list.hide()
+        viewBinding.placeholder.show()
         updatePlaceholderLayout()
     }
 
     override fun showNoInternetErrorPlaceholder() {
-        super.addNoInternetPlaceholder(reloadIntent(), viewBinding.categoryRoot) {
+        super.addNoInternetPlaceholder(reloadIntent(), viewBinding.coordinatorRoot) {
             presenter.refreshCategoryScreen(true)
         }.setBottomMargin(resources.getDimension(R.dimen.error_placeholder_bottom_margin).toInt())
         // Each placeholder path re-applies the collapsed or expanded sizing, since the app bar may
@@ -316,7 +320,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         updatePlaceholderLayout()
     }
 
-    override fun setCategoryBanner(categoryBanner: CategoryBanner) {
+    override fun showBanner(categoryBanner: CategoryBanner) {
         viewBinding.image.apply {
             setEnableWrapContent(true)
             loadImage(categoryBanner.imageUrl)
@@ -325,28 +329,28 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
 
         // Only records the state; the layout is updated the next time a placeholder is shown, not
         // when the bar collapses.
-        viewBinding.categoryAppBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }
+        viewBinding.appBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }
     }
 
     override fun showProgress() {
-        noDataPlaceholderFactory.j(viewBinding.categoryNoDataPlaceholder, isKidsMode())
+        noDataPlaceholderFactory.j(viewBinding.placeholder, isKidsMode())
         showContent()
     }
 
     override fun showProgressBar() {
-        viewBinding.categoryProgressBar.show()
+        viewBinding.progress.show()
     }
 
     override fun hideProgressBar() {
-        viewBinding.categoryProgressBar.hide()
+        viewBinding.progress.hide()
     }
 
     override fun showTitle(categoryName: String) {
-        viewBinding.categoryToolbarView.setTitle(categoryName)
+        viewBinding.toolbar.setTitle(categoryName)
     }
 
     override fun showSubtitle(categoryIconUrl: String) {
-        viewBinding.categoryToolbarView.setCategoryIcon(categoryIconUrl, isKidsMode())
+        viewBinding.toolbar.setCategoryIcon(categoryIconUrl, isKidsMode())
     }
 
     override fun openSubscriptions() {
@@ -368,7 +372,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     override fun isFilterEnabled() = !filterDestinationBar.getCurrentlySelectedFilters().isEmpty() || filterDestinationBar.hasActiveOptions()
 
     override fun showNoInternetSnackbar() {
-        super.showNoInternetSnackbar(viewBinding.categoryRecyclerView)
+        super.showNoInternetSnackbar(viewBinding.list)
     }
 
     override fun openDestination(destination: Destination) {
@@ -381,23 +385,23 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
 
 
     override fun getAnchorView(): View {
-        return viewBinding.categoryContainer
+        return viewBinding.container
     }
 
     override fun getContentContainer(): CoordinatorLayout {
-        return viewBinding.categoryBottomContainer
+        return viewBinding.coordinator
     }
 
     override fun updateBackground(isKidsMode: Boolean) {
         super.updateBackground(isKidsMode)
-        viewBinding.categoryToolbarView.applyKidsModeStyle(isKidsMode)
-        viewBinding.categoryContainer.applyKidsModeBackground(isKidsMode)
-        viewBinding.categoryProgressBar.applyKidsModeTint()
+        viewBinding.toolbar.applyKidsModeStyle(isKidsMode)
+        viewBinding.container.applyKidsModeBackground(isKidsMode)
+        viewBinding.progress.applyKidsModeTint()
     }
 
     override fun initFilters(ongoingSubscriptionIds: List<String>, filtersData: CategoryFiltersData) {
         filterDestinationBar.setup(
-            fullScreenContainer,
+            getFullScreenContainer(),
             supportFragmentManager,
             destination,
             { presenter.onSortChanged() },
@@ -411,14 +415,14 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     }
 
     override fun showNoServerConnectionErrorPlaceholder(feedbackData: FeedbackData) {
-        super.addNoServerConnectionPlaceholder(feedbackData, reloadIntent(), viewBinding.categoryContainer) {
+        super.addNoServerConnectionPlaceholder(feedbackData, reloadIntent(), viewBinding.container) {
             presenter.refreshCategoryScreen(true)
         }.setBottomMargin(resources.getDimension(R.dimen.error_placeholder_bottom_margin).toInt())
         updatePlaceholderLayout()
     }
 
     override fun showMessageSnackbar(message: String?) {
-        super.showSnackbarMessage(viewBinding.categoryRecyclerView, message)
+        super.showSnackbarMessage(viewBinding.list, message)
     }
 
     override fun hideProgress() {
@@ -429,22 +433,22 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         if (visible) {
             // Both branches configure the same placeholder view; only the visible variant offers a
             // reset that clears filters through the presenter.
-            noDataPlaceholderFactory.h(viewBinding.categoryNoDataPlaceholder, isKidsMode()) {
+            noDataPlaceholderFactory.h(viewBinding.placeholder, isKidsMode()) {
                 presenter.resetFilters()
             }
         } else {
-            noDataPlaceholderFactory.i(viewBinding.categoryNoDataPlaceholder, isKidsMode())
+            noDataPlaceholderFactory.i(viewBinding.placeholder, isKidsMode())
         }
         showContent()
     }
 
     override fun showNoProductsDueToFiltersPlaceholder(enabled: Boolean) {
         if (enabled) {
-            noDataPlaceholderFactory.f(viewBinding.categoryNoDataPlaceholder, isKidsMode()) {
+            noDataPlaceholderFactory.f(viewBinding.placeholder, isKidsMode()) {
                 presenter.resetFilters()
             }
         } else {
-            noDataPlaceholderFactory.g(viewBinding.categoryNoDataPlaceholder, isKidsMode())
+            noDataPlaceholderFactory.g(viewBinding.placeholder, isKidsMode())
         }
         showContent()
     }
@@ -456,6 +460,8 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     override fun showEmptyState() {
         filterDestinationBar.hide()
     }
+
+    override fun resetBooks() = categoryAdapter.replaceBooks(emptyList(), this, false)
 
     override fun showKidsModePromotionDialog() {
         (ConfirmDialog.createDialog(getString(R.string.kids_mode_promotion_dialog_title),
@@ -484,27 +490,27 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     override fun showCategory(categoryModel: CategoryModel) {
         // Shows the modular layout and hides any placeholder, mirroring showCategoryContent.
         modulesAdapter.setModules(categoryModel.modules)
-        viewBinding.categoryRecyclerView.show()
-        viewBinding.categoryNoDataPlaceholder.hide()
+        viewBinding.list.show()
+        viewBinding.placeholder.hide()
     }
 
     override fun setRecommendedCategoryBanner() {
         viewBinding.apply {
-            categoryTextBannerView.show()
+            contentLayout.show()
             // The title extra is shown in subtitleText and the subtitle extra in titleText.
             subtitleText.text = recommendedCategoryTitle
             titleText.text = recommendedCategorySubtitle
             recommendedCategoryDestination?.let {
-                categoryTextBannerButton.setOnClickAntiSpam {
+                button.setOnClickAntiSpam {
                     presenter.onDestinationClicked(it)
                 }
             }
-            categoryAppBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }
+            appBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }
         }
     }
 
     override fun showServerErrorPlaceholder(code: Int) {
-        super.addServerErrorPlaceholder(code, reloadIntent(), viewBinding.categoryRoot) {
+        super.addServerErrorPlaceholder(code, reloadIntent(), viewBinding.coordinatorRoot) {
             presenter.refreshCategoryScreen(true)
         }.setBottomMargin(resources.getDimension(R.dimen.error_placeholder_bottom_margin).toInt())
         updatePlaceholderLayout()
@@ -519,11 +525,11 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
 
     override fun showServerConnectionSnackbar(errorModel: ConnectionErrorData?) {
         // The error model is ignored; the same snackbar is shown for every connection error.
-        super.showNoServerConnectionSnackbar(viewBinding.categoryRecyclerView)
+        super.showNoServerConnectionSnackbar(viewBinding.list)
     }
 
     override fun showTechnicalBreakPlaceholder() {
-        super.addTechnicalBreakPlaceholder(reloadIntent(), viewBinding.categoryRoot) {
+        super.addTechnicalBreakPlaceholder(reloadIntent(), viewBinding.coordinatorRoot) {
             presenter.refreshCategoryScreen(true)
         }.setBottomMargin(resources.getDimension(R.dimen.error_placeholder_bottom_margin).toInt())
         updatePlaceholderLayout()
@@ -533,7 +539,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
      * goneContentContainer is not used; the placeholder is always added to categoryRoot.
      */
     override fun showLocalErrorPlaceholder(feedbackData: FeedbackData, goneContentContainer: Boolean) {
-        super.addLocalErrorPlaceholder(feedbackData, viewBinding.categoryRoot) {
+        super.addLocalErrorPlaceholder(feedbackData, viewBinding.coordinatorRoot) {
             presenter.refreshCategoryScreen(true)
         }.setBottomMargin(resources.getDimension(R.dimen.error_placeholder_bottom_margin).toInt())
         updatePlaceholderLayout()

@@ -105,10 +105,7 @@ class CategoryPresenter(
                     .map {
                         // Images and ids are overwritten on every visit, so the entry always
                         // reflects the latest cover and category selection.
-                        it.iconImageUrl = iconImage
-                        it.coverImageUrl = coverImage
-                        it.categoryIds = categoryIds
-                        return@map it
+                        it.copy(iconImageUrl = iconImage, coverImageUrl = coverImage, categoryIds = categoryIds.orEmpty())
                     }
                     .flatMapCompletable {
                         insertCategoryEntryUseCase.insertCategoryEntry(it)
@@ -116,21 +113,21 @@ class CategoryPresenter(
 
             executeCompletable(categoryEnterEntityMaybe, {
                 // Listeners are notified only after the insert completes.
-                categoriesEnterInsertNotifier.notifyChanged()
+                categoriesEnterInsertNotifier.emit()
             })
         }
     }
 
     private fun showBooksOrPlaceholder(books: List<BookModel>, allDataLoaded: Boolean) {
         view?.apply {
-            clearPlaceholders()
+            hideProgressBar()
             // An empty list never reaches setBooks. What the view shows depends on its refresh and
             // filter state, checked in this order.
             if (books.isEmpty()) {
                 if (isRefreshing()) {
-                    setFiltersVisible(!userSession.hasSubscriptionsEligibleForKidsMode())
+                    showNoProductsDueToSubscriptionFilterPlaceholder(!userSession.hasSubscriptionsEligibleForKidsMode())
                 } else if (isFilterEnabled()) {
-                    setRefreshEnabled(!userSession.hasSubscriptionsEligibleForKidsMode())
+                    showNoProductsDueToFiltersPlaceholder(!userSession.hasSubscriptionsEligibleForKidsMode())
                 } else {
                     showProgress()
                 }
@@ -148,8 +145,8 @@ class CategoryPresenter(
 
     private fun showServerError(message: String?) {
         view?.apply {
-            clearPlaceholders()
-            showError(message)
+            hideProgressBar()
+            showMessageSnackbar(message)
         }
     }
 
@@ -158,7 +155,7 @@ class CategoryPresenter(
             // Pages are appended rather than replacing the list. Placeholders are cleared after
             // appending.
             appendBooks(categoryModel.books, allDataLoaded)
-            clearPlaceholders()
+            hideProgressBar()
         }
     }
 
@@ -266,9 +263,9 @@ class CategoryPresenter(
         // isScreenActive comes from onScreenCreated. It is false until that method is called, so
         // before then a product click opens the mini player whenever billing is available.
         if (googlePlayBillingAvailableStoreManager.isAvailable() && !isScreenActive) {
-            view?.openMiniPlayer()
+            view?.openSubscriptions()
         } else {
-            view?.openProduct(model)
+            view?.openLandingPage(model)
         }
     }
 
@@ -291,11 +288,11 @@ class CategoryPresenter(
                 subscribeWithFallback(
                     combined,
                     {
-                        showFilteredBooks(it.first, it.second)
+                        initFilters(it.first.filter { sub -> sub.isOngoingSubscription() }.map { sub -> sub.definitionId.toString() }, it.second)
                         refreshCategoryScreen()
                     },
                     {
-                        showFilteredBooks(emptyList(), CategoryFiltersData.empty())
+                        initFilters(emptyList(), CategoryFiltersData.empty())
                         refreshCategoryScreen()
                     }
                 )
@@ -309,7 +306,7 @@ class CategoryPresenter(
             // categoryId is matched against banner category names from remote config.
             showCategoryBanner(categoryId)
             if (loadingFlag != null) {
-                view?.showLoading()
+                view?.showProgressBar()
             }
         }
     }
@@ -376,7 +373,7 @@ class CategoryPresenter(
                 // tracked or hidden.
                 if (shouldBeShown && !userSession.hasSubscriptionsEligibleForKidsMode()) {
                     analyticsHelper.trackKidsModeDialogShown()
-                    view?.hideFilters()
+                    view?.showKidsModePromotionDialog()
                 }
             }
         }

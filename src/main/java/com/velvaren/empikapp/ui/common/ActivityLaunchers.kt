@@ -78,7 +78,7 @@ val ActivityResult.isResultOk: Boolean
 // region createCustom(Activity|Fragment)Starter ******************************************************************************
 fun <I, O> ComponentActivity.createCustomActivityStarter(
     contract: ActivityResultContract<I, O>,
-    callback: (result: com.velvaren.empikapp.ui.common.ActivityResult<O>?) -> Unit
+    callback: (result: O?) -> Unit
 ): CustomActivityStarter<I, O> {
     // Same timing rule as createActivityStarter: registration happens inside the constructor.
     return CustomActivityStarter(this, contract, callback)
@@ -86,7 +86,7 @@ fun <I, O> ComponentActivity.createCustomActivityStarter(
 
 fun <I, O> Fragment.createCustomFragmentStarter(
     contract: ActivityResultContract<I, O>,
-    callback: (result: com.velvaren.empikapp.ui.common.ActivityResult<O>?) -> Unit
+    callback: (result: O?) -> Unit
 ): CustomFragmentStarter<I, O> {
     // Same timing rule as createFragmentStarter: registration happens inside the constructor.
     return CustomFragmentStarter(this, contract, callback)

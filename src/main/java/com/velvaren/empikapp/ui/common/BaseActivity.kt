@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Starts true so fragment replacements work before the first onResumeFragments call.
      */
     private var fragmentsResumed = true
-    private var presenters: MutableList<WeakReference<Presenter>>? = null
+    private var presenters: MutableList<WeakReference<Presenter<*>>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,11 +109,9 @@ abstract class BaseActivity : AppCompatActivity() {
             launchLoginRequest()
     }
 
-    fun isResumed() = resumed
-
-    protected fun attachPresenter(presenter: Presenter, presenterView: IPresenterView) {
+    protected fun attachPresenter(presenter: Presenter<*>, presenterView: IPresenterView) {
         addPresenter(presenter)
-        presenter.attachView(presenterView)
+        presenter.attach(presenterView)
     }
 
     protected fun replaceFragment(
@@ -167,12 +165,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Applies the provider's current mode again after the bars are styled, keeping bar style
         // and theme in step.
-        darkModeProvider.applyMode(darkModeProvider.getMode())
+        darkModeProvider.applyMode(darkModeProvider.mode)
     }
 
     private fun isFragmentsResumed() = fragmentsResumed
 
-    private fun addPresenter(presenter: Presenter) {
+    private fun addPresenter(presenter: Presenter<*>) {
         if (presenters == null) {
             presenters = ArrayList()
         }

@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
  * Typed twin of BaseStarter for launchers built from custom contracts.
  */
 abstract class BaseCustomStarter<T> {
-    abstract fun getLauncher(): ActivityResultLauncher<T>
+    abstract val launcher: ActivityResultLauncher<T>
     fun launch(input: T) {
         // Fails if the launcher is not registered yet or was already unregistered.
-        getLauncher().launch(input)
+        launcher.launch(input)
     }
 }

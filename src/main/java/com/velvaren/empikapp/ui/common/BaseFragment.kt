@@ -12,15 +12,15 @@ import java.lang.ref.WeakReference
  */
 open class BaseFragment : Fragment() {
 
-    private var presenters: MutableList<WeakReference<Presenter>>? = null
+    private var presenters: MutableList<WeakReference<Presenter<*>>>? = null
 
     // region AppCompatActivity custom behavior
     open fun onBackPressed() : Boolean = false
     // endregion AppCompatActivity custom behavior
 
-    protected fun attachPresenter(presenter: Presenter, presenterView: IPresenterView) {
+    protected fun attachPresenter(presenter: Presenter<*>, presenterView: IPresenterView) {
         addPresenter(presenter)
-        presenter.attachView(presenterView)
+        presenter.attach(presenterView)
     }
 
     override fun onDestroyView() {
@@ -43,7 +43,7 @@ open class BaseFragment : Fragment() {
         super.startActivity(intent, options)
     }
 
-    private fun addPresenter(presenter: Presenter) {
+    private fun addPresenter(presenter: Presenter<*>) {
         if (presenters == null) {
             presenters = mutableListOf()
         }
@@ -56,7 +56,7 @@ open class BaseFragment : Fragment() {
     private fun releasePresenters() {
         presenters?.apply {
             if (isNotEmpty()) {
-                for (presenter: WeakReference<Presenter> in this) {
+                for (presenter: WeakReference<Presenter<*>> in this) {
                     presenter.get()?.release()
                 }
             }

@@ -19,7 +19,9 @@ class FragmentStarter(
    * Registration in a property initializer requires creating the starter before the fragment
    * starts.
    */
-  override val launcher: ActivityResultLauncher<Intent> =
+  override fun getLauncher() = launcher
+
+  private val launcher: ActivityResultLauncher<Intent> =
     fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       activityResultCallback.invoke(result)
     }

@@ -50,7 +50,7 @@ class DestinationNavigator(
         requireNotNull(destination?.link) { "Destination is null" }
         val intent = createDestinationIntent(context, destination)
         intent?.let {
-            Timber.a("Deep link start activity: $it")
+            Timber.d("Deep link start activity: $it")
             // Required because the context may not be an Activity; starting an activity from a
             // non-Activity context without a new task flag throws.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -73,7 +73,7 @@ class DestinationNavigator(
     fun navigateToDestinationExtraIfNeeded(context: Context, intent: Intent) {
         if (intent.hasExtra("DESTINATION")) {
             val extras = intent.extras?.keySet()?.joinToString { key -> "$key ${intent.extras?.get(key)}" }
-            Timber.a("Deep link, intent: $intent, extras: $extras")
+            Timber.d("Deep link, intent: $intent, extras: $extras")
             // Removed right after reading so that the same intent, if delivered or inspected
             // again, does not trigger the navigation a second time.
             val destination = intent.getParcelableExtra<Destination>("DESTINATION")
@@ -251,7 +251,7 @@ class DestinationNavigator(
         fun canNavigate(context: Context, destination: Destination?): Boolean = try {
             createDestinationIntent(context, destination) != null
         } catch (e: Exception) {
-            Timber.a(e.message ?: "Unknown destination error")
+            Timber.d(e.message ?: "Unknown destination error")
             false
         }
     }

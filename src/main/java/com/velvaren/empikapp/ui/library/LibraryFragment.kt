@@ -45,7 +45,7 @@ import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
 import com.velvaren.empikapp.ui.library.adapter.LibraryWishListAdapter
 import com.velvaren.empikapp.ui.library.bookoptions.LibraryBookOptionsBottomSheet
 import com.velvaren.empikapp.ui.main.MainActivity
-import com.velvaren.empikapp.ui.placeholderscreen.NoConnectionPlaceholderFactory
+import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import com.velvaren.empikapp.ui.product.data.ProductSubscriptionAvailability
 import com.velvaren.empikapp.ui.quoteslist.QuotesListActivity
@@ -54,7 +54,7 @@ import com.velvaren.empikapp.util.lifecycleViewBinding
 import com.velvaren.empikapp.util.listener.OnScrollToLastItemListener
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.empikapp.view.common.DividerDecorationItem
-import com.velvaren.empikapp.view.common.HorizontalSpaceItemDecoration
+import com.velvaren.norlenex.design.utils.HorizontalSpaceItemDecoration
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderFactory
 import com.velvaren.empikapp.view.filter.library.LibraryFilterOption
 import com.velvaren.norlenex.R

@@ -12,6 +12,7 @@ object LoginState {
     private val loggedIn = AtomicBoolean()
     val isLoggedIn: Boolean
         get() = loggedIn.get()
+    @JvmName("isLoggedInNow") fun isLoggedIn(): Boolean = isLoggedIn
 
     fun setLoggedIn(
         isLoggedIn: Boolean,

@@ -311,7 +311,7 @@ class MainPresenter(
         // Any exception while reading the update data is dropped so logging cannot interrupt the
         // update.
         runCatching {
-            if (inAppUpdateData.isForceUpdate()) {
+            if (inAppUpdateData.isForceUpdate) {
                 analyticsHelper.trackForceUpdate(3130707)
                 logException(Exception("Force update detected! Update data: $inAppUpdateData"))
             } else {
@@ -348,7 +348,7 @@ class MainPresenter(
             if (!isTabAvailable(tab)) {
                 // Runs only when the recent tab is not available; DEFAULT gets the rate dialog and
                 // other tabs get onboarding.
-                if (tab == MenuTab.DEFAULT) showRateDialog() else showOnboarding()
+                if (tab == MenuTab.getDefaultTab()) showRateDialog() else showOnboarding()
             }
         }
     }

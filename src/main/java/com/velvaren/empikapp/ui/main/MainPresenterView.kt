@@ -4,6 +4,7 @@ import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.mvp.IServerOrLocalErrorPlaceholderPresenterView
 import com.velvaren.empikapp.ui.deviceslimit.SubscribedDevicesLimitPresenterView
+import com.velvaren.empikapp.ui.landingpage.model.LandingPageProductModel
 import com.velvaren.empikapp.ui.product.data.ProductSubscriptionAvailability
 import com.velvaren.empikapp.util.MiniPlayerActivityRequestProvider
 import com.velvaren.inappupdate.InAppUpdateData
@@ -70,4 +71,14 @@ interface MainPresenterView : IServerOrLocalErrorPlaceholderPresenterView, Subsc
      * Lets the presenter check a tab before opening or selecting it.
      */
     fun isTabAvailable(menuTab: MenuTab): Boolean
+
+    fun showProgressBar()
+
+    fun clearContent()
+
+    fun showTabContent(menuTab: MenuTab)
+
+    fun showStoreUnavailable()
+
+    fun openLandingPage(model: LandingPageProductModel?)
 }

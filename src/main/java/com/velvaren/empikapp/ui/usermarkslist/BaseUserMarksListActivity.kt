@@ -21,7 +21,7 @@ import com.velvaren.empikapp.ui.usermarkslist.search.BaseUserMarksSearchPresente
 import com.velvaren.empikapp.ui.usermarkslist.search.UserMarksSearchPresenterView
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView
 import com.velvaren.norlenex.design.utils.keyboardutils.hideKeyboard
-import com.velvaren.norlenex.design.views.VelvarenToolbarView
+import com.velvaren.empikapp.view.common.VelvarenToolbarView
 import com.velvaren.norlenex.kidsmode.ui.utils.BaseKidsModeActivity
 import java.util.Locale
 

@@ -49,7 +49,7 @@ class ResourceProviderImpl(context: Context) : ResourceProvider {
         return try {
             BufferedReader(InputStreamReader(context.resources.openRawResource(rawResId))).use { it.readText() }
         } catch (ex: IOException) {
-            Timber.c("readResource: fail reading resource: ${ex.message}")
+            Timber.e("readResource: fail reading resource: ${ex.message}")
             return null
         }
     }

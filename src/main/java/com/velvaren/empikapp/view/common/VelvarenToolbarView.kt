@@ -89,6 +89,15 @@ class VelvarenToolbarView(context: Context, attrs: AttributeSet) : ConstraintLay
         viewBinding.velvarenToolbarTitle.setText(title)
     }
 
+    var title: String
+        get() = viewBinding.velvarenToolbarTitle.text.toString()
+        @JvmName("setTitleText") set(value) = setTitle(value)
+
+    @JvmName("setOnBackIconViewClickedAction")
+    fun setOnBackIconViewClicked(action: () -> Unit) {
+        onBackIconViewClicked = action
+    }
+
     var onOptionsIconViewClicked: (() -> Unit)? = null
         set(value) {
             field = value

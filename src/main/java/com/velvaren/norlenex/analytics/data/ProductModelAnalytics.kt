@@ -10,4 +10,6 @@ data class ProductModelAnalytics(
     val discountPrice: Float? = null,
     val format: MediaFormatAnalytics? = null,
     val averageRating: Float? = null
-)
+) {
+    constructor(productId: String, type: MediaFormatAnalytics?) : this(productId, format = type)
+}

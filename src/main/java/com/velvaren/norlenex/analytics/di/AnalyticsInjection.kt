@@ -13,6 +13,8 @@ import com.velvaren.norlenex.analytics.ReaderAnalytics
 import com.velvaren.norlenex.analytics.hadoop.HadoopConfigWrapper
 import com.velvaren.norlenex.branchanalytics.BranchAnalyticsLogger
 import com.velvaren.norlenex.branchanalytics.IBranchAnalyticsLogger
+import com.velvaren.norlenex.branchanalytics.IBranchStoreManager
+import com.velvaren.norlenex.branchanalytics.SPBranchStoreManager
 import com.velvaren.go.recommender.IHadoopConfigWrapper
 import com.velvaren.go.recommender.getRecommenderModule
 import com.facebook.FacebookSdk
@@ -55,13 +57,15 @@ private val analyticsModule: Module =
 
         single<FirebaseAnalyticsLogger> {
             FirebaseAnalyticsLogger(
-                androidContext = androidContext(),
+                context = androidContext(),
                 portalUserIdStoreManager = get(),
                 firebaseAnalytics = get(),
-                deviceIdProvider = getDeviceId(get()),
+                analyticsDeviceId = getDeviceId(get()),
                 appStatusProvider = get(),
             )
         }
+
+        single<IBranchStoreManager> { SPBranchStoreManager(androidContext()) }
 
         single<IBranchAnalyticsLogger> {
             BranchAnalyticsLogger(
@@ -84,7 +88,7 @@ private val analyticsModule: Module =
         }
 
         single<AnalyticsHelper> {
-            AnalyticsHelper(androidContext(), get(), get(), get(), get(), get(), get())
+            AnalyticsHelper(androidContext(), get(), get(), get(), get())
         }
     }
 
@@ -102,6 +106,6 @@ fun getDeviceId(storeManager: IDeviceIdStoreManager): String {
     return storeManager.getData()
 }
 
-fun getPortalUserId(portal: IPortalUserIdStoreManager): String {
+fun getPortalUserId(portal: IPortalUserIdStoreManager): String? {
     return portal.getData()
 }

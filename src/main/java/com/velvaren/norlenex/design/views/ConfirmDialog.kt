@@ -436,7 +436,7 @@ open class ConfirmDialog : DialogFragment() {
             topAnimation?.apply {
                 showView()
                 setAnimation(uri)
-                w()
+                playAnimation()
             }
         }
     }
@@ -613,9 +613,9 @@ open class ConfirmDialog : DialogFragment() {
             if (this.confirmCallback == null) {
                 this.confirmCallback = { this.dismiss() }
             }
-            manager.q()
+            manager.beginTransaction()
                 .add(this, tag)
-                .j()
+                .commit()
         }
     }
 

@@ -20,7 +20,7 @@ import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.ui.common.CustomActionsLinkMovementMethod
 import com.velvaren.norlenex.design.R
 import com.velvaren.norlenex.design.databinding.VExpandableTextBinding
-import com.velvaren.norlenex.design.utils.TabletRecognizer
+import com.velvaren.empikapp.util.TabletRecognizer
 import com.velvaren.norlenex.design.utils.htmlToSpanned
 import com.velvaren.norlenex.design.utils.onAnimationEnd
 import com.velvaren.norlenex.design.views.utils.applyKidsModeButtonStyle
@@ -51,7 +51,7 @@ class ExpandableText  @JvmOverloads constructor(
             val heightAnimModifier = EXPAND_HEIGHT_ANIM_MODIFIER
             // Example: 30 lines gives 30 / 25.0 = 1.2, which ceil turns into 2 steps of 300 ms, so
             // 600 ms. Zero lines gives a duration of 0.
-            val heightCompensation = binding.expandableTextView.lineCount / heightAnimModifier
+            val heightCompensation = binding.collapsedText.lineCount / heightAnimModifier
             return ceil(heightCompensation).toLong() * ANIMATION_DURATION_PER_LINE
         }
 
@@ -60,7 +60,7 @@ class ExpandableText  @JvmOverloads constructor(
             val heightAnimModifier = COLLAPSED_HEIGHT_ANIM_MODIFIER
             // The divisor is twice the expand one, so collapsing is shorter. For example, 30 lines
             // gives 0.6, which rounds up to 1 step, so 300 ms.
-            val heightCompensation = binding.expandableTextView.lineCount / heightAnimModifier
+            val heightCompensation = binding.collapsedText.lineCount / heightAnimModifier
             return ceil(heightCompensation).toLong() * ANIMATION_DURATION_PER_LINE
         }
 
@@ -70,13 +70,13 @@ class ExpandableText  @JvmOverloads constructor(
     }
 
     private fun displayCollapsedText(collapsedText: Spanned): Boolean {
-        binding.expandableTextView.text = collapsedText
-        binding.expandableTextView.maxLines = collapsedLinesCount
-        binding.expandableTextView.ellipsize = TextUtils.TruncateAt.END
+        binding.collapsedText.text = collapsedText
+        binding.collapsedText.maxLines = collapsedLinesCount
+        binding.collapsedText.ellipsize = TextUtils.TruncateAt.END
         return checkEllipsisAfterLayout({
-            binding.expandableTextCollapseButton.show()
+            binding.expandedText.show()
         }, {
-            binding.expandableTextCollapseButton.hide()
+            binding.expandedText.hide()
         })
     }
 
@@ -91,7 +91,7 @@ class ExpandableText  @JvmOverloads constructor(
             // A size of 0 or less means the attribute is missing, and the size from the layout is
             // kept.
             if (collapsedTextSize > 0)
-                binding.expandableTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, collapsedTextSize)
+                binding.collapsedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, collapsedTextSize)
             showAcceptanceButton(typedArray.getBoolean(R.styleable.C0, false))
             // Runs before any text is displayed, so the transition and the toggle click handler
             // exist before the first collapse check.
@@ -110,7 +110,7 @@ class ExpandableText  @JvmOverloads constructor(
         itemLayoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.contentContainer.layoutTransition = itemLayoutTransition
 
-        binding.expandableTextCollapseButton.setOnClickAction {
+        binding.expandedText.setOnClickAction {
             this.toggleExpansion()
         }
     }
@@ -123,7 +123,7 @@ class ExpandableText  @JvmOverloads constructor(
     }
 
     private fun showAcceptanceButton(shouldBeShown: Boolean) {
-        binding.expandableTextAcceptanceCheckBox.let { toggle ->
+        binding.expandToggle.let { toggle ->
                 toggle.setVisible(shouldBeShown)
                 toggle.setOnCheckedChanged { _, isChecked ->
                     onSelectedListener?.invoke(isChecked)
@@ -132,17 +132,17 @@ class ExpandableText  @JvmOverloads constructor(
     }
 
     fun collapse(): Unit? {
-        val itemAnimator = ValueAnimator.ofInt(binding.expandableTextView.height, savedHeight)
-        itemAnimator.addUpdateListener { binding.expandableTextView.setViewHeight(it.animatedValue as Int) }
+        val itemAnimator = ValueAnimator.ofInt(binding.collapsedText.height, savedHeight)
+        itemAnimator.addUpdateListener { binding.collapsedText.setViewHeight(it.animatedValue as Int) }
         itemAnimator.duration = collapseAnimationDuration
         itemAnimator.onAnimationEnd {
             // maxLines is restored only after the height animation ends, so the text is not
             // clipped while it shrinks. WRAP_CONTENT then gives sizing back to the layout.
-            binding.expandableTextView.maxLines = collapsedLinesCount
-            binding.expandableTextView.setViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.collapsedText.maxLines = collapsedLinesCount
+            binding.collapsedText.setViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         itemAnimator.start()
-        binding.expandableTextCollapseButton.text = context.getString(R.string.I)
+        binding.expandedText.text = context.getString(R.string.I)
         expanded = false
         return onExpandedListener?.invoke(expanded)
     }
@@ -150,28 +150,28 @@ class ExpandableText  @JvmOverloads constructor(
     fun expand(): Unit? {
         // Records the collapsed height before maxLines is lifted, so collapse can animate back
         // down to it.
-        savedHeight = binding.expandableTextView.height
+        savedHeight = binding.collapsedText.height
         // The expand animation comes from the container's LayoutTransition. Its duration is reset
         // on every expand to match the current line count.
         binding.contentContainer.layoutTransition.setDuration(expandAnimationDuration)
-        binding.expandableTextView.maxLines = Int.MAX_VALUE
-        binding.expandableTextCollapseButton.text = context.getString(R.string.H)
+        binding.collapsedText.maxLines = Int.MAX_VALUE
+        binding.expandedText.text = context.getString(R.string.H)
         expanded = true
         return onExpandedListener?.invoke(expanded)
     }
 
-    fun isAccepted(): Boolean = binding.expandableTextAcceptanceCheckBox.isChecked
+    fun isAccepted(): Boolean = binding.expandToggle.isChecked
 
     fun applyKidsModeStyle() {
-        binding.expandableTextView.applyKidsModeTextStyle()
-        binding.expandableTextCollapseButton.applyKidsModeButtonStyle()
+        binding.collapsedText.applyKidsModeTextStyle()
+        binding.expandedText.applyKidsModeButtonStyle()
     }
 
     fun displaySpannedText(spanned: Spanned): Boolean  {
         val isEllipsized = displayCollapsedText(spanned)
         // Replaces any movement method that setActionForLinksClicks installed earlier. Call that
         // method afterwards to keep custom link actions.
-        binding.expandableTextView.movementMethod = LinkMovementMethod.getInstance()
+        binding.collapsedText.movementMethod = LinkMovementMethod.getInstance()
         return isEllipsized
     }
 
@@ -180,7 +180,7 @@ class ExpandableText  @JvmOverloads constructor(
     }
 
     fun setActionForLinksClicks(actionsForLinks: HashMap<String, Runnable>) {
-        binding.expandableTextView.movementMethod = CustomActionsLinkMovementMethod(actionsForLinks)
+        binding.collapsedText.movementMethod = CustomActionsLinkMovementMethod(actionsForLinks)
     }
 
     // Runs once the text is laid out and reports whether the collapsed text is cut off
@@ -192,8 +192,8 @@ class ExpandableText  @JvmOverloads constructor(
         // The returned Boolean is the result of View.post: true when the check was queued, not
         // whether the text is cut off. The buttons are shown or hidden later, once the posted
         // block runs.
-        return binding.expandableTextView.post {
-            val collapsedLayout = binding.expandableTextView.layout
+        return binding.collapsedText.post {
+            val collapsedLayout = binding.collapsedText.layout
 
             // The layout is null until the view has been measured. In that case neither action
             // runs and the button keeps its current visibility.

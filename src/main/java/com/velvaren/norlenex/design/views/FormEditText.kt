@@ -223,7 +223,7 @@ public open class FormEditText(context: Context, attributeSrt: AttributeSet?) : 
                 passwordIconView.show()
                 clearIconView.hide()
             }
-            else -> Timber.c("Unexpected inputMode: $inputMode")
+            else -> Timber.e("Unexpected inputMode: $inputMode")
         }
 
         // READ_ONLY disables the container and focus but not the inner field; setEnabled controls

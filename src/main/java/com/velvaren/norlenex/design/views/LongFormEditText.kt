@@ -56,7 +56,7 @@ open class LongFormEditText @JvmOverloads constructor(
         binding.formEditTextErrorTextView.hide()
         // A height of 0 or null leaves both container and field at their layout heights. A
         // positive height is truncated to whole pixels.
-        editTextHeight?.let {
+        getEditTextHeight()?.let {
             if (it > 0f) {
                 binding.formEditTextContainer.setViewHeight(it.toInt())
                 binding.formEditTextEditText.setViewHeight(it.toInt())
@@ -94,15 +94,15 @@ open class LongFormEditText @JvmOverloads constructor(
             }
         // In read-only mode the field cannot take focus, and the clear icon is hidden so the value
         // cannot be cleared.
-        if (displayMode == FormEditText.DisplayMode.READ_ONLY) {
+        if (getDisplayMode() == FormEditText.DisplayMode.READ_ONLY) {
             binding.formEditTextContainer.isEnabled = false
             binding.formEditTextEditText.isFocusable = false
             binding.formEditTextClearTextIconView.hide()
         }
         // A value of -1 means no limit, and any existing input filters are kept. Any other value
         // replaces all filters with a single LengthFilter.
-        if (maxLength != -1) {
-            binding.formEditTextEditText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        if (getMaxLength() != -1) {
+            binding.formEditTextEditText.filters = arrayOf(InputFilter.LengthFilter(getMaxLength()))
         }
         updatePadding()
     }

@@ -42,7 +42,7 @@ class MessageTile(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun applyStyle(type: Int, message: String?) {
+    fun applyStyle(type: Int, message: String?) {
         // An int outside the enum's range throws ArrayIndexOutOfBoundsException here.
         tileType = MessageTileType.values()[type]
         binding.messageTileText.text = message

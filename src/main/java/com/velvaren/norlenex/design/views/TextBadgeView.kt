@@ -57,6 +57,8 @@ class TextBadgeView(context: Context, attrs: AttributeSet) :
         }
     }
 
+    fun applyKidsModeStyle() = setBadge(binding.textView.text?.toString(), resolveKidsModeColor(R.color.kids_mode_accent))
+
     fun resetTextColor() {
         binding.textView.setTextColor(ContextCompat.getColor(context, R.color.badge_text))
     }

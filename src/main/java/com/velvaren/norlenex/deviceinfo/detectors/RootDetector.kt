@@ -199,7 +199,7 @@ class RootDetector(private val context: Context) {
             "Root detections summary: ${detectionResults.joinToString("; ")}"
         }
 
-        summary?.let { Timber.a(it) }
+        summary?.let { Timber.d(it) }
 
         return Pair(detectionResults.isNotEmpty(), summary)
     }

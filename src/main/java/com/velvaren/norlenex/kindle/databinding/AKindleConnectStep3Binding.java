@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velvaren.norlenex.design.views.VelvarenEditText;
+import com.velvaren.empikapp.view.common.VelvarenEditText;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 import com.velvaren.norlenex.design.views.buttons.VelvarenTertiaryButton;
 import com.velvaren.norlenex.kindle.R;

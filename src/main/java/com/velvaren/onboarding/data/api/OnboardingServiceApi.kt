@@ -14,7 +14,7 @@ import retrofit2.http.POST
 /**
  * Retrofit endpoints under reco/onboarding, each returning an RxJava Maybe.
  */
-internal interface OnboardingServiceApi {
+interface OnboardingServiceApi {
 
     @GET("reco/onboarding/categories")
     fun getCategories(): Maybe<OnboardingCategoriesDto>

@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.velvaren.onboarding.data.entity.OnboardingListItemEntity
 
 @Dao
-internal interface UserDataDao {
+interface UserDataDao {
     /**
      * REPLACE overwrites an existing row with the same id instead of failing.
      */
@@ -28,7 +28,7 @@ internal interface UserDataDao {
    */
   @Transaction
     @Query("SELECT * FROM user_data LIMIT 1")
-  fun getUserDataWithListItems(): UserDataWithListItems
+  fun getUserDataWithListItems(): UserDataWithListItems?
 
     /**
      * List items are cleared separately by deleteAllListItems.

@@ -128,55 +128,55 @@ public final class UserDataDao_Impl implements UserDataDao {
   public long insertUserData(final UserDataEntity userData) {
     // Rejects calls made on the main thread unless the database allows them, before opening the
     // transaction.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns the rowid of the written row.
       final long _result = __insertionAdapterOfUserDataEntity.insertAndReturnId(userData);
-      __db.D();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertListItem(final OnboardingListItemEntity item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfOnboardingListItemEntity.insert(item);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateUserData(final UserDataEntity userData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfUserDataEntity.handle(userData);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in the outer finally,
     // so it returns to the pool even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllListItems.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.M0();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAllListItems.release(_stmt);
@@ -185,15 +185,15 @@ public final class UserDataDao_Impl implements UserDataDao {
 
   @Override
   public void deleteAllListItems() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllListItems.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.M0();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAllListItems.release(_stmt);
@@ -204,8 +204,8 @@ public final class UserDataDao_Impl implements UserDataDao {
   public UserDataWithListItems getUserDataWithListItems() {
     final String _sql = "SELECT * FROM user_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
@@ -221,7 +221,7 @@ public final class UserDataDao_Impl implements UserDataDao {
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
           if (!_collectionListItems.containsKey(_tmpKey)) {
-            _collectionListItems.j(_tmpKey, new ArrayList<OnboardingListItemEntity>());
+            _collectionListItems.put(_tmpKey, new ArrayList<OnboardingListItemEntity>());
           }
         }
         // Rewinds before the children are loaded so the cursor can be read again from the first
@@ -260,14 +260,14 @@ public final class UserDataDao_Impl implements UserDataDao {
         } else {
           _result = null;
         }
-        __db.D();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -5,7 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "user_data")
-internal data class UserDataEntity(
+data class UserDataEntity(
   @PrimaryKey
   val id: Int,
   val sentTimestamp: Long,

@@ -8,7 +8,7 @@ import com.velvaren.onboarding.data.entity.OnboardingListItemEntity
 /**
  * Items are joined to the user row by matching userId to id.
  */
-internal data class UserDataWithListItems(
+data class UserDataWithListItems(
   @Embedded val userData: UserDataEntity,
   @Relation(
           parentColumn = "id",

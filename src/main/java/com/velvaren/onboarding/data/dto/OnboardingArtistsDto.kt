@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data.dto
 /**
  * All fields are nullable, so readers must treat a missing list like an empty one.
  */
-internal data class OnboardingArtistsDto(
+data class OnboardingArtistsDto(
     val authors: List<String>?,
     val lectors: List<String>?,
 )

@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data.dto
 /**
  * Both lists are nullable; an absent list means nothing to offer in that section.
  */
-internal data class OnboardingCategoriesDto(
+data class OnboardingCategoriesDto(
     val categories: List<OnboardingCategoryDto>?,
     val specialCategoriesPages: List<SpecialCategoryDto>?
 )

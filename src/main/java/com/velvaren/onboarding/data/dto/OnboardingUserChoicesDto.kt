@@ -5,7 +5,7 @@ import com.velvaren.onboarding.ui.onboardingStep1ReadOrListen.model.OnboardingCo
 /**
  * Non-null fields, so a choice always carries a content type and a category list.
  */
-internal data class OnboardingUserChoicesDto(
+data class OnboardingUserChoicesDto(
     val contentType: OnboardingContentType,
     val categories: List<String>,
 )

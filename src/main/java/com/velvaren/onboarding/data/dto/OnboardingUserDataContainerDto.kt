@@ -3,6 +3,6 @@ package com.velvaren.onboarding.data.dto
 /**
  * Wraps the user data under an onboardingData key rather than sending it flat.
  */
-internal data class OnboardingUserDataContainerDto(
+data class OnboardingUserDataContainerDto(
     val onboardingData: OnboardingUserDataDto,
 )

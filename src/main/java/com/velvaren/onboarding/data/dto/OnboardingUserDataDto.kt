@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data.dto
 /**
  * Content type travels as a String here, unlike the enum in OnboardingUserChoicesDto.
  */
-internal data class OnboardingUserDataDto(
+data class OnboardingUserDataDto(
     val contentType: String,
     val categories: List<String>,
     val lectors: List<String>,

@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data.dto
 /**
  * The page title is required, but its category list may be null.
  */
-internal data class SpecialCategoryDto(
+data class SpecialCategoryDto(
     val pageTitle: String,
     val categories: List<SpecialCategoryItemDto>?,
 )

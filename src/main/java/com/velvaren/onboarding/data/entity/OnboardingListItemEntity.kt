@@ -16,5 +16,7 @@ data class OnboardingListItemEntity(
      */
     constructor(type: String, value: String) : this(0, 0, type, value)
 
+    val listType: String get() = type
+
     companion object
 }

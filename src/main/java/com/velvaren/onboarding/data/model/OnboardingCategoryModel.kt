@@ -10,6 +10,6 @@ data class OnboardingCategoryModel(
     override val isExpanded: Boolean = false,
     override val isSelected: Boolean = false,
     val name: String,
-    val subCategories: List<OnboardingCategoryModel>,
+    val subCategories: List<OnboardingSubCategoryModel>,
     val imageUrl: String?
 ) : OnboardingExpandableModel(id)

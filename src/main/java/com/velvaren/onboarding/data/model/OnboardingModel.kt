@@ -5,5 +5,5 @@ package com.velvaren.onboarding.data.model
  */
 data class OnboardingModel(
     val categories: List<OnboardingCategoryModel>,
-    val specialCategories: List<OnboardingCategoryModel>
+    val specialCategories: List<SpecialCategoryModel>
 )

@@ -9,7 +9,7 @@ import com.velvaren.onboarding.ui.onboardingStep1ReadOrListen.model.OnboardingCo
 data class OnboardingUserData(
     val contentType: OnboardingContentType = OnboardingContentType.MIX,
     val selectedCategories: List<String> = listOf(),
-    val selectedFavorites: Map<String, List<String>> = LinkedHashMap(),
+    val selectedFavorites: MutableMap<String, List<String>> = LinkedHashMap(),
     val selectedSpecialCategories: List<String> = listOf(),
     val importDataAgreement: Boolean = false
 ) {

@@ -5,9 +5,9 @@ package com.velvaren.onboarding.data.model
  */
 data class SpecialCategoryModel(
     val title: String,
-    val list: List<SpecialCategoryItemModel>
+    val items: List<SpecialCategoryItemModel>
 ) {
     override fun toString(): String {
-        return "SpecialCategoryModel(title=$title, list=$list)"
+        return "SpecialCategoryModel(title=$title, items=$items)"
     }
 }

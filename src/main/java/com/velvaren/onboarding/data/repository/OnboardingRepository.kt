@@ -2,7 +2,7 @@ package com.velvaren.onboarding.data.repository
 
 import com.velvaren.onboarding.data.api.OnboardingServiceApi
 import com.velvaren.onboarding.data.database.UserDataWithListItems
-import com.velvaren.onboarding.data.database.toOnboardingUserDataDto
+import com.velvaren.onboarding.data.database.toDto
 import com.velvaren.onboarding.data.dto.OnboardingUserChoicesDto
 import com.velvaren.onboarding.data.dto.OnboardingUserDataContainerDto
 import com.velvaren.onboarding.data.model.OnboardingModel
@@ -30,10 +30,10 @@ class OnboardingRepository(
     /**
      * Selected categories are passed as they are, so null entries reach the request.
      */
-    fun getArtists(contentType: OnboardingContentType, selectedCategories: List<String?>) =
+    fun getArtists(contentType: OnboardingContentType, selectedCategories: List<String>) =
         onboardingServiceApi.getArtists(
             OnboardingUserChoicesDto(
-                type = contentType,
+                contentType = contentType,
                 selectedCategories
             )
         )
@@ -42,5 +42,5 @@ class OnboardingRepository(
      * Flattens the stored row and its list items into the upload body.
      */
     fun saveOnboardingData(onboardingData: UserDataWithListItems) =
-        onboardingServiceApi.saveOnboardingData(OnboardingUserDataContainerDto(onboardingData.toOnboardingUserDataDto()))
+        onboardingServiceApi.saveOnboardingData(OnboardingUserDataContainerDto(onboardingData.toDto()))
 }

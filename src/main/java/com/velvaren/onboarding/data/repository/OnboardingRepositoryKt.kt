@@ -17,7 +17,7 @@ fun OnboardingCategoryDto.toCategoryModel(): OnboardingCategoryModel? {
     val id = this.id ?: return null
     val name = this.name ?: return null
     val subCategories = this.subCategories?.mapNotNull { it.toSubCategoryModel() } ?: emptyList()
-    return OnboardingCategoryModel(id, name = name, subCategories = subCategories, url = this.url)
+    return OnboardingCategoryModel(id, name = name, subCategories = subCategories, imageUrl = this.url)
 }
 
 /**

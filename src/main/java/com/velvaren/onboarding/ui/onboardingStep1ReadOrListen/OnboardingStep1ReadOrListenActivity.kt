@@ -69,14 +69,14 @@ public class OnboardingStep1ReadOrListenActivity :
         when (viewEffect) {
             is OnboardingStep1ReadOrListenViewEffect.GoToCategoriesSelect -> {
                 startActivity(
-                    OnboardingStep2CategoriesActivity.createIntent(this),
+                    OnboardingStep2CategoriesActivity.newIntent(this),
                 )
             }
         }
     }
 
     override fun getMainContainer(): View {
-        return viewBinding.mainContainer
+        return viewBinding.contentLayout
     }
 
     /**
@@ -84,20 +84,20 @@ public class OnboardingStep1ReadOrListenActivity :
      * AUDIOBOOK, read to EBOOK. setOnClickAntiSpam guards against repeated taps.
      */
     private fun initListeners() {
-        viewBinding.itemListenAndReading.setOnClickAntiSpam {
+        viewBinding.firstLayout.setOnClickAntiSpam {
             sendIntent(OnboardingStep1ReadOrListenIntent.OnItemClicked(OnboardingContentType.MIX))
         }
-        viewBinding.itemListen.setOnClickAntiSpam {
+        viewBinding.secondLayout.setOnClickAntiSpam {
             sendIntent(OnboardingStep1ReadOrListenIntent.OnItemClicked(OnboardingContentType.AUDIOBOOK))
         }
-        viewBinding.itemReading.setOnClickAntiSpam {
+        viewBinding.thirdLayout.setOnClickAntiSpam {
             sendIntent(OnboardingStep1ReadOrListenIntent.OnItemClicked(OnboardingContentType.EBOOK))
         }
     }
 
     private fun initItemSpacing() {
         // Zero for the first argument, 16 for the second.
-        viewBinding.progressHeader.setItemSpacing(
+        viewBinding.progressHeader.setProgress(
             0,
             16,
         )

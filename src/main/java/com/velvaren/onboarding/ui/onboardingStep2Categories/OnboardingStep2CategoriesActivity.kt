@@ -29,7 +29,7 @@ class OnboardingStep2CategoriesActivity :
     private val binding by lazy { AOnboardingStep2CategoriesBinding.inflate(layoutInflater) }
 
     override val mainContainer: View
-        get() = binding.mainContainer
+        get() = binding.contentLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class OnboardingStep2CategoriesActivity :
         with(binding) {
             errorPlaceholder.setOnRetryClick { sendIntent(OnboardingStep2CategoriesIntent.OnRetryClicked) }
             errorPlaceholder.setOnSkipClick { sendIntent(OnboardingStep2CategoriesIntent.OnSkipClicked) }
-            continueButton.setOnClickAntiSpam { sendIntent(OnboardingStep2CategoriesIntent.OnContinueClicked) }
-            skipButton.setOnClickAntiSpam { sendIntent(OnboardingStep2CategoriesIntent.OnSkipClicked) }
+            primaryButton.setOnClickAntiSpam { sendIntent(OnboardingStep2CategoriesIntent.OnContinueClicked) }
+            tertiaryButton.setOnClickAntiSpam { sendIntent(OnboardingStep2CategoriesIntent.OnSkipClicked) }
         }
     }
 
@@ -62,20 +62,20 @@ class OnboardingStep2CategoriesActivity :
         with(binding) {
             // With no categories, the loading views show until an error arrives, and then the
             // error placeholder replaces them.
-            contentViews.isVisible = viewState.categories.isNotEmpty()
-            loadingViews.isVisible = viewState.categories.isEmpty() && viewState.error == null
+            contentGroup.isVisible = viewState.categories.isNotEmpty()
+            loadingGroup.isVisible = viewState.categories.isEmpty() && viewState.error == null
             errorPlaceholder.isVisible = viewState.error != null
             // Called even when the error is null.
             errorPlaceholder.setError(viewState.error)
-            (recyclerView.adapter as OnboardingCategoryAdapter).submitList(viewState.expandableItems)
+            (recyclerView.adapter as OnboardingCategoryAdapter).submitList(viewState.expandable)
             // Continue needs at least one selected item.
-            continueButton.isEnabled = viewState.selectedItems.isNotEmpty()
+            primaryButton.isEnabled = viewState.selectedCategories.isNotEmpty()
         }
     }
 
     override fun handleViewEffect(viewEffect: OnboardingStep2CategoriesViewEffect) {
         when (viewEffect) {
-            is OnboardingStep2CategoriesViewEffect.GoToStep3 -> startActivity(OnboardingStep3FavoritesActivity.newIntent(this))
+            is OnboardingStep2CategoriesViewEffect.GoToStep3 -> startActivity(OnboardingStep3FavoritesActivity.createIntent(this))
             // Neither branch calls finish(), so pressing back returns to this screen.
             OnboardingStep2CategoriesViewEffect.GoToStep4 -> startActivity(OnboardingStep4SpecialCategoriesActivity.newIntent(this))
         }

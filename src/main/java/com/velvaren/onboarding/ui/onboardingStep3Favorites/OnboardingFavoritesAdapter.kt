@@ -43,7 +43,7 @@ class OnboardingFavoritesAdapter(
                 separatorView.background =
                     ContextCompat.getDrawable(
                         context,
-                        if (item.selected)
+                        if (item.isSelected)
                             R.drawable.e
                         else R.drawable.f
                     )

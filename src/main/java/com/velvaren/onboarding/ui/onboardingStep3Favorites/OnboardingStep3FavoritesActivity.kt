@@ -45,13 +45,13 @@ class OnboardingStep3FavoritesActivity : BaseOnboardingStepActivity<OnboardingSt
     }
 
     override val mainContainer: View
-        get() = binding.mainContainer
+        get() = binding.containerLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setupBaseViews()
+        observeViewModel()
         initViews()
         initListeners()
 
@@ -75,11 +75,11 @@ class OnboardingStep3FavoritesActivity : BaseOnboardingStepActivity<OnboardingSt
     }
 
     private fun initListeners() {
-        binding.continueButton.setOnClickAntiSpam {
+        binding.primaryButton.setOnClickAntiSpam {
             sendIntent(OnboardingStep3FavoritesIntent.OnContinueClicked)
         }
 
-        binding.skipButton.setOnClickAntiSpam {
+        binding.tertiaryButton.setOnClickAntiSpam {
             sendIntent(OnboardingStep3FavoritesIntent.OnSkipClicked)
         }
 
@@ -102,19 +102,19 @@ class OnboardingStep3FavoritesActivity : BaseOnboardingStepActivity<OnboardingSt
         footerText.text = state.currentItem?.title ?: defaultString()
         // Continue is enabled only when at least one item in the current list is selected; a
         // missing item or list leaves it disabled.
-        continueButton.isEnabled = state.currentItem?.list?.any { it.isSelected } == true
+        primaryButton.isEnabled = state.currentItem?.list?.any { it.isSelected } == true
 
         // Content stays visible whenever favorites exist, even if an error is also set.
-        contentViews.isVisible = state.favorites.isNotEmpty()
+        contentGroup.isVisible = state.favorites.isNotEmpty()
         // Loading shows only while nothing is loaded and no error is present, so it never appears
         // together with the error placeholder.
-        loadingViews.isVisible = state.favorites.isEmpty() && state.error == null
+        loadingGroup.isVisible = state.favorites.isEmpty() && state.error == null
         errorPlaceholder.isVisible = state.error != null
 
         errorPlaceholder.setError(state.error)
     }
 
-    override fun handleSingleViewEffect(effect: OnboardingStep3FavoritesViewEffect) {
+    override fun handleViewEffect(effect: OnboardingStep3FavoritesViewEffect) {
         when (effect) {
             is OnboardingStep3FavoritesViewEffect.ShowPercents -> binding.progressHeader.animateProgress(
                 effect.from,

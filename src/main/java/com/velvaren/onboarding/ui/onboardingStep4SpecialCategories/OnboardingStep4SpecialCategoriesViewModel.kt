@@ -55,8 +55,8 @@ internal class OnboardingStep4SpecialCategoriesViewModel(
             // Animates from the previous step's value up to where this step starts.
             postEffectValue(
                 OnboardingStep4SpecialCategoriesViewEffect.ShowPercents(
-                    newPercents = 64,
-                    oldPercents = oldState.startingPercents
+                    to = 64,
+                    from = oldState.startingPercents
                 )
             )
         }

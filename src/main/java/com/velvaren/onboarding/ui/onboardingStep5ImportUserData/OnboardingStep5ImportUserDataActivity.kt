@@ -87,7 +87,7 @@ class OnboardingStep5ImportUserDataActivity :
   }
 
   override fun getMainView(): View {
-    return viewBinding.mainContainer
+    return viewBinding.containerLayout
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class OnboardingStep5ImportUserDataViewModel(
   }
 
   private val viewState = OnboardingStep5ImportUserDataViewState(
-    stepCount = onboardingManager.getStepCount(),
+    stepCount = onboardingManager.stepCount,
   )
 
   /**

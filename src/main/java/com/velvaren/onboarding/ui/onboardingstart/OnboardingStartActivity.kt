@@ -53,21 +53,21 @@ class OnboardingStartActivity :
      * login and register results arrive here as OnBackFromLogin.
      */
     private val activityStarter = createActivityStarter { result ->
-        dispatchIntent(OnBackFromLogin(result.b()))
+        dispatchIntent(OnBackFromLogin(result.resultCode))
     }
 
     private fun initListeners() = with(binding) {
-        loginButton.setOnClickAntiSpam { dispatchIntent(OnLoginClicked(this@OnboardingStartActivity)) }
-        registerButton.setOnClickAntiSpam { dispatchIntent(OnRegisterClicked(this@OnboardingStartActivity)) }
-        skipButton.setOnClickAntiSpam { dispatchIntent(OnSkipClicked) }
+        primaryButton.setOnClickAntiSpam { dispatchIntent(OnLoginClicked(this@OnboardingStartActivity)) }
+        secondaryButton.setOnClickAntiSpam { dispatchIntent(OnRegisterClicked(this@OnboardingStartActivity)) }
+        tertiaryButton.setOnClickAntiSpam { dispatchIntent(OnSkipClicked) }
     }
 
     private fun setupRecycler(): RecyclerSlider = with(binding) {
-        startRecycler.apply {
+        messageSlider.apply {
             setIndicatorOnTop(true)
             adapter = perkAdapter
             if (this@OnboardingStartActivity.isTablet()) {
-                binding.velvarenLogo.setTopMargin(getDimensionFromView(R.dimen.onboarding_logo_top_margin_tablet))
+                binding.imageView.setTopMargin(getDimensionFromView(R.dimen.onboarding_logo_top_margin_tablet))
             }
         }
     }
@@ -82,9 +82,9 @@ class OnboardingStartActivity :
             OnboardingStartViewEffect.AutoScrollList -> with(binding) {
                 // Advances one page and wraps to the first item after the last, e.g. with 4 items
                 // position 3 goes back to 0.
-                val nextPosition = startRecycler.getCurrentPosition() + 1
-                val finalPosition = if (nextPosition >= startRecycler.getItemCount()) 0 else nextPosition
-                startRecycler.smoothScrollToPosition(finalPosition)
+                val nextPosition = messageSlider.getCurrentPosition() + 1
+                val finalPosition = if (nextPosition >= messageSlider.getItemCount()) 0 else nextPosition
+                messageSlider.smoothScrollToPosition(finalPosition)
             }
             is OnboardingStartViewEffect.GoToLoginScreen -> activityStarter.launch(viewEffect.intent)
             is OnboardingStartViewEffect.GoToRegisterScreen -> activityStarter.launch(viewEffect.intent)
@@ -110,10 +110,10 @@ class OnboardingStartActivity :
     override fun renderViewState(viewState: OnboardingStartViewState) {
         perkAdapter.submitList(viewState.perks)
         // Content stays hidden until the state marks it visible.
-        binding.mainContainer.isVisible = viewState.isContentVisible
+        binding.contentLayout.isVisible = viewState.showAllViews
     }
 
-    override fun getContainerView(): View = binding.mainContainer
+    override fun getContainerView(): View = binding.contentLayout
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -34,7 +34,7 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     // instead of failing, so re-saving the same bookmark acts as an update.
     this.insertionAdapter = new EntityInsertionAdapter<PdfReaderBookmarkEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `pdf_reader_bookmark` (`bookmarkId`,`bookId`,`userId`,`pageInChapterIndex`,`pageInBookIndex`,`chapterTitle`,`creationDateTimestamp`) VALUES (?,?,?,?,?,?,?)";
       }
 
@@ -73,7 +73,7 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     // rows.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<PdfReaderBookmarkEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `pdf_reader_bookmark` SET `bookmarkId` = ?,`bookId` = ?,`userId` = ?,`pageInChapterIndex` = ?,`pageInBookIndex` = ?,`chapterTitle` = ?,`creationDateTimestamp` = ? WHERE `bookmarkId` = ?";
       }
 
@@ -115,7 +115,7 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     // so the next caller can acquire it.
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM pdf_reader_bookmark WHERE bookmarkId = ?";
         return _query;
       }
@@ -149,18 +149,18 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     }
     // Checks the calling thread before touching the database, so a call from the main thread fails
     // here unless the database allows it.
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name once per query rather than per row, so the SELECT *
       // column order does not matter.
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPageInChapterIndex = CursorUtil.e(_cursor, "pageInChapterIndex");
-      final int _cursorIndexOfPageInBookIndex = CursorUtil.e(_cursor, "pageInBookIndex");
-      final int _cursorIndexOfChapterTitle = CursorUtil.e(_cursor, "chapterTitle");
-      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.e(_cursor, "creationDateTimestamp");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPageInChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInChapterIndex");
+      final int _cursorIndexOfPageInBookIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInBookIndex");
+      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTimestamp");
       // The list is sized from the row count up front; getCount forces the cursor to count all
       // rows first.
       final List<PdfReaderBookmarkEntity> _result = new ArrayList<PdfReaderBookmarkEntity>(_cursor.getCount());
@@ -233,16 +233,16 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPageInChapterIndex = CursorUtil.e(_cursor, "pageInChapterIndex");
-      final int _cursorIndexOfPageInBookIndex = CursorUtil.e(_cursor, "pageInBookIndex");
-      final int _cursorIndexOfChapterTitle = CursorUtil.e(_cursor, "chapterTitle");
-      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.e(_cursor, "creationDateTimestamp");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPageInChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInChapterIndex");
+      final int _cursorIndexOfPageInBookIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInBookIndex");
+      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTimestamp");
       final PdfReaderBookmarkEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpBookmarkId;
@@ -292,13 +292,13 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
    */
   @Override
   public void insertBookmark(PdfReaderBookmarkEntity bookmark) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.k(bookmark);
-      database.D();
+      insertionAdapter.insert(bookmark);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -315,16 +315,16 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmarkId = CursorUtil.e(_cursor, "bookmarkId");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPageInChapterIndex = CursorUtil.e(_cursor, "pageInChapterIndex");
-      final int _cursorIndexOfPageInBookIndex = CursorUtil.e(_cursor, "pageInBookIndex");
-      final int _cursorIndexOfChapterTitle = CursorUtil.e(_cursor, "chapterTitle");
-      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.e(_cursor, "creationDateTimestamp");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPageInChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInChapterIndex");
+      final int _cursorIndexOfPageInBookIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageInBookIndex");
+      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+      final int _cursorIndexOfCreationDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateTimestamp");
       final List<PdfReaderBookmarkEntity> _result = new ArrayList<PdfReaderBookmarkEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PdfReaderBookmarkEntity _item;
@@ -373,10 +373,10 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
    */
   @Override
   public void deleteBookmark(String bookmarkId) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is acquired before the try block, so binding errors happen before the
     // transaction starts. The outer finally always hands the statement back.
-    final SupportSQLiteStatement _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     if (bookmarkId == null) {
       _stmt.bindNull(_argIndex);
@@ -384,12 +384,12 @@ public final class PdfReaderBookmarkDao_Impl implements PdfReaderBookmarkDao {
       _stmt.bindString(_argIndex, bookmarkId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.M0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteStatement.release(_stmt);

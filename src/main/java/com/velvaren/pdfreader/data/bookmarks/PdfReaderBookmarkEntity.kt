@@ -5,15 +5,15 @@ import androidx.room.Entity
 /**
  * One row holds a single page bookmark for one user and one book.
  */
-@Entity
+@Entity(tableName = "pdf_reader_bookmark")
 class PdfReaderBookmarkEntity(
     val bookmarkId: String,
     val bookId: String,
     val userId: String,
-    val pageNumber: Int,
-    val pageCount: Int,
+    val pageInChapterIndex: Int,
+    val pageInBookIndex: Int,
     val chapterTitle: String,
-    val createdAt: Long
+    val creationDateTimestamp: Long
 ) {
     companion object
 }

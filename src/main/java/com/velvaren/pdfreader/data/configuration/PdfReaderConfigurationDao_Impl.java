@@ -32,7 +32,7 @@ public final class PdfReaderConfigurationDao_Impl implements PdfReaderConfigurat
     // as a whole, so every column must be filled, not only the changed ones.
     this.insertionAdapter = new EntityInsertionAdapter<PdfReaderConfigurationEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `pdf_reader_configuration` (`bookId`,`userId`,`pdfFileDirectory`,`pdfTitle`,`pdfAuthors`,`coverUrl`,`showWelcomeScreen`,`pageIndex`,`isHorizontalScrollEnabled`,`isContinuousScrollEnabled`,`isDoublePageLayoutEnabled`,`isColorInversionEnabled`,`isLandscapeEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -97,7 +97,7 @@ public final class PdfReaderConfigurationDao_Impl implements PdfReaderConfigurat
     // bound again at positions 14 and 15.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<PdfReaderConfigurationEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `pdf_reader_configuration` SET `bookId` = ?,`userId` = ?,`pdfFileDirectory` = ?,`pdfTitle` = ?,`pdfAuthors` = ?,`coverUrl` = ?,`showWelcomeScreen` = ?,`pageIndex` = ?,`isHorizontalScrollEnabled` = ?,`isContinuousScrollEnabled` = ?,`isDoublePageLayoutEnabled` = ?,`isColorInversionEnabled` = ?,`isLandscapeEnabled` = ? WHERE `bookId` = ? AND `userId` = ?";
       }
 
@@ -169,7 +169,7 @@ public final class PdfReaderConfigurationDao_Impl implements PdfReaderConfigurat
     // Compiled delete statement for one book and user, but no method of this DAO uses it.
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM pdf_reader_configuration WHERE bookId = ? AND userId=?";
         return _query;
       }
@@ -187,13 +187,13 @@ public final class PdfReaderConfigurationDao_Impl implements PdfReaderConfigurat
    */
   @Override
   public void saveConfiguration(PdfReaderConfigurationEntity configuration) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.k(configuration);
-      database.D();
+      insertionAdapter.insert(configuration);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -219,22 +219,22 @@ public final class PdfReaderConfigurationDao_Impl implements PdfReaderConfigurat
       _statement.bindString(_argIndex, userId);
     }
     // Fails fast on the main thread unless the database allows main-thread queries.
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfPdfFileDirectory = CursorUtil.e(_cursor, "pdfFileDirectory");
-      final int _cursorIndexOfPdfTitle = CursorUtil.e(_cursor, "pdfTitle");
-      final int _cursorIndexOfPdfAuthors = CursorUtil.e(_cursor, "pdfAuthors");
-      final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "coverUrl");
-      final int _cursorIndexOfShowWelcomeScreen = CursorUtil.e(_cursor, "showWelcomeScreen");
-      final int _cursorIndexOfPageIndex = CursorUtil.e(_cursor, "pageIndex");
-      final int _cursorIndexOfIsHorizontalScrollEnabled = CursorUtil.e(_cursor, "isHorizontalScrollEnabled");
-      final int _cursorIndexOfIsContinuousScrollEnabled = CursorUtil.e(_cursor, "isContinuousScrollEnabled");
-      final int _cursorIndexOfIsDoublePageLayoutEnabled = CursorUtil.e(_cursor, "isDoublePageLayoutEnabled");
-      final int _cursorIndexOfIsColorInversionEnabled = CursorUtil.e(_cursor, "isColorInversionEnabled");
-      final int _cursorIndexOfIsLandscapeEnabled = CursorUtil.e(_cursor, "isLandscapeEnabled");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPdfFileDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfFileDirectory");
+      final int _cursorIndexOfPdfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfTitle");
+      final int _cursorIndexOfPdfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfAuthors");
+      final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverUrl");
+      final int _cursorIndexOfShowWelcomeScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "showWelcomeScreen");
+      final int _cursorIndexOfPageIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageIndex");
+      final int _cursorIndexOfIsHorizontalScrollEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isHorizontalScrollEnabled");
+      final int _cursorIndexOfIsContinuousScrollEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuousScrollEnabled");
+      final int _cursorIndexOfIsDoublePageLayoutEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoublePageLayoutEnabled");
+      final int _cursorIndexOfIsColorInversionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isColorInversionEnabled");
+      final int _cursorIndexOfIsLandscapeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isLandscapeEnabled");
       final PdfReaderConfigurationEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpBookId;

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * The composite key allows one stored configuration per book per user.
  */
-@Entity(primaryKeys = ["bookId", "userId"])
+@Entity(tableName = "pdf_reader_configuration", primaryKeys = ["bookId", "userId"])
 class PdfReaderConfigurationEntity(
     val bookId: String,
     val userId: String,
@@ -13,13 +13,13 @@ class PdfReaderConfigurationEntity(
     val pdfTitle: String,
     val pdfAuthors: String,
     val coverUrl: String,
-    val isNightMode: Boolean,
-    val fontSize: Int,
-    val isAutoRotate: Boolean,
-    val isScrollMode: Boolean,
-    val isFullscreen: Boolean,
-    val isSpeechEnabled: Boolean,
-    val isAnnotationsVisible: Boolean,
+    val showWelcomeScreen: Boolean,
+    val pageIndex: Int,
+    val isHorizontalScrollEnabled: Boolean,
+    val isContinuousScrollEnabled: Boolean,
+    val isDoublePageLayoutEnabled: Boolean,
+    val isColorInversionEnabled: Boolean,
+    val isLandscapeEnabled: Boolean,
 ) {
     /**
      * Kept empty so extension functions can be attached to the companion.

@@ -28,7 +28,7 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<PdfReaderProgressEntity>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE makes saving an upsert: a second save for the same key
                 // overwrites the row instead of failing on a constraint.
                 return "INSERT OR REPLACE INTO `pdf_reader_progress` (`bookId`,`userId`,`currentPage`,`totalPages`) VALUES (?,?,?,?)";
@@ -50,13 +50,13 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
                     statement.bindString(2, entity.getUserId());
                 }
                 // Page numbers are primitive ints, so they are always bound and never NULL.
-                statement.H2(3, entity.getCurrentPage());
-                statement.H2(4, entity.getTotalPages());
+                statement.bindLong(3, entity.getCurrentPage());
+                statement.bindLong(4, entity.getTotalPages());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // One compiled statement is shared across calls; it must be released after each
                 // use so the next caller can reuse it.
                 final String query = "DELETE FROM pdf_reader_progress WHERE bookId = ? AND userId=?";
@@ -67,22 +67,22 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
 
     @Override
     public void saveProgress(final PdfReaderProgressEntity entity) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.k(entity);
+            this.insertAdapter.insert(entity);
             // The transaction counts as successful only when this line is reached; if the insert
             // throws, the finally block ends it and the write is rolled back.
-            this.database.D();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteProgress(final String bookId, final String userId) {
-        this.database.d();
-        final SupportSQLiteStatement stmt = this.deleteStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         // Comparing with NULL never matches in SQL, so a null id here deletes nothing, even for
         // rows stored with a null id.
         if (bookId == null) {
@@ -96,12 +96,12 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
             stmt.bindString(2, userId);
         }
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                stmt.M0();
-                this.database.D();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
             // The shared statement is released even when the delete throws, so later deletes can
@@ -129,15 +129,15 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
         } else {
             _statement.bindString(_argIndex, userId);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name rather than position, so the mapping does not depend
             // on the column order of SELECT *.
-            final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-            final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-            final int _cursorIndexOfCurrentPage = CursorUtil.e(_cursor, "currentPage");
-            final int _cursorIndexOfTotalPages = CursorUtil.e(_cursor, "totalPages");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCurrentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPage");
+            final int _cursorIndexOfTotalPages = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPages");
             final PdfReaderProgressEntity _result;
             // moveToFirst returning false means no row matched, and the method returns null.
             if (_cursor.moveToFirst()) {
@@ -169,7 +169,7 @@ public final class PdfReaderProgressDao_Impl implements PdfReaderProgressDao {
         }
     }
 
-    public static List<Class<?>> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

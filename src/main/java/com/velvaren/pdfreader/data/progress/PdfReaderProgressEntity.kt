@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * One progress row per book per user.
  */
-@Entity(primaryKeys = ["bookId", "userId"])
+@Entity(tableName = "pdf_reader_progress", primaryKeys = ["bookId", "userId"])
 class PdfReaderProgressEntity(
     val bookId: String,
     val userId: String,

@@ -219,7 +219,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                         // began.
                         setListener()
                     }.onFailure { throwable: Throwable ->
-                        Timber.c("error while parsing animation json: $throwable")
+                        Timber.e("error while parsing animation json: $throwable")
                         sendIntent(CustomSplashDialogIntent.AnimationLoadingError)
                     }
                 } ?: sendIntent(CustomSplashDialogIntent.CloseScreen)
@@ -269,7 +269,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        Timber.c("error while downloading splash png")
+                        Timber.e("error while downloading splash png")
                         // A failed download closes the splash rather than showing an empty view.
                         sendIntent(CustomSplashDialogIntent.CloseScreen)
                         return false
@@ -278,7 +278,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                 .into(animationView)
             setListener()
         }.onFailure { throwable: Throwable ->
-            Timber.c("error while parsing splash png: $throwable")
+            Timber.e("error while parsing splash png: $throwable")
             sendIntent(CustomSplashDialogIntent.CloseScreen)
         }
     }

@@ -138,11 +138,11 @@ open class EBookStylePanelBottomSheet : BottomSheetModal(),
      */
     private fun getColorViewPosition(selectedColor: EBookStylingColor) =
         colorCircleViews.indexOfFirst { it.stylingColor == selectedColor }
-            .also { if (it == -1) Timber.c("getProperColorViewPosition: should not return -1") }
+            .also { if (it == -1) Timber.e("getProperColorViewPosition: should not return -1") }
 
     private fun getFontViewPosition(selectedFont: EBookStylingFont) =
         fontCircleViews.indexOfFirst { it.font == selectedFont }
-            .also { if (it == -1) Timber.c("getProperFontViewPosition: should not return -1") }
+            .also { if (it == -1) Timber.e("getProperFontViewPosition: should not return -1") }
 
     private fun selectColorView(selectedPosition: Int) {
         colorCircleViews.forEachIndexed { index, colorView ->

@@ -1,6 +1,6 @@
 package com.velvaren.empikapp.net.dto.search
 
-import com.velvaren.empikapp.net.dto.common.Destination
+import com.velvaren.destination.Destination
 
 /**
  * Destination defaults to null, so a category may carry only a title.

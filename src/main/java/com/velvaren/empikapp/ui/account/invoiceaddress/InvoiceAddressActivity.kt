@@ -16,7 +16,7 @@ import com.velvaren.empikapp.net.dto.payments.InvoiceAddressDto
 import com.velvaren.empikapp.ui.account.invoiceaddress.presenter.InvoiceAddressPresenter
 import com.velvaren.empikapp.ui.account.invoiceaddress.presenter.InvoiceAddressPresenterView
 import com.velvaren.empikapp.ui.common.BaseActivity
-import com.velvaren.empikapp.ui.placeholderscreen.NoConnectionPlaceholderFactory
+import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
 import com.velvaren.empikapp.util.KeyboardUtils
 import com.velvaren.empikapp.util.ViewUtils
 import com.velvaren.norlenex.R

@@ -61,8 +61,8 @@ private val bottomBarScreenModule = module {
     factory<BottomBarPresenter>(
     ) {
         BottomBarPresenter(
-            disposable = get<CompositeDisposable>(),
-            transformer = get<IRxAndroidTransformer>(),
+            compositeDisposable = get<CompositeDisposable>(),
+            rxAndroidTransformer = get<IRxAndroidTransformer>(),
             checkDownloadSettingsUseCase = get<CheckDownloadSettingsUseCase>(
                 qualifier = named("BOTTOM_BAR_SCREEN_CHECK_DOWNLOAD_SETTINGS_USE_CASE"),
             ),
@@ -190,7 +190,7 @@ private val bottomBarScreenModule = module {
             offlineProductsStoreManager = get<IOfflineProductsStoreManager>(),
             subscriptionsStoreManager = get<IUsersSubscriptionsStoreManager>(),
             productLibraryInformationStoreManager = get<IProductLibraryInformationStoreManager>(),
-            notifier = get<Notifier<Boolean>>(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+            notifier = get<Notifier>(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
             transformer = get<IRxAndroidTransformer>(),
             resourceProvider = get<ResourceProvider>(),
             remoteConfigProvider = get<IRemoteConfigProvider>(),

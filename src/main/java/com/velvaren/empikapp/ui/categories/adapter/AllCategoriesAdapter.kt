@@ -32,7 +32,7 @@ class AllCategoriesAdapter(
 ) : RecyclerView.Adapter<BaseCategoriesViewHolder>(), KoinComponent {
     private lateinit var recyclerView: RecyclerView
     private var selectedBrief: CategoriesBriefViewModel? = null
-    private var onItemClick: ((model: CategoriesViewModel, position: Int) -> Unit)? = null
+    private var onItemClick: ((model: CategoriesBriefViewModel, position: Int) -> Unit)? = null
     private var onSubcategoryClick: ((model: SubcategoryModel) -> Unit)? = null
     private var onFavouriteClick: ((model: CategoryFavourite, position: Int) -> Unit)? = null
     private var onRecommendedClick: ((model: CategoryRecommendedModel) -> Unit)? = null
@@ -55,7 +55,7 @@ class AllCategoriesAdapter(
     override fun onBindViewHolder(holder: BaseCategoriesViewHolder, position: Int) {
         val model = categoriesViewModel[position]
 
-        holder.g(model, appStatusProvider.b())
+        holder.bind(model, appStatusProvider.isKidsMode())
         bindClickListeners(holder, model, position)
     }
 
@@ -100,7 +100,7 @@ class AllCategoriesAdapter(
             }
         }
 
-        model.c(true)
+        model.expanded = true
         // The model is written back into the list before notifyItemChanged so the rebind reads the
         // updated selection state.
         categoriesViewModel[position] = model
@@ -109,7 +109,7 @@ class AllCategoriesAdapter(
     }
 
     fun deselectBrief(model: CategoriesBriefViewModel, position: Int) {
-        model.c(false)
+        model.expanded = false
         categoriesViewModel[position] = model
         notifyItemChanged(position)
         // Clearing selectedBrief makes later selectBrief calls skip the deselect step until a new
@@ -148,7 +148,7 @@ class AllCategoriesAdapter(
 
     fun getOnSubcategoryClick() = onSubcategoryClick
 
-    fun setOnItemClick(l: ((model: CategoriesViewModel, position: Int) -> Unit)?) {
+    fun setOnItemClick(l: ((model: CategoriesBriefViewModel, position: Int) -> Unit)?) {
         onItemClick = l
     }
 
@@ -173,13 +173,13 @@ class AllCategoriesAdapter(
     ) {
         when {
             holder is CategoryViewHolder && model is CategoriesBriefViewModel -> {
-                holder.t { onItemClick?.invoke(model, position) }
+                holder.setRootClickListener { onItemClick?.invoke(model, position) }
 
-                holder.v {
+                holder.setSubcategoryClickListener {
                     onSubcategoryClick?.invoke(it)
                 }
 
-                holder.u {
+                holder.setSubcategoriesShownListener {
                     // The scroll is posted so it runs after the current layout or click handling;
                     // recyclerView is lateinit and is set only in onAttachedToRecyclerView.
                     recyclerView.post {
@@ -189,7 +189,7 @@ class AllCategoriesAdapter(
             }
 
             holder is FavouriteViewHolder && model is CategoriesFavouriteViewModel -> {
-                holder.l { data, position ->
+                holder.setFavouriteClickListener { data, position ->
                     onFavouriteClick?.invoke(data, position)
                 }
             }
@@ -197,15 +197,15 @@ class AllCategoriesAdapter(
             // Recommended holders receive the listener value current at bind time; a later
             // setOnRecommendedClick reaches them only after a rebind.
             holder is RecommendedCategoryViewHolder -> {
-                holder.h(onRecommendedClick)
+                holder.setOnItemClickListener(onRecommendedClick)
             }
         }
     }
 
     private fun findSelectedBriefIndex(): Int? =
-        selectedBrief?.a()?.getName()?.let { name ->
+        selectedBrief?.brief?.name?.let { name ->
             categoriesViewModel.indexOfFirst {
-                (it as? CategoriesBriefViewModel)?.a()?.getName() == name
+                (it as? CategoriesBriefViewModel)?.brief?.name == name
             }
         }
 

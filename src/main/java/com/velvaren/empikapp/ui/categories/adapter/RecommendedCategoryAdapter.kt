@@ -28,13 +28,12 @@ class RecommendedCategoryAdapter(
          */
         fun bind(model: CategoryRecommendedModel, function: ((model: CategoryRecommendedModel) -> Unit)?) {
             with(viewBinding) {
-                titleText.text = model.c()
-                categoriesSpecialBookCover.loadImage(model.d())
+                titleText.text = model.title
+                coverImage.loadImage(model.imageUrl)
                 // a() and g() are passed to ContextCompat.getColor, so they must be color resource
                 // ids, not ARGB values.
-                root.setBackgroundColor(ContextCompat.getColor(context, model.a()))
-                titleText.setTextColor(ContextCompat.getColor(context, model.g()))
-                lightBookCoverNoLimitBookmark.showIf(model.e())
+                root.setBackgroundColor(ContextCompat.getColor(context, model.backgroundColor))
+                titleText.setTextColor(ContextCompat.getColor(context, model.textColor))
 
                 root.setOnClickAntiSpam {
                     function?.invoke(model)

@@ -90,14 +90,14 @@ val categoryScreenModule = module {
             // The notifier must be looked up with the same named qualifier it was registered
             // under; an unqualified get<Notifier>() would not match this definition.
             CategoryPresenter(
-                rxTransformer = get<IRxAndroidTransformer>(),
+                rxAndroidTransformer = get<IRxAndroidTransformer>(),
                 compositeDisposable = get<CompositeDisposable>(),
-                categoryEnterInsertNotifier = get<Notifier>(named("category_enter_insert_notifier")),
+                categoriesEnterInsertNotifier = get<Notifier>(named("category_enter_insert_notifier")),
                 insertCategoryEntryUseCase = get<InsertCategoryEntryUseCase>(),
                 getCategoryEnterUseCase = get<GetCategoryEnterUseCase>(),
                 categoryUseCase = get<CategoryUseCase>(),
                 analyticsHelper = get<AnalyticsHelper>(),
-                getUserSubscriptionsDataUseCase = get<GetUserSubscriptionsDataUseCase>(),
+                getUserSubscriptionsUseCase = get<GetUserSubscriptionsDataUseCase>(),
                 manageMySubscriptionEnabledUseCase = get<ManageMySubscriptionEnabledUseCase>(),
                 userSession = get<UserSession>(),
                 feedbackDataProvider = get<IFeedbackDataProvider>(),

@@ -302,7 +302,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
                 adapter?.selectTab(homePager.currentItem)
             }
         }.onFailure {
-            Timber.c("refresh data err: $it")
+            Timber.e("refresh data err: $it")
         }
     }
 

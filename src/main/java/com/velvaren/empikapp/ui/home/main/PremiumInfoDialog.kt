@@ -14,7 +14,7 @@ import com.velvaren.empikapp.databinding.VPremiumInfoDialogBinding
 import com.velvaren.empikapp.extension.setOnClickAntiSpam
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.empikapp.util.viewBinding
-import com.velvaren.norlenex.design.utils.TabletRecognizer
+import com.velvaren.empikapp.util.TabletRecognizer
 import com.velvaren.norlenex.design.views.applyWindowLayout
 import org.koin.android.ext.android.inject
 

@@ -222,7 +222,7 @@ class ModularScreenPresenter(
                             view?.openAudiobook(bookModel = model)
                         }
                         // Unknown formats are logged and nothing is opened or tracked.
-                        MediaFormat.UNKNOWN -> Timber.a("Unknown media format")
+                        MediaFormat.UNKNOWN -> Timber.d("Unknown media format")
                         else -> Unit
                     }
                 },

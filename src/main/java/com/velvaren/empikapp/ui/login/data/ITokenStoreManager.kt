@@ -9,4 +9,10 @@ interface ITokenStoreManager : IStoreManager<String> {
     fun saveToken(token: String?)
 
     fun observeData(callback: (String?) -> Unit)
+
+    fun getToken(callback: (String?) -> Unit)
+
+    fun saveRefreshToken(refreshToken: String)
+
+    fun getRefreshToken(): String?
 }

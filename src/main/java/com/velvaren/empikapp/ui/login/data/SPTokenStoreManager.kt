@@ -12,9 +12,19 @@ class SPTokenStoreManager(context: Context) : ITokenStoreManager {
             String::class.java
         )
 
+    private val refreshTokenHelper =
+        EncryptedSharedPreferencesHelper(context, "REFRESH_TOKEN_PREFERENCES", String::class.java)
+
     override fun clear() {
         prefsHelper.clear()
+        refreshTokenHelper.clear()
     }
+
+    override fun getToken(callback: (String?) -> Unit) = callback(prefsHelper.get())
+
+    override fun saveRefreshToken(refreshToken: String) = refreshTokenHelper.save(refreshToken)
+
+    override fun getRefreshToken(): String? = refreshTokenHelper.get()
 
     override fun saveToken(token: String?) {
         // A null token is ignored, so it never clears a stored token; call clear() to remove it.

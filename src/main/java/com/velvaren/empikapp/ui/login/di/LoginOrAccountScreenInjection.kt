@@ -12,8 +12,8 @@ val loginOrAccountScreenModule = module {
         scoped {
             LoginOrAccountPresenter(
                 compositeDisposable = get(),
-                subscribersTransformer = get(),
-                loginEventSubject = get()
+                rxAndroidTransformer = get(),
+                loginEventNotifier = get()
             )
         }
     }

@@ -60,7 +60,7 @@ val loginScreenModule = module {
         scoped {
             LogoutUseCase(
                 authRepository = get(),
-                recentlyReadRefreshedNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+                recentlyReadNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
                 analyticsHelper = get(),
                 tokenStoreManager = get(),
                 authInterceptor = get(),
@@ -79,7 +79,7 @@ val loginScreenModule = module {
 
         scoped {
             GetSerialIdUseCase(
-                iDeviceIdentifiersProvider = get()
+                deviceIdentifiersProvider = get()
             )
         }
 
@@ -104,8 +104,8 @@ val loginScreenModule = module {
         // definition bound to the same qualifier.
         scoped {
             LoginUseCase(
-                loginRepository = get(),
-                recentlyReadRefreshedNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+                authRepository = get(),
+                recentlyReadNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
                 initialDataUseCase = get(),
                 userDataCheckUseCase = get(),
                 loginEventNotifier = get(),
@@ -120,8 +120,8 @@ val loginScreenModule = module {
         // a missing one fails when the presenter is first resolved.
         scoped {
             LoginPresenter(
-                disposable = get(),
-                transformer = get(),
+                compositeDisposable = get(),
+                rxAndroidTransformer = get(),
                 loginUseCase = get(),
                 logoutUseCase = get(),
                 remoteConfigProvider = get(),

@@ -55,7 +55,7 @@ val logoutScreenModule = module(createdAtStart = false) {
         // activity, not to new ones.
         scoped {
             LocalLogoutPresenter(
-                iRxAndroidTransformer = get(),
+                rxAndroidTransformer = get(),
                 logoutUseCase = get(),
                 loginEventNotifier = get(),
                 manageKidsModeUseCase = get()
@@ -102,7 +102,7 @@ val logoutScreenModule = module(createdAtStart = false) {
 
         scoped {
             LocalLogoutPresenter(
-                iRxAndroidTransformer = get(),
+                rxAndroidTransformer = get(),
                 logoutUseCase = get(),
                 loginEventNotifier = get(),
                 manageKidsModeUseCase = get()

@@ -15,7 +15,7 @@ val registerScreenModule = module {
         // new fragment scope.
         scoped {
             PortalUserIdUseCase(
-                firebaseAnalyticsLoggerHelper = get(),
+                firebaseAnalyticsLogger = get(),
                 portalUserIdStoreManager = get(),
                 analyticsDataUseCase = get(),
                 branchAnalyticsLogger = get()
@@ -46,7 +46,7 @@ val registerScreenModule = module {
         // scope.
         scoped {
             RegisterUseCase(
-                repository = get(),
+                registerRepository = get(),
                 initialDataUseCase = get(),
                 loginEventNotifier = get()
             )
@@ -56,7 +56,7 @@ val registerScreenModule = module {
         // scope.
         scoped {
             RegisterPresenter(
-                subscribersTransformer = get(),
+                iRxAndroidTransformer = get(),
                 compositeDisposable = get(),
                 registerUseCase = get(),
                 analyticsHelper = get(),

@@ -91,7 +91,7 @@ abstract class BaseLoginRegisterFragment : BaseFragment(), BaseLoginRegisterPres
         activity?.let {
             // The map keys are link identifiers inside the agreement text. A link whose key is not
             // in this map gets no action here.
-            velvarenAgreement.setActionForLinksClicks(mapOf(
+            velvarenAgreement.setActionForLinksClicks(hashMapOf(
                 "RegulationsActivity" to Runnable { openRegulations(this, it) },
                 "VELVAREN_COM_REGULATIONS" to Runnable {
                     openRegulationsWebView(it, regulationsUrl)

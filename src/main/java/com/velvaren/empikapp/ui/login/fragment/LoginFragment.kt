@@ -52,26 +52,26 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
         viewBinding.loginConfirmButton.text = loginButtonText
     }
 
-    override fun getSubmitButton(): VelvarenPrimaryButton = viewBinding.loginConfirmButton
+    override fun getSubmitButton(): VelvarenPrimaryButton = viewBinding.primaryButton
 
-    override fun getProgressBar(): ProgressBar = viewBinding.loginProgressBar
+    override fun getProgressBar(): ProgressBar = viewBinding.loadingBar
 
-    override fun getLogin(): String = with(viewBinding) {
-        form.formEmailEditText.text
+    override val login: String get() = with(viewBinding) {
+        form.firstField.text
     }
 
-    override fun getPassword(): String = with(viewBinding) {
-        form.secondInput.text
+    override val password: String get() = with(viewBinding) {
+        form.secondField.text
     }
 
-    override fun onLoginWithEmail(email: String?, message: String) {
+    override fun onLoginWithEmail(email: String, message: String) {
         // Field updates and the snackbar happen only while resumed; a call in any other state is
         // dropped, not queued.
         if (isResumed) {
-            viewBinding.form.formEmailEditText.postText(email)
+            viewBinding.form.firstField.postText(email)
             // The password is cleared whenever the email is replaced, so an old password never
             // stays paired with a new address.
-            viewBinding.form.secondInput.postText("")
+            viewBinding.form.secondField.postText("")
             SnackbarHelper.createSnackbar(view)
                 .setText(message)
                 .setDuration(Snackbar.LENGTH_LONG)
@@ -80,15 +80,15 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
     }
 
     override fun showError(msg: String?) {
-        viewBinding.form.secondInput.error = msg
+        viewBinding.form.secondField.setError(msg)
     }
 
     override fun showProgress() {
-        viewBinding.form.secondInput.error = null
+        viewBinding.form.secondField.setError(null)
     }
 
     override fun showVersion(version: String) {
-        viewBinding.titleText.text = getString(R.string.login_version_format, version)
+        viewBinding.descriptionText.text = getString(R.string.login_version_format, version)
     }
 
     override fun onLoginSuccess() {
@@ -103,7 +103,7 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
     }
 
     override fun showLoginHint() {
-        viewBinding.form.formEmailEditText.error = getString(R.string.login_invalid_email)
+        viewBinding.form.firstField.setError(getString(R.string.login_invalid_email))
     }
 
     override fun showLoginCancelled() {
@@ -124,8 +124,12 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
         return viewBinding.root
     }
 
+    override fun resetForm() {
+        viewBinding.form.secondField.postText("")
+    }
+
     fun updateSkipButtonVisibility() {
-        viewBinding.loginSkipButton.isVisible = isSkipEnabled
+        viewBinding.tertiaryButton.isVisible = isSkipEnabled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +164,7 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
         super.onActivityResult(requestCode, resultCode, data)
         // Only request codes 10 and 11 carry a credential for the presenter
         if (requestCode in setOf(10, 11)) {
-            presenter.onCredentialResult(
+            presenter.saveCredential(
                 requestCode,
                 data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
             )
@@ -168,31 +172,31 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
     }
 
     private fun initViews() = with(viewBinding) {
-        loginPasswordRemindText.setOnClickAntiSpam { presenter.onSkipLogin() }
-        loginConfirmButton.setOnClickAntiSpam { submit() }
-        loginFaq.setOnClickAntiSpam { presenter.onLoginHelpClick() }
-        loginSuggestion.setOnClickAntiSpam { presenter.onRegistrationRequested() }
-        loginContact.setOnClickAntiSpam { presenter.onRegisterClick() }
-        loginLicences.setOnClickAntiSpam { presenter.onForgotPasswordClick() }
-        loginDsa.setOnClickAntiSpam { presenter.onPasswordResetClick() }
-        loginSkipButton.setOnClickAntiSpam { presenter.onCloseClick() }
-        form.secondInput.textChangeListener = { _, _ ->
+        errorText.setOnClickAntiSpam { presenter.onSkipLogin() }
+        primaryButton.setOnClickAntiSpam { submit() }
+        thirdOptionButton.setOnClickAntiSpam { presenter.onLoginHelpClick() }
+        fifthOptionButton.setOnClickAntiSpam { presenter.onRegistrationRequested() }
+        firstOptionButton.setOnClickAntiSpam { presenter.onRegisterClick() }
+        fourthOptionButton.setOnClickAntiSpam { presenter.onForgotPasswordClick() }
+        secondOptionButton.setOnClickAntiSpam { presenter.onPasswordResetClick() }
+        tertiaryButton.setOnClickAntiSpam { presenter.onCloseClick() }
+        form.secondField.textChangeListener = { _, _ ->
             presenter.refreshLoginState()
         }
-        form.formEmailEditText.textChangeListener = { _, _ ->
+        form.firstField.textChangeListener = { _, _ ->
             presenter.onViewResumed()
         }
-        form.formEmailEditText.setOnFocusChangeListener { _, hasFocus ->
+        form.firstField.setOnFocusChangeListener { _, hasFocus ->
             presenter.onEmailFocusChanged(hasFocus)
         }
         presenter.onVersionRequested()
         setupPasswordImeAction()
-        bindRegulationsLinks(loginVelvarenAgreement, presenter.getBaseUrl())
+        bindRegulationsLinks(titleText, presenter.baseUrl)
         prefillSavedEmail()
     }
 
     private fun submit() {
-        presenter.resetResetLoginState()
+        fetchReCaptchaToken()
     }
 
     private fun prefillSavedEmail(): Unit = with(viewBinding) {
@@ -201,15 +205,15 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
         if (!LoginState.isLoggedIn()) return
         val mail = userSession.userId
         if (mail == "NOT_LOGGED_IN_USER") return
-        form.formEmailEditText.postText(mail)
-        form.formEmailEditText.moveCursorToEnd()
+        form.firstField.postText(mail)
+        form.firstField.formEditText.moveCursorToEnd()
         // Focus moves to the password field once the email is filled, so the user can type the
         // password straight away.
-        form.secondInput.requestFocus()
+        form.secondField.requestFocus()
     }
 
     private fun setupPasswordImeAction() {
-        viewBinding.form.secondInput.viewBinding.editText.setOnEditorActionListener { _, actionId, keyEvent ->
+        viewBinding.form.secondField.formEditText.setOnEditorActionListener { _, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_DONE && keyEvent?.isShiftPressed != true) {
                 submit()
                 true
@@ -225,7 +229,7 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
      */
     private fun submitLogin(success: Boolean, token: String) {
         activity?.let {
-            val tab = (parentFragment as? LoginOrRegisterFragment)?.currentTab()
+            val tab = (parentFragment as? LoginOrRegisterFragment)?.tabAfterSignIn
             if (success)
                 presenter.onCaptchaSuccess(it, token, tab)
             else
@@ -233,7 +237,7 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
         }
     }
 
-    override fun fetchReCaptchaToken() {
+    private fun fetchReCaptchaToken() {
         // Nothing is launched while detached from an activity, since the captcha call needs its
         // application.
         activity?.let {

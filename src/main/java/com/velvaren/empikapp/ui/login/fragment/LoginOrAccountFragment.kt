@@ -63,7 +63,7 @@ class LoginOrAccountFragment : BaseTabFragment(), LoginOrAccountPresenterView, K
         showFragment(fragment)
     }
 
-    override fun handleIntent(intent: Intent, isVisibleToUser: Boolean) {
+    override fun handleIntent(intent: Intent?, isVisibleToUser: Boolean) {
         currentFragment().receiveIntent(intent, isVisibleToUser)
         super.handleIntent(intent, isVisibleToUser)
     }

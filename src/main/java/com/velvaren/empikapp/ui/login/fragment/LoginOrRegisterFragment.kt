@@ -52,31 +52,31 @@ class LoginOrRegisterFragment : BaseTabFragment(), KoinScopeComponent, LocalLogo
      */
     private fun selectLoginTab() {
         if (isResumed) {
-            viewBinding.loginOrRegisterViewPager.setCurrentItem(LoginOrRegisterTab.LOGIN.ordinal)
+            viewBinding.viewPager.setCurrentItem(LoginOrRegisterTab.LOGIN.ordinal)
         }
     }
 
     private fun initViews() = viewBinding.run {
-        loginOrRegisterViewPager.run {
+        viewPager.run {
             adapter = LoginOrRegisterPagerAdapter(
                 context = this@LoginOrRegisterFragment.context,
-                fm = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 skipEnabled = isSkipEnabled
             )
             onPageSelected { activity.hideKeyboard() }
         }
-        tabLayout.setupWithViewPager(viewBinding.loginOrRegisterViewPager)
+        tabLayout.setupWithViewPager(viewBinding.viewPager)
 
         // When logged in, the second tab is hidden.
         if (LoginState.isLoggedIn()) {
-            tabLayout.getTabView(1)?.hideView()
+            tabLayout.getTabChildAt(1)?.hideView()
         }
         unpackExtras()
     }
 
     private fun unpackExtras() {
         startingTab?.let { tab ->
-            viewBinding.loginOrRegisterViewPager.let { pager ->
+            viewBinding.viewPager.let { pager ->
                 // Select the starting tab once the pager is about to be drawn
                 OneShotPreDrawListener.add(pager) {
                     pager.setCurrentItem(tab.ordinal)

@@ -38,22 +38,22 @@ class RegisterFragment : BaseLoginRegisterFragment(),
     /**
      * Missing arguments, or a missing key, fall back to false, which hides the skip button.
      */
-    override val isSkipEnabled by lazy { arguments?.getBoolean(IS_SKIP_ENABLED, false) == true }
+    val isSkipEnabled by lazy { arguments?.getBoolean(IS_SKIP_ENABLED, false) == true }
 
-    override val submitButton: VelvarenPrimaryButton
-        get() = viewBinding.registerConfirmButton
-    override val progressBar: ProgressBar
-        get() = viewBinding.registerProgressBar
+    override fun getSubmitButton(): VelvarenPrimaryButton =
+        viewBinding.primaryButton
+    override fun getProgressBar(): ProgressBar =
+        viewBinding.loadingBar
     override val login: String
-        get() = viewBinding.form.login.getText()
+        get() = viewBinding.form.firstField.getText()
     override val password: String
-        get() = viewBinding.form.password.getText()
-    override val isAgreementChecked: Boolean
-        get() = viewBinding.registerAgreement.isAccepted()
-    override val isPrivacyChecked: Boolean
-        get() = viewBinding.privacyText.isAccepted()
-    override val isTermsChecked: Boolean
-        get() = viewBinding.termsText.isAccepted()
+        get() = viewBinding.form.secondField.getText()
+    override fun isRegulationsAccepted(): Boolean =
+        viewBinding.descriptionText.isAccepted()
+    override fun isPrivacyAccepted(): Boolean =
+        viewBinding.privacyText.isAccepted()
+    override fun isNewsletterChecked(): Boolean =
+        viewBinding.termsText.isAccepted()
 
     companion object {
         private const val IS_SKIP_ENABLED = "IS_SKIP_ENABLED"
@@ -77,51 +77,51 @@ class RegisterFragment : BaseLoginRegisterFragment(),
 
     fun initViews() {
         val binding = viewBinding
-        binding.registerConfirmButton.setOnClickAction {
+        binding.primaryButton.setOnClickAction {
             // The tab is null when the parent is not a LoginOrRegisterFragment.
-            presenter.onRegisterClick((parentFragment as? LoginOrRegisterFragment)?.getSelectedTab())
+            presenter.onRegisterClick((parentFragment as? LoginOrRegisterFragment)?.tabAfterSignIn)
         }
-        binding.registerSkipButton.setOnClickAntiSpam {
+        binding.tertiaryButton.setOnClickAntiSpam {
             presenter.onClose()
         }
-        binding.form.password.onTextChanged ={ _, _ ->
+        binding.form.secondField.textChangeListener ={ _, _ ->
             presenter.onNameChanged()
         }
-        binding.form.login.onTextChanged ={ _, _ ->
+        binding.form.firstField.textChangeListener ={ _, _ ->
             presenter.onPasswordFocusChanged()
         }
-        binding.form.login.setOnFocusChangeListener{_,focused ->
+        binding.form.firstField.setOnFocusChangeListener{_,focused ->
             presenter.onEmailFocusChanged(focused)
         }
-        binding.registerAgreement.setOnSelectedListener { presenter.onCheckboxChanged() }
-        binding.privacyText.setOnSelectedListener { presenter.onPasswordChanged() }
-        binding.termsText.setOnSelectedListener { presenter.onNewsletterChanged() }
-        binding.registerFaq.setOnClickAntiSpam {
+        binding.descriptionText.onSelectedListener = { presenter.onCheckboxChanged() }
+        binding.privacyText.onSelectedListener = { presenter.onPasswordChanged() }
+        binding.termsText.onSelectedListener = { presenter.onNewsletterChanged() }
+        binding.thirdOptionButton.setOnClickAntiSpam {
             presenter.onNewsClick()
         }
-        binding.registerSuggestion.setOnClickAntiSpam {
+        binding.fifthOptionButton.setOnClickAntiSpam {
             presenter.loadDeviceInfo()
         }
-        binding.registerContact.setOnClickAntiSpam {
+        binding.firstOptionButton.setOnClickAntiSpam {
             presenter.onHelpClick()
         }
-        binding.registerLicences.setOnClickAntiSpam {
+        binding.fourthOptionButton.setOnClickAntiSpam {
             presenter.onRegulationsClick()
         }
-        binding.registerDsa.setOnClickAntiSpam {
+        binding.secondOptionButton.setOnClickAntiSpam {
             presenter.onPrivacyClick()
         }
 
         // All three checkboxes start unselected each time the view is built, so acceptance has to
         // be given again after view recreation.
-        binding.registerAgreement.setSelected(false)
+        binding.descriptionText.setSelected(false)
         binding.privacyText.setSelected(false)
         binding.termsText.setSelected(false)
         presenter.showVersion()
 
         // The agreement links come from the presenter, while privacy and terms share the local
         // privacy-policy handler.
-        bindRegulationsLinks(binding.registerAgreement, presenter.getVelvarenLink())
+        bindRegulationsLinks(binding.descriptionText, presenter.getVelvarenLink())
         setupAgreementLinks()
         setupTermsLinks()
     }
@@ -140,7 +140,7 @@ class RegisterFragment : BaseLoginRegisterFragment(),
      * The key has to match the link token in the checkbox text, or the click is not routed to this
      * handler.
      */
-    private fun createPrivacyPolicyPair() = "VELVAREN_COM_PRIVACY_POLICY" to { openPrivacyPolicy() }
+    private fun createPrivacyPolicyPair() = "VELVAREN_COM_PRIVACY_POLICY" to Runnable { openPrivacyPolicy() }
 
     private fun openPrivacyPolicy() {
         // With no attached activity the click does nothing.
@@ -163,48 +163,52 @@ class RegisterFragment : BaseLoginRegisterFragment(),
         initViews()
     }
 
-    override fun showAppVersion(versionName: String) {
+    override fun setVersion(versionName: String) {
         viewBinding.titleText.text = getString(R.string.authorization_register_title, versionName)
     }
 
     override fun showError(error: String?) {
-        viewBinding.form.password.setError(error)
+        viewBinding.form.secondField.setError(error)
     }
 
     override fun showLoginHint() {
-        viewBinding.form.login.setError(getString(R.string.authorization_register_no_hint))
+        viewBinding.form.firstField.setError(getString(R.string.authorization_register_no_hint))
     }
 
-    override fun showLengthValidation(show: Boolean) {
+    override fun setPasswordValid(show: Boolean) {
         viewBinding.passwordValidation.updateValidation(
             PasswordValidationType.LENGTH,
             show,
         )
     }
 
-    override fun showLowercaseValidation(show: Boolean) {
+    override fun setEmailValid(show: Boolean) {
         viewBinding.passwordValidation.updateValidation(
             PasswordValidationType.LOWERCASE_CHAR_REQUIRED,
             show,
         )
     }
 
-    override fun showUppercaseValidation(show: Boolean) {
+    override fun setRulesValid(show: Boolean) {
         viewBinding.passwordValidation.updateValidation(
             PasswordValidationType.UPPERCASE_CHAR_REQUIRED,
             show,
         )
     }
 
-    override fun showDigitOrSpecialValidation(show: Boolean) {
+    override fun setPasswordRuleValid(show: Boolean) {
         viewBinding.passwordValidation.updateValidation(
             PasswordValidationType.DIGIT_OR_SPECIAL_CHAR_REQUIRED,
             show,
         )
     }
 
-    override fun updateSkipButtonVisibility() {
-        viewBinding.registerSkipButton.isVisible = isSkipEnabled
+    override fun resetForm() {
+        viewBinding.form.secondField.postText("")
+    }
+
+    fun updateSkipButtonVisibility() {
+        viewBinding.tertiaryButton.isVisible = isSkipEnabled
     }
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ interface BaseLoginRegisterPresenterView : INoInternetPresenterView {
 
     fun clearErrors()
 
-    fun showError(message: String)
+    fun showError(message: String?)
 
     fun openPasswordReset()
 
@@ -51,4 +51,12 @@ interface BaseLoginRegisterPresenterView : INoInternetPresenterView {
     )
 
     fun resetForm()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showErrorSnackbar()
+
+    fun showMessageSnackbar()
 }

@@ -130,7 +130,7 @@ class LoginPresenter(
     private fun login(activity: Activity, reCaptchaToken: String, tab: MenuTab?) {
         view?.apply {
             clearErrors()
-            resetProgress()
+            hideProgress()
             // Null fields become empty strings so the login call always receives non-null values.
             val login = login.orEmpty()
             val password = password.orEmpty()
@@ -167,20 +167,20 @@ class LoginPresenter(
             .let { userCredential ->
                 credentialStoreManager.saveUserCredentialCompletable(userCredential, activity)
             }
-            .executeWithCallbacks()
+            .let { execute(it) }
     }
 
     // Enables the mini player once recently read books are found
     private fun syncRecentlyReadBooks() = Completable.fromMaybe(
         recentlyReadBooksUseCase.recentlyReadBooks()
-            .q {
+            .doOnSuccess {
                 // An empty list leaves the mini player setting untouched.
                 if (it.isNotEmpty()) {
                     miniPlayerEnabledUseCase.setEnabled(true)
                         .subscribeIn(compositeDisposable, rxAndroidTransformer)
                 }
             }
-            .F()
+            .onErrorComplete()
     )
 
     val baseUrl: String = velvarenLinks.baseUrl
@@ -204,7 +204,7 @@ class LoginPresenter(
     fun resetLoginState() {
         view?.apply {
             clearErrors()
-            resetProgress()
+            hideProgress()
             showLoginForm()
             resetForm()
         }
@@ -225,7 +225,7 @@ class LoginPresenter(
     fun onCaptchaFailed(captchaError: String, activity: Activity, tab: MenuTab?) {
         // A failed captcha does not stop the login; it proceeds with emptyToken() in place of a
         // token.
-        Timber.c("Captcha fetch failed: $captchaError")
+        Timber.e("Captcha fetch failed: $captchaError")
         login(activity, emptyToken(), tab)
     }
 
@@ -239,7 +239,7 @@ class LoginPresenter(
             submitFeedbackEmail = remoteConfigProvider.accountSettingsSubmitFeedbackEmail,
             submitFeedbackEmailSubject = remoteConfigProvider.accountSettingsSubmitFeedbackEmailSubject,
             deviceId = deviceIdStoreManager.data,
-            isPlayServicesAvailable = androidServicesProvider.isPlayServicesAvailable
+            isPlayServicesAvailable = androidServicesProvider.isPlayServicesAvailable()
         )
     }
 

@@ -40,8 +40,8 @@ class RegisterPresenter(
     private fun submitIfValid() {
         view?.let {
             if (isFormValid(
-                    it.getLogin(),
-                    it.getPassword(),
+                    it.login.orEmpty(),
+                    it.password.orEmpty(),
                     it.isRegulationsAccepted(),
                     it.isNewsletterChecked()
                 )
@@ -58,7 +58,7 @@ class RegisterPresenter(
         password: String,
         isNewsletterCheck: Boolean,
         isRegulationsCheck: Boolean,
-        lastMenuTab: MenuTab,
+        lastMenuTab: MenuTab?,
     ) {
         // On success, both analytics events are sent before progress is hidden and the view opens
         // the tab passed in from the register click.
@@ -97,14 +97,14 @@ class RegisterPresenter(
      * Returns false when there is no view, so a missing view never counts as a valid email.
      */
     private fun isEmailValid(): Boolean {
-        return view?.getLogin()?.isValidEmail() == true
+        return view?.login?.isValidEmail() == true
     }
 
     /**
      * Returns false both for a missing view and for an empty login.
      */
     private fun isEmailNotEmpty(): Boolean {
-        return view?.getLogin().isNullOrEmpty().not()
+        return view?.login.isNullOrEmpty().not()
     }
 
     /**
@@ -141,13 +141,13 @@ class RegisterPresenter(
      * Old errors are cleared and progress is shown before the request starts, so a stale error
      * never appears beside the progress indicator.
      */
-    fun onRegisterClick(lastMenuTab: MenuTab) {
+    fun onRegisterClick(lastMenuTab: MenuTab?) {
         view?.let {
             it.clearErrors()
             it.showProgress()
             register(
-                email = it.getLogin(),
-                password = it.getPassword(),
+                email = it.login.orEmpty(),
+                password = it.password.orEmpty(),
                 isNewsletterCheck = it.isNewsletterChecked(),
                 isRegulationsCheck = it.isPrivacyAccepted(),
                 lastMenuTab = lastMenuTab
@@ -161,11 +161,11 @@ class RegisterPresenter(
 
     fun loadDeviceInfo() {
         view?.showRegistrationForm(
-            supportPhone = remoteConfigProvider.getAccountSettingsSubmitFeedback(),
-            supportEmail = remoteConfigProvider.getAccountSettingsSubmitFeedbackEmail(),
-            subject = remoteConfigProvider.getAccountSettingsSubmitFeedbackEmailSubject(),
+            submitFeedbackPhone = remoteConfigProvider.accountSettingsSubmitFeedback,
+            submitFeedbackEmail = remoteConfigProvider.accountSettingsSubmitFeedbackEmail,
+            submitFeedbackEmailSubject = remoteConfigProvider.accountSettingsSubmitFeedbackEmailSubject,
             deviceId = deviceIdStoreManager.getData(),
-            version = androidServicesProvider.getServicesVersion()
+            isPlayServicesAvailable = androidServicesProvider.isPlayServicesAvailable()
         )
     }
 

@@ -228,7 +228,7 @@ class ProductDetailsButtonsInteractor(
                     SubscriptionAvailability.USER_HAS_NO_ACTIVE_SUBSCRIPTION -> {
                         add(createFormatButton(productModel, it, false))
                     }
-                    SubscriptionAvailability.UNKNOWN -> Timber.o("Unknown subscription availability")
+                    SubscriptionAvailability.UNKNOWN -> Timber.i("Unknown subscription availability")
                     else -> {}
                 }
 
@@ -241,7 +241,7 @@ class ProductDetailsButtonsInteractor(
                         SubscriptionAvailability.NOT_AVAILABLE -> {
                             add(it.getProductView(productModel))
                         }
-                        SubscriptionAvailability.UNKNOWN -> Timber.o("Unknown subscription availability")
+                        SubscriptionAvailability.UNKNOWN -> Timber.i("Unknown subscription availability")
                         else -> {}
                     }
                 }

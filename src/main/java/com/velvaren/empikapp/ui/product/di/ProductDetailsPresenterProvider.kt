@@ -38,7 +38,7 @@ import com.velvaren.empikapp.util.IAppStatusProvider
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.empikapp.view.miniplayer.usecase.MiniPlayerEnabledUseCase
 import com.velvaren.norlenex.analytics.AnalyticsHelper
-import com.velvaren.norlenex.design.utils.TabletRecognizer
+import com.velvaren.empikapp.util.TabletRecognizer
 import com.velvaren.remoteconfig.IRemoteConfigProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.parameter.ParametersHolder

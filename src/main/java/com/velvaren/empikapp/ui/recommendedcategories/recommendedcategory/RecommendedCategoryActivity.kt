@@ -259,7 +259,7 @@ class RecommendedCategoryActivity :
     companion object {
         private const val CATEGORY_DESTINATION = "CATEGORY_DESTINATION"
 
-        fun newIntent(context: Context, categoryDestination: CategoryDestination) =
+        fun createIntent(context: Context, categoryDestination: CategoryDestination) =
             Intent(context, RecommendedCategoryActivity::class.java).apply {
                 // The enum is stored by name, and fromName turns it back into a value when the
                 // activity reads it.

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
  */
 abstract class BottomSheetModal : BottomSheetDialogFragment() {
 
-    private var presenter: Presenter? = null
+    private var presenter: Presenter<*>? = null
 
     private val darkModeProvider: IDarkModeProvider by inject()
 
@@ -76,7 +76,7 @@ abstract class BottomSheetModal : BottomSheetDialogFragment() {
     private fun expandSheet(dialog: Dialog, @Suppress("UNUSED_PARAMETER") di: DialogInterface) {
         // If the sheet container is not found, the sheet keeps its default behaviour instead of
         // expanding.
-        val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.f)
+        val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         bottomSheet?.let {
             BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
@@ -113,7 +113,7 @@ abstract class BottomSheetModal : BottomSheetDialogFragment() {
 
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    protected fun attachPresenter(presenter: Presenter, presenterView: IPresenterView) {
+    protected fun <V : IPresenterView> attachPresenter(presenter: Presenter<V>, presenterView: V) {
         this.presenter = presenter
         presenter.attachView(presenterView)
     }

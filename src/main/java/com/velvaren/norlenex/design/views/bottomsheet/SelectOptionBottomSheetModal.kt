@@ -73,8 +73,8 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
      */
     val onDurationFilterEnabled: (Boolean) -> Unit = { isEnabled ->
         with(viewBinding) {
-            selectOptionModalDurationContainer.isEnabled = isEnabled
-            selectOptionModalDurationText.isEnabled = isEnabled
+            durationOptions.isEnabled = isEnabled
+            premiumText.isEnabled = isEnabled
         }
     }
     var selectedDuration: TimeSpan = TimeSpan.DURATION_ALL
@@ -138,16 +138,16 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
 
     override fun applyColorScheme(isKidsModeEnabled: Boolean) = with(viewBinding) {
         super.applyColorScheme(isKidsModeEnabled)
-        selectOptionModalHeaderTextView.applyKidsModeTextStyle(isKidsModeEnabled)
-        selectOptionModalDurationDivider.applyKidsModeDividerStyle(isKidsModeEnabled)
+        textView.applyKidsModeTextStyle(isKidsModeEnabled)
+        view.applyKidsModeDividerStyle(isKidsModeEnabled)
 
-        selectOptionModalDurationText.setTextColor(
+        premiumText.setTextColor(
             ContextCompat.getColorStateList(
                 requireContext(),
                 if (isKidsModeEnabled) R.color.kids_mode_duration_text else R.color.duration_text,
             )
         )
-        selectOptionModalDurationContainer.applyKidsModeStyle(isKidsModeEnabled)
+        durationOptions.applyKidsModeStyle(isKidsModeEnabled)
     }
 
     private fun setupOptions(
@@ -166,8 +166,8 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
             val switches = it.filter { option -> option.type == BottomSheetModalOptionType.SWITCH }
             val radios = it.filter { option -> option.type == BottomSheetModalOptionType.RADIO }
 
-            checkedOptions.addAll(checkboxes.filter { option -> option.checked })
-            switchOptions.addAll(switches.filter { option -> option.checked })
+            checkedOptions.addAll(checkboxes.filter { option -> option.isChecked })
+            switchOptions.addAll(switches.filter { option -> option.isChecked })
 
             addCheckboxOptions(checkboxes, exclusiveOptions, kidsModeEnabled)
             addSwitchOptions(switches, exclusiveOptions, kidsModeEnabled)
@@ -184,7 +184,7 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
         exclusiveOptions: List<BottomSheetModalOption>,
         isKidsModeEnabled: Boolean,
     ) {
-        val buttonContainer = viewBinding.selectOptionModalOptionsContainer
+        val buttonContainer = viewBinding.linearLayout
         setupOptionsContainer(options, exclusiveOptions, buttonContainer, R.layout.view_select_option_checkbox, isKidsModeEnabled)
     }
 
@@ -193,7 +193,7 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
         exclusiveOptions: List<BottomSheetModalOption>,
         isKidsModeEnabled: Boolean,
     ) {
-        val buttonContainer = viewBinding.selectOptionModalOptionsContainer
+        val buttonContainer = viewBinding.linearLayout
         setupOptionsContainer(options, exclusiveOptions, buttonContainer, R.layout.view_select_option_switch, isKidsModeEnabled)
     }
 
@@ -202,7 +202,7 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
         exclusiveOptions: List<BottomSheetModalOption>,
         isKidsModeEnabled: Boolean,
     ) {
-        val buttonContainer = viewBinding.selectOptionModalOptionsContainer
+        val buttonContainer = viewBinding.linearLayout
         setupOptionsContainer(options, exclusiveOptions, buttonContainer, R.layout.view_select_option_radio, isKidsModeEnabled)
     }
 
@@ -223,10 +223,10 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
                 if (isKidsModeEnabled) {
                     buttonTintList = ContextCompat.getColorStateList(context, R.color.kids_mode_option_tint)
                 }
-                isChecked = option.checked
+                isChecked = option.isChecked
                 // A disabled option still keeps its checked state and is reported by
                 // getCheckedOptions if checked.
-                isEnabled = !option.disabled
+                isEnabled = !option.isDisabled
                 // The click action runs after the button has toggled itself, so isChecked here is
                 // the new state.
                 setOnClickAction {
@@ -259,9 +259,9 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
         val title = requireContext().getString(actionButtonTitleResId)
         (actionButtonType?.let { BottomSheetModalActionButtonType.valueOf(it) } ?: BottomSheetModalActionButtonType.NORMAL).let {
             val actionButton = when (it) {
-                BottomSheetModalActionButtonType.PRIMARY -> viewBinding.primaryButton.apply { text = title }
-                BottomSheetModalActionButtonType.SECONDARY -> viewBinding.secondaryButton.apply { text = title }
-                BottomSheetModalActionButtonType.NORMAL -> viewBinding.footerText.apply { text = title }
+                BottomSheetModalActionButtonType.PRIMARY -> viewBinding.buttonOption.apply { setText(title) }
+                BottomSheetModalActionButtonType.SECONDARY -> viewBinding.secondarySelectFormat.apply { setText(title) }
+                BottomSheetModalActionButtonType.NORMAL -> viewBinding.premiumDisclaimer.apply { text = title }
             }
             // The action listener gets the checked options before dismiss, and dismiss then also
             // triggers onDismissCallback with the same list.
@@ -274,22 +274,22 @@ class SelectOptionBottomSheetModal : BottomSheetModal() {
     }
 
     private fun setHeaderTitle(@StringRes titleResId: Int) {
-        viewBinding.selectOptionModalHeaderTextView.text = getString(titleResId)
+        viewBinding.textView.text = getString(titleResId)
     }
 
     private fun setupDuration() {
         arguments?.let { bundle ->
             val durationEnabled = bundle.getBoolean(DURATION_FILTER_ENABLED_KEY)
             if (durationEnabled) {
-                viewBinding.selectOptionModalDurationText.isVisible = true
-                viewBinding.selectOptionModalDurationContainer.isVisible = true
-                viewBinding.selectOptionModalDurationDivider.isVisible = true
-                viewBinding.selectOptionModalDurationContainer.setOnDurationChanged { duration, isCheck ->
+                viewBinding.premiumText.isVisible = true
+                viewBinding.durationOptions.isVisible = true
+                viewBinding.view.isVisible = true
+                viewBinding.durationOptions.setOnDurationChanged { duration, isCheck ->
                     onDurationChangedListener?.invoke(duration, isCheck)
                 }
                 // Applies selectedDuration as it stands when the view is built; assign it before
                 // the view is created for it to show initially.
-                viewBinding.selectOptionModalDurationContainer.selectDuration(selectedDuration)
+                viewBinding.durationOptions.selectDuration(selectedDuration)
             }
         }
     }

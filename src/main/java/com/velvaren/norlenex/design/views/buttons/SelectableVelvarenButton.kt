@@ -43,7 +43,7 @@ class SelectableVelvarenButton(context: Context, attrs: AttributeSet) : FrameLay
 
     private fun bindClickListener() {
         binding.selectableVelvarenButtonRootView.setOnClickAntiSpam(
-            onClick = {
+            {
                 onButtonClicked?.invoke()
             }
         )

@@ -112,6 +112,8 @@ class SettingOptionButton : FrameLayout {
         binding.settingsSecondaryButtonIconView.hide()
     }
 
+    fun applyKidsStyle() = applyKidsModeStyle()
+
     fun applyKidsModeStyle() {
         binding.settingsButtonIconView.kidsModeIcon()
         binding.settingsButtonTextView.kidsModeText()

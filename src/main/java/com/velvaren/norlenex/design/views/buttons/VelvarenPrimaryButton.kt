@@ -32,13 +32,13 @@ class VelvarenPrimaryButton(
     )
 
     override val rootContainer: View
-        get() = binding.velvarenPrimaryButtonRoot
+        get() = binding.buttonContainer
 
     override val textField: TextView
-        get() = binding.velvarenPrimaryButtonText
+        get() = binding.primaryText
 
     val iconField: ImageView
-        get() = binding.velvarenPrimaryButtonIcon
+        get() = binding.iconImage
 
     private var loading = false
 
@@ -103,7 +103,7 @@ class VelvarenPrimaryButton(
     }
 
     private fun setAllCaps(isAllCaps: Boolean) {
-        binding.velvarenPrimaryButtonText.isAllCaps = isAllCaps
+        binding.primaryText.isAllCaps = isAllCaps
     }
 
     override fun setColor(color: VelvarenButtonColor) {
@@ -158,6 +158,6 @@ class VelvarenPrimaryButton(
     }
 
     fun setProgressColor(color: Int) {
-        DrawableCompat.n(binding.progressBar.indeterminateDrawable, color)
+        DrawableCompat.setTint(binding.progressBar.indeterminateDrawable, color)
     }
 }

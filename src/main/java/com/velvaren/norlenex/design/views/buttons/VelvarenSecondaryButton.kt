@@ -27,10 +27,10 @@ class VelvarenSecondaryButton(
     )
 
     override val rootContainer: View
-        get() = binding.velvarenSecondaryButtonRoot
+        get() = binding.buttonContainer
 
     override val textField: TextView
-        get() = binding.velvarenSecondaryButtonText
+        get() = binding.primaryText
 
     init {
         applyAttributes(attrs)
@@ -88,8 +88,8 @@ class VelvarenSecondaryButton(
     }
 
     private fun setEnabledState(enabled: Boolean) {
-        binding.velvarenSecondaryButtonRoot.isEnabled = enabled
-        binding.velvarenSecondaryButtonText.isEnabled = enabled
+        binding.buttonContainer.isEnabled = enabled
+        binding.primaryText.isEnabled = enabled
     }
 
     fun setCaption(text: String?) {
@@ -105,7 +105,7 @@ class VelvarenSecondaryButton(
 
     private fun setPicture(picture: Drawable?) {
         if (picture != null) {
-            binding.velvarenSecondaryButtonImage.setImageDrawable(picture)
+            binding.leadingIcon.setImageDrawable(picture)
             applyPictureState(showPicture = true)
         } else {
             applyPictureState(showPicture = false)
@@ -118,13 +118,13 @@ class VelvarenSecondaryButton(
      */
     private fun applyPictureState(showPicture: Boolean) {
         if (showPicture) {
-            binding.velvarenSecondaryButtonImage.show()
-            binding.velvarenSecondaryButtonGoToArrow.show()
-            binding.velvarenSecondaryButtonText.setHorizontalBias(0f)
+            binding.leadingIcon.show()
+            binding.trailingIcon.show()
+            binding.primaryText.setHorizontalBias(0f)
         } else {
-            binding.velvarenSecondaryButtonImage.hide()
-            binding.velvarenSecondaryButtonGoToArrow.hide()
-            binding.velvarenSecondaryButtonText.setHorizontalBias(0.5f)
+            binding.leadingIcon.hide()
+            binding.trailingIcon.hide()
+            binding.primaryText.setHorizontalBias(0.5f)
         }
     }
 

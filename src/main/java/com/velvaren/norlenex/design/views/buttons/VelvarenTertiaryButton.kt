@@ -19,10 +19,10 @@ class VelvarenTertiaryButton(
 ) : VelvarenButton(context, attrs) {
 
     override val textField: TextView
-        get() = binding.velvarenTertiaryButtonText
+        get() = binding.labelText
 
     override val rootContainer: View
-        get() = binding.velvarenTertiaryButtonRoot
+        get() = binding.buttonContainer
 
     private val binding = VVelvarenTertiaryButtonBinding.inflate(
         LayoutInflater.from(context),
@@ -81,8 +81,8 @@ class VelvarenTertiaryButton(
     }
 
     private fun setEnabledState(enabled: Boolean) {
-        binding.velvarenTertiaryButtonRoot.isEnabled = enabled
-        binding.velvarenTertiaryButtonText.isEnabled = enabled
+        binding.buttonContainer.isEnabled = enabled
+        binding.labelText.isEnabled = enabled
     }
 
     fun setCaption(text: String?) {
@@ -113,4 +113,12 @@ class VelvarenTertiaryButton(
     override fun setColor(color: VelvarenButtonColor) {
         setButtonColor(color.toTertiaryButtonColor())
     }
+}
+
+fun VelvarenButtonColor.toTertiaryButtonColor() = when (this) {
+    VelvarenButtonColor.BRAND -> VelvarenTertiaryButtonColor.BRAND
+    // BRAND_BLACK_TEXT has no tertiary variant of its own, so it falls back to the BRAND tertiary
+    // colours.
+    VelvarenButtonColor.BRAND_BLACK_TEXT -> VelvarenTertiaryButtonColor.BRAND
+    VelvarenButtonColor.KIDS_MODE -> VelvarenTertiaryButtonColor.KIDS_MODE
 }

@@ -5,6 +5,6 @@ package com.velvaren.onboarding.ui.onboardingStep2Categories.model
  */
 abstract class OnboardingExpandableModel(
     open val id: String,
-    open val expanded: Boolean = false,
-    open val selected: Boolean = false,
+    open val isExpanded: Boolean = false,
+    open val isSelected: Boolean = false,
 )

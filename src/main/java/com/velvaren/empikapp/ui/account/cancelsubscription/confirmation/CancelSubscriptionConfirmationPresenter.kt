@@ -83,7 +83,7 @@ class CancelSubscriptionConfirmationPresenter(
                         view?.openEbook(bookModel)
                     }
                     // Other formats do nothing and are not logged.
-                    MediaFormat.UNKNOWN -> Timber.a("Unknown media format")
+                    MediaFormat.UNKNOWN -> Timber.d("Unknown media format")
                     else -> {}
                 }
             }, view)

@@ -5,11 +5,11 @@ package com.velvaren.empikapp.ui.account.main.data
  * first-run values.
  */
 interface IMemberGetMemberStoreManager {
-    fun setBadgeShown(value: Boolean)
-    fun getBannerNextVisibleDate(): String
-    fun isBadgeShown(): Boolean
-    fun setHighlightShown(value: Boolean)
-    fun setBannerNextVisibleDate(date: String)
-    fun clear()
-    fun isHighlightShown(): Boolean
+    fun setInviteFriendsBadgeShown(shown: Boolean)
+    fun getMgmBannerNextVisibleDate(): String
+    fun isInviteFriendsBadgeShown(): Boolean
+    fun setInviteFriendsHighlightShown(shown: Boolean)
+    fun setMgmBannerNextVisibleDate(date: String)
+    fun resetInviteFriendsState()
+    fun isInviteFriendsHighlightShown(): Boolean
 }

@@ -1,6 +1,6 @@
 package com.velvaren.empikapp.ui.account.main.usecase
 
-import com.velvaren.empikapp.enums.SubscriptionStatusCode
+import com.velvaren.subscription.domain.enums.SubscriptionStatusCode
 import com.velvaren.empikapp.enums.toSubscriptionStatus
 import com.velvaren.empikapp.model.subscriptions.SubscriptionEntity
 import com.velvaren.empikapp.ui.account.main.model.SubscriptionListViewModel
@@ -8,7 +8,7 @@ import com.velvaren.empikapp.ui.home.modularscreen.usecase.B2BSubscriptionIntera
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.norlenex.R
 
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class GetSubscriptionListUseCase(
     private val resourceProvider: ResourceProvider,
@@ -32,17 +32,17 @@ class GetSubscriptionListUseCase(
      */
     private fun transformToSubscriptionListViewModel(entity: SubscriptionEntity): SubscriptionListViewModel =
         when {
-            entity.isPremiumSubscription -> SubscriptionListViewModel.Premium(
-                entity.subscriptionId,
+            entity.isPremiumSubscription() -> SubscriptionListViewModel.Premium(
+                entity.subscriptionId, entity.displayedName.orEmpty(),
                 entity.status.withPeriodSuffix(entity.testPeriod),
                 entity.statusCode.toSubscriptionStatus()
             )
-            entity.isPremiumFreeSubscription -> SubscriptionListViewModel.PremiumFree(
-                entity.subscriptionId,
+            entity.isPremiumFreeSubscription() -> SubscriptionListViewModel.PremiumFree(
+                entity.subscriptionId, entity.displayedName.orEmpty(),
                 entity.status.withPeriodSuffix(entity.testPeriod),
                 entity.statusCode.toSubscriptionStatus()
             )
-            entity.isB2BSubscription -> {
+            entity.isB2BSubscription() -> {
                 val subVariant = entity.subscriptionSubVariant
                 // Looks up gradient colours by the sub-variant name; with no sub-variant or no
                 // match, both gradient ends are null.
@@ -52,8 +52,8 @@ class GetSubscriptionListUseCase(
                     entity.displayedName.orEmpty(),
                     entity.status.withPeriodSuffix(entity.testPeriod),
                     entity.statusCode.toSubscriptionStatus(),
-                    backgroundGradientStart = b2bSubscription?.bgGradientColorStart,
-                    backgroundGradientEnd = b2bSubscription?.bgGradientColorEnd
+                    bgStartColor = b2bSubscription?.bgGradientColorStart,
+                    bgEndColor = b2bSubscription?.bgGradientColorEnd
                 )
             }
             // Expired is keyed by definitionId, not subscriptionId, and carries no status text.
@@ -68,6 +68,8 @@ class GetSubscriptionListUseCase(
                 entity.statusCode.toSubscriptionStatus()
             )
         }
+
+    private fun SubscriptionStatusCode.toSubscriptionStatus() = toSubscriptionStatus(enumValueOf(name))
 
     private fun findB2BSubscription(subscriptionId: String?) =
         subscriptionId?.let(b2BSubscriptionInteractor::getB2BSubscription)
@@ -88,11 +90,11 @@ class GetSubscriptionListUseCase(
      * plain ACTIVE check but must get 1, not 6.
      */
     private fun sortByOrder(entity: SubscriptionEntity) = when {
-        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isB2BSubscription -> 1
-        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isPremiumSubscription -> 2
-        entity.statusCode == SubscriptionStatusCode.CANCELLED && entity.isPremiumSubscription -> 3
-        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isPremiumFreeSubscription -> 4
-        entity.statusCode == SubscriptionStatusCode.CANCELLED && entity.isPremiumFreeSubscription -> 5
+        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isB2BSubscription() -> 1
+        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isPremiumSubscription() -> 2
+        entity.statusCode == SubscriptionStatusCode.CANCELLED && entity.isPremiumSubscription() -> 3
+        entity.statusCode == SubscriptionStatusCode.ACTIVE && entity.isPremiumFreeSubscription() -> 4
+        entity.statusCode == SubscriptionStatusCode.CANCELLED && entity.isPremiumFreeSubscription() -> 5
         // Active subscriptions that are not B2B, premium or premium-free land here, after every
         // premium variant.
         entity.statusCode == SubscriptionStatusCode.ACTIVE -> 6

@@ -20,7 +20,7 @@ import com.velvaren.empikapp.model.account.OrderProductModel
 import com.velvaren.empikapp.util.Formatter
 import com.velvaren.empikapp.util.TimeUtil
 import com.velvaren.empikapp.view.common.BookCoverView
-import com.velvaren.empikapp.view.common.CustomActionsLinkMovementMethod
+import com.velvaren.empikapp.ui.common.CustomActionsLinkMovementMethod
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.ImageLoadingHelper
 

@@ -34,7 +34,7 @@ internal object LogoutUseCaseFactory : Function2<Scope, ParametersHolder, Logout
         // an unqualified get() would look up a different binding.
         return LogoutUseCase(
             authRepository = factory.get(),
-            readProductsRefreshedNotifier = factory.get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+            recentlyReadNotifier = factory.get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
             analyticsHelper = factory.get(),
             tokenStoreManager = factory.get(),
             authInterceptor = factory.get(),
@@ -46,7 +46,7 @@ internal object LogoutUseCaseFactory : Function2<Scope, ParametersHolder, Logout
             userSession = factory.get(),
             manageKidsModeUseCase = factory.get(),
             managePinUseCase = factory.get(),
-            cacheUseCase = factory.get(),
+            clearHttpCacheUseCase = factory.get(),
             playerRemoteControlsNotifier = factory.get(),
         )
     }

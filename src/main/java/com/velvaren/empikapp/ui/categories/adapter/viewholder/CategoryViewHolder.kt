@@ -40,24 +40,24 @@ class CategoryViewHolder(
             val briefViewModel = categoriesViewModel as CategoriesBriefViewModel
             val briefModel = briefViewModel.brief
 
-            oneCategoryItemCategoryNameTextView.text = briefModel.name
+            titleText.text = briefModel.name
             if(kidsMode) {
-                oneCategoryItemIcon.setColorFilter(ContextCompat.getColor(root.context, R.color.category_icon_kids), PorterDuff.Mode.SRC_ATOP)
+                imageView.setColorFilter(ContextCompat.getColor(root.context, R.color.category_icon_kids), PorterDuff.Mode.SRC_ATOP)
             } else {
-                oneCategoryItemIcon.setColorFilter(ContextCompat.getColor(root.context, R.color.category_icon), PorterDuff.Mode.SRC_ATOP)
+                imageView.setColorFilter(ContextCompat.getColor(root.context, R.color.category_icon), PorterDuff.Mode.SRC_ATOP)
             }
 
             loadIcon(briefModel.iconUrl)
             if (briefModel.containsSubcategories()) {
                 toggleSubcategories(briefViewModel, kidsMode)
             } else {
-                oneCategoryItemSubcategoriesContainer.gone()
+                listLayout.gone()
             }
 
             root.setCardBackgroundColor(kidsMode)
-            with(oneCategoryItemCategoryNameTextView) { colorize(kidsMode) }
-            with(this@CategoryViewHolder.viewBinding.oneCategoryItemArrow) { tintIcon(kidsMode) }
-            with(oneCategoryItemDividerView) { colorPrimary(kidsMode) }
+            with(titleText) { colorize(kidsMode) }
+            with(this@CategoryViewHolder.viewBinding.iconImage) { tintIcon(kidsMode) }
+            with(dividerView) { colorPrimary(kidsMode) }
         }
     }
 
@@ -77,21 +77,21 @@ class CategoryViewHolder(
         with(viewBinding) {
             if (briefViewModel.expanded) {
                 populateSubcategories(briefViewModel.brief, kidsMode)
-                oneCategoryItemSubcategoriesContainer.visible()
+                listLayout.visible()
                 // Posted, so the arrow turns on a later main-thread pass rather than during bind.
-                root.post { oneCategoryItemArrow.rotate(90f) }
+                root.post { iconImage.rotate(90f) }
             } else {
                 // Only an arrow left at 90 degrees by an earlier expanded bind needs turning back;
                 // other rows skip the posted call.
-                if (oneCategoryItemArrow.rotation == 90f) {
-                    root.post { oneCategoryItemArrow.rotate(0f) }
+                if (iconImage.rotation == 90f) {
+                    root.post { iconImage.rotate(0f) }
                 }
-                oneCategoryItemSubcategoriesContainer.gone()
+                listLayout.gone()
             }
         }
 
     private fun loadIcon(iconUrl: String?) {
-        with(viewBinding.oneCategoryItemIcon) {
+        with(viewBinding.imageView) {
             isVisible = true
             // Both outcomes hide the progress bar, so a failed load does not leave the spinner
             // showing.
@@ -101,8 +101,8 @@ class CategoryViewHolder(
 
     private fun hideProgressAndShowIcon() {
         with(viewBinding) {
-            oneCategoryItemIconProgressBar.gone()
-            oneCategoryItemIcon.visible()
+            progressBar.gone()
+            imageView.visible()
         }
     }
 
@@ -111,7 +111,7 @@ class CategoryViewHolder(
             // Clearing happens at once, but rows are added in a posted runnable, so the container
             // stays empty until that runnable runs. Clearing keeps a rebind from stacking
             // duplicate rows.
-            oneCategoryItemSubcategoriesContainer.removeAllViews()
+            listLayout.removeAllViews()
             // Returns whether the runnable was queued, not whether rows were added.
             return root.post {
                 brief.subcategories.forEach { subCategory ->
@@ -120,9 +120,9 @@ class CategoryViewHolder(
                         if(kidsMode) { applyKidsMode() }
                         setOnClickListener { subcategoryClickListener?.invoke(subCategory) }
                     }
-                    oneCategoryItemSubcategoriesContainer.addView(subcategory)
+                    listLayout.addView(subcategory)
                     // Each subcategory is followed by a divider attached to the container
-                    with(IDividerBinding.inflate(inflater, oneCategoryItemSubcategoriesContainer, true)) {
+                    with(IDividerBinding.inflate(inflater, listLayout, true)) {
                         if(kidsMode) { divider.applyKidsModeDividerColor() }
                     }
                 }

@@ -51,10 +51,10 @@ class FavouriteViewHolder(
 
     private fun getFavouriteViews() = with(binding) {
         listOf(
-            categoriesFavouriteView1,
-            categoriesFavouriteView2,
-            categoriesFavouriteView3,
-            categoriesFavouriteView4
+            firstCategory,
+            secondCategory,
+            thirdCategory,
+            fourthCategory
         )
     }
 }

@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.categories.adapter.viewholder
 import android.content.Context
 import android.view.LayoutInflater
 import com.velvaren.empikapp.databinding.ItCategoriesRecommendedBinding
-import com.velvaren.empikapp.model.categories.CategoriesBriefModel
+import com.velvaren.empikapp.ui.categories.model.CategoryRecommendedModel
 import com.velvaren.empikapp.ui.categories.adapter.RecommendedCategoryAdapter
 import com.velvaren.empikapp.ui.categories.model.CategoriesRecommendedViewModel
 import com.velvaren.empikapp.ui.categories.model.CategoriesViewModel
@@ -33,6 +33,6 @@ class RecommendedCategoryViewHolder(
      * Call only after bind. Before bind, recyclerAdapter is uninitialized and this throws
      * UninitializedPropertyAccessException.
      */
-    fun setOnItemClickListener(onItemClick: ((model: CategoriesBriefModel) -> Unit)?) =
+    fun setOnItemClickListener(onItemClick: ((model: CategoryRecommendedModel) -> Unit)?) =
         recyclerAdapter.setOnItemClick(onItemClick)
 }

@@ -13,7 +13,7 @@ class TitleViewHolder(
         with(binding) {
             // The cast throws ClassCastException for any model other than
             // CategoriesTitleViewModel.
-            categoriesTitle.text = (categoriesViewModel as CategoriesTitleViewModel).title
-            if(kidsMode) { categoriesTitle.applyKidsModeTitleStyle() }
+            titleText.setText((categoriesViewModel as CategoriesTitleViewModel).title)
+            if(kidsMode) { titleText.applyKidsModeTitleStyle() }
         }
 }

@@ -39,7 +39,7 @@ import com.velvaren.empikapp.util.KeyboardUtils
 import com.velvaren.empikapp.util.TabletRecognizer
 import com.velvaren.empikapp.util.listener.OnItemSelectedListener
 import com.velvaren.empikapp.view.common.BookCoverModel
-import com.velvaren.empikapp.view.common.CustomActionsLinkMovementMethod
+import com.velvaren.empikapp.ui.common.CustomActionsLinkMovementMethod
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.ImageLoadingHelper
 import com.velvaren.norlenex.design.utils.SnackbarHelper

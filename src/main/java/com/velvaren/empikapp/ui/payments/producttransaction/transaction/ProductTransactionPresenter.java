@@ -439,7 +439,7 @@ public class ProductTransactionPresenter extends Presenter<ProductTransactionPre
      */
     private void showErrors(ErrorsModel errors) {
         for (Map.Entry entry : errors.getErrorMap().entrySet()) {
-            Timber.c(entry.getKey() + " / " + entry.getValue());
+            Timber.e(entry.getKey() + " / " + entry.getValue());
             String error = (String)entry.getValue();
 
             switch ((ErrorsModel.Error)entry.getKey()) {

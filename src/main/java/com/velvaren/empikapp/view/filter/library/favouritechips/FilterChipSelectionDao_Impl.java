@@ -55,21 +55,21 @@ public final class FilterChipSelectionDao_Impl implements FilterChipSelectionDao
     };
   }
 
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void insert(final FilterChipSelectionEntity selection) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The insert and the success mark run inside one transaction; the finally block ends it even
     // when the insert throws, which rolls it back.
     try {
-      insertionAdapter.k(selection);
-      database.D();
+      insertionAdapter.insert(selection);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -93,12 +93,12 @@ public final class FilterChipSelectionDao_Impl implements FilterChipSelectionDao
     } else {
       _statement.bindString(_argIndex, title);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfTimesEntered = CursorUtil.e(_cursor, "timesEntered");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTimesEntered = CursorUtil.getColumnIndexOrThrow(_cursor, "timesEntered");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final FilterChipSelectionEntity _result;
       // Only the first matching row is read; further rows are ignored and no row gives null.
       if (_cursor.moveToFirst()) {
@@ -142,12 +142,12 @@ public final class FilterChipSelectionDao_Impl implements FilterChipSelectionDao
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfTimesEntered = CursorUtil.e(_cursor, "timesEntered");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTimesEntered = CursorUtil.getColumnIndexOrThrow(_cursor, "timesEntered");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // The list is sized from the row count, so an empty result allocates an empty list.
       final List<FilterChipSelectionEntity> _result = new ArrayList<FilterChipSelectionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

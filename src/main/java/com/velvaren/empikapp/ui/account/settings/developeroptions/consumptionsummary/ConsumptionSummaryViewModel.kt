@@ -40,7 +40,7 @@ class ConsumptionSummaryViewModel(
         )
       },
       onError = {
-        Timber.c("ERROR GETTING THE CONSUMPTION: $it")
+        Timber.e("ERROR GETTING THE CONSUMPTION: $it")
       }
     )
   }

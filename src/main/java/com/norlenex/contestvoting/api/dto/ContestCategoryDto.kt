@@ -1,0 +1,6 @@
+package com.norlenex.contestvoting.api.dto
+
+data class ContestCategoryDto(
+    val categoryName: String,
+    val elements: List<ContestElementDto>,
+)

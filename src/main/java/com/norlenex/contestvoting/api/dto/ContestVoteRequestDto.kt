@@ -1,0 +1,6 @@
+package com.norlenex.contestvoting.api.dto
+
+data class ContestVoteRequestDto(
+    val productId: String,
+    val description: String? = null,
+)

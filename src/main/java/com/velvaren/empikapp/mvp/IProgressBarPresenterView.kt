@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.mvp
+
+interface IProgressBarPresenterView : IPresenterView {
+    fun showProgress()
+    fun hideProgress()
+}

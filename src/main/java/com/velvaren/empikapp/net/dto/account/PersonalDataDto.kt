@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.net.dto.account
+
+data class PersonalDataDto(
+    val name: String?,
+)

@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.net.dto.account
+
+data class UserListDto(
+    val listId: String,
+    val listName: String,
+)

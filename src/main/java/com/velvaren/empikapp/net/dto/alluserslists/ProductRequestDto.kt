@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.net.dto.alluserslists
+
+data class ProductRequestDto(
+    val productId: String,
+)

@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.net.dto.library
+
+data class CheckIfArchivedRequestDto(
+    val lineIds: List<String>,
+)

@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.net.dto.login
+
+data class RefreshTokenRequestDto(
+    val refreshToken: String,
+)

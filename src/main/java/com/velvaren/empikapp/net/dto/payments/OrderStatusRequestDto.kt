@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.net.dto.payments
+
+data class OrderStatusRequestDto(
+    val orderId: String,
+)

@@ -1,0 +1,6 @@
+package com.velvaren.empikapp.net.dto.payments
+
+data class VatCountryDto(
+    val countryId: String,
+    val countryName: String,
+)

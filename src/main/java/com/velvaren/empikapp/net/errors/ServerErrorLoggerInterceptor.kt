@@ -1,0 +1,4 @@
+package com.velvaren.empikapp.net.errors
+
+typealias ServerErrorLoggerInterceptor =
+    com.velvaren.empikapp.net.servererrorlogger.ServerErrorLoggerInterceptor

@@ -1,0 +1,8 @@
+package com.velvaren.empikapp.ui.common.data
+
+/**
+ * A stored row that belongs to one user; queries filter on [userId].
+ */
+abstract class BaseUserEntity {
+    abstract var userId: String
+}

@@ -1,0 +1,20 @@
+package com.velvaren.empikapp.util
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+
+object JsonUtils {
+    private val gson = Gson()
+
+    /**
+     * Json objects read as maps, for JavaScript results of the reader.
+     */
+    class JsonToMapMapper : HashMap<String, String>()
+    class JsonToBookmarkMapMapper : HashMap<String, List<String>>()
+
+    @JvmStatic fun toJson(value: Any?): String? = runCatching { gson.toJson(value) }.getOrNull()
+    @JvmStatic fun <T> fromJson(json: String?, clazz: Class<T>): T? = fromJsonOrNull(json, clazz)
+    @JvmStatic fun <T> fromJsonOrNull(json: String?, clazz: Class<T>): T? =
+        if (json.isNullOrEmpty()) null else runCatching { gson.fromJson(json, clazz) }.getOrNull()
+    @JvmStatic fun isValidJson(json: String?): Boolean = !json.isNullOrEmpty() && runCatching { JsonParser.parseString(json) }.isSuccess
+}

@@ -1,0 +1,5 @@
+package com.velvaren.firebasemessaging
+
+interface IBuildConfigProvider {
+    fun isDebug(): Boolean
+}
