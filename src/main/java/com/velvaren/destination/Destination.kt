@@ -131,34 +131,34 @@ open class Destination(
                 try {
                     // A null link parameter falls back to HOME; an unknown name throws, is logged,
                     // and leaves link null rather than failing the whole destination.
-                    link = Link.valueOf(params.link ?: "HOME")
+                    link = Link.valueOf(params.getLink() ?: "HOME")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                url = params.url
-                headerTitle = params.headerTitle
-                limit = params.limit
-                start = params.start
-                trendId = params.trendId
-                isForKidsMode = params.isForKidsMode
+                url = params.getUrl()
+                headerTitle = params.getHeaderTitle()
+                limit = params.getLimit()
+                start = params.getStart()
+                trendId = params.getTrendId()
+                isForKidsMode = params.isForKidsMode()
                 // Filters are always created here, even when every list parameter is null, so
                 // callers reading filters get a non-null object with null fields.
                 filters = DestinationFilters().apply {
-                    this.productIds = params.productIds
-                    this.categoryIds = params.categoryIds
-                    this.authors = params.authors
-                    this.queries = params.queries
-                    this.specialOffers = params.specialOffers
+                    this.productIds = params.getProductIds()
+                    this.categoryIds = params.getCategoryIds()
+                    this.authors = params.getAuthors()
+                    this.queries = params.getQueries()
+                    this.specialOffers = params.getSpecialOffers()
                 }
-                shortcutType = params.shortcutType
-                shortcutId = params.shortcutId
-                storylyGroupId = params.storylyGroupId
-                storylyStoryId = params.storylyStoryId
+                shortcutType = params.getShortcutType()
+                shortcutId = params.getShortcutId()
+                storylyGroupId = params.getStorylyGroupId()
+                storylyStoryId = params.getStorylyStoryId()
                 try {
                     // An absent or unrecognised sort name makes valueOf throw
                     // IllegalArgumentException; it is swallowed so sortBy stays null. Only that
                     // exception type is caught here.
-                    sortBy = SortBy.valueOf(params.sortBy ?: "")
+                    sortBy = SortBy.valueOf(params.getSortBy() ?: "")
                 } catch (ex: IllegalArgumentException) {
                 }
             }

@@ -8,9 +8,11 @@ import com.velvaren.downloadmanager.notifier.VelvarenDownloadCallback
  */
 interface VelvarenDownloadManager {
 
-    fun registerCallback(velvarenDownloadCallback: VelvarenDownloadCallback)
+    val callback: VelvarenDownloadCallback?
 
-    fun enqueue(velvarenDownload: VelvarenDownload)
+    fun registerCallback(velvarenDownloadCallback: VelvarenDownloadCallback?)
+
+    fun download(velvarenDownload: VelvarenDownload)
 
     fun cancel(velvarenDownload: VelvarenDownload)
 

@@ -135,7 +135,7 @@ class VelvarenDownloadManagerImpl(private val context: Context,
      */
     private fun isIdle(): Boolean =
             completedDownloads.size == 1
-                    && completedDownloads.any { download -> !download.isShowDownloadFinishedNotification }
+                    && completedDownloads.any { download -> !download.showDownloadFinishedNotification }
                     && failureCount == 0
 
     private fun updateProgressNotification() {

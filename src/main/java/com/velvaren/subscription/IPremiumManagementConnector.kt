@@ -1,5 +1,6 @@
 package com.velvaren.subscription
 
+import com.velvaren.subscription.domain.model.SubscriptionDomain
 import io.reactivex.rxjava3.core.Maybe
 
 interface IPremiumManagementConnector {
@@ -7,5 +8,5 @@ interface IPremiumManagementConnector {
     /**
      * Emits nothing, one value or an error; the element type is left open to callers.
      */
-    fun fetchPremium(): Maybe<*>
+    fun fetchPremium(): Maybe<List<SubscriptionDomain>>
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +21,19 @@ import java.time.Duration
 
 /**
  * "Start the app" (not a test: surefire's default includes skip it). Run: mvn test -Dtest=LaunchApp
- * Boots the Application, opens the manifest's launcher activity and follows the screens it opens until one
+ * Starts the local server (stubs/server) and points the app at it, boots the Application, opens the manifest's launcher activity and follows the screens it opens until one
  * waits for the user; writes target/run/screen.png and target/run/texts.txt.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
+
+    companion object {
+        /** Before the Application starts, so every client it builds points at the local server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = println("local server: ${TestServer.server.apiUrl()}")
+    }
 
     @Test
     fun launch() {

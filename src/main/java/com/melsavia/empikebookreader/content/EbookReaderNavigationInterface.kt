@@ -8,10 +8,10 @@ interface EbookReaderNavigationInterface {
      * position.
      */
     fun showContent(
-        chapterUrl: String,
-        chapterTitle: String,
-        anchor: String? = null,
-        quote: HighlightedItem? = null
+        pageUrl: String,
+        content: String,
+        selectedAnchorId: String? = null,
+        highlight: HighlightedItem? = null
     )
 
     fun reloadContent()

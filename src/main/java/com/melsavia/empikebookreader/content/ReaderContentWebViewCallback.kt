@@ -6,12 +6,11 @@ import com.velvaren.empikapp.model.BookmarkTagModel
  * Events the content web view reports back to its host.
  */
 interface ReaderContentWebViewCallback {
-    fun onLinkClicked(url: String)
+    fun onLinkClicked(url: String?)
     fun close()
     fun showSettings()
     fun onContentReady()
     fun onWebViewLoaded()
     fun onPageChanged()
-    fun openBookmark(bookmark: BookmarkTagModel)
-    fun onChapterChanged()
+    fun openBookmark(bookmark: BookmarkTagModel?)
 }

@@ -1,6 +1,7 @@
 package com.melsavia.empikebookreader.content
 
 import com.velvaren.empikapp.model.BookmarkTagModel
+import com.velvaren.empikapp.model.highlights.UserQuoteReconstructModel
 import com.velvaren.empikapp.mvp.IPresenterView
 import com.melsavia.empikebookreader.model.StyleModel
 import io.reactivex.rxjava3.core.Single
@@ -10,7 +11,7 @@ interface ReaderContentWebViewPresenterView : IPresenterView, EbookReaderNavigat
     /**
      * Completes with Unit once the quotes are loaded, so callers can chain further work after it.
      */
-    fun loadQuotes(quotesMap: List<QuoteModel>): Single<Unit>
+    fun loadQuotes(quotesMap: List<UserQuoteReconstructModel>): Single<Unit>
     fun highlightQuote(
         url: String,
         xPathValue: String,
@@ -27,6 +28,7 @@ interface ReaderContentWebViewPresenterView : IPresenterView, EbookReaderNavigat
     fun openBookmark(bookmark: BookmarkTagModel)
     fun getBookmarkTag()
     fun injectScript(script: String)
+    fun evaluateScript(script: String): Single<String>
     fun onReady()
     fun onChapterChanged()
 }

@@ -17,9 +17,11 @@ import com.velvaren.empikapp.extension.openUrl
 import com.velvaren.empikapp.googleplaybilling.ui.subscriptionsscreen.GooglePlayBillingSubscriptionsActivity
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.common.BookModel
+import com.velvaren.empikapp.model.deviceslimit.SubscriptionLimitedDevices
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
 import com.velvaren.empikapp.ui.audiobook.AudioBookPlayerActivity
 import com.velvaren.empikapp.ui.bookfinished.BookFinishedActivity
+import com.velvaren.empikapp.ui.common.ActivityResult
 import com.velvaren.empikapp.ui.common.OnBackPressed
 import com.velvaren.empikapp.ui.common.activitycontracts.DeviceLimitReachedResultContract
 import com.velvaren.empikapp.ui.common.createCustomActivityStarter
@@ -51,9 +53,9 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
      * The contract's result data is cast to a nullable Pair of Boolean and String. A null result,
      * or null data, skips the presenter call entirely.
      */
-    private val deviceLimitLauncher: CustomActivityStarter =
+    private val deviceLimitLauncher: CustomActivityStarter<SubscriptionLimitedDevices, ActivityResult<Pair<Boolean, String?>>> =
         createCustomActivityStarter(contract = DeviceLimitReachedResultContract()) { activityResult ->
-            val result = activityResult?.data as Pair<Boolean, String>?
+            val result = activityResult?.data
             result?.let {
                 presenter.handleLoadResult(it.first, it.second)
             }
@@ -109,7 +111,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     ) {
         // currentFragmentTag moves only when addFragment reports success, so onBackPressed keeps
         // routing to the fragment that is actually shown.
-        if (addFragment(fragment, addToBackStack = false, id = R.id.o5, tag))
+        if (replaceFragment(fragment, addToBackStack = false, containerId = R.id.o5, tag))
             currentFragmentTag = tag
     }
 
@@ -150,7 +152,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     override fun showSnackbarMessage(message: String) {
-        SnackbarHelper.makeSnackbar(binding.frameLayout).v0(message).b0()
+        SnackbarHelper.makeSnackbar(binding.frameLayout).setText(message).show()
     }
 
     override fun openSampleDialog(
@@ -249,7 +251,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
         val productId = bookModel.productId
         val isFreeSample = bookModel.isFreeSample()
 
-        presenter.handleProductBannerClick(isFreeSample, productId)
+        presenter.onProductBannerButtonClicked(isFreeSample, productId)
     }
 
     /**
@@ -272,7 +274,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     override fun onClose() {
-        presenter.onClose(bookModel.productId)
+        presenter.closeView()
     }
 
     override fun onRetry() {
@@ -283,7 +285,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
 
     override fun setPresenterActive(active: Boolean) {
         if (active) {
-            presenter.resume()
+            presenter.stopScreenTimer()
         } else {
             presenter.closeView()
         }
@@ -294,7 +296,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
      * Free samples get the menu built with isFreeSample.
      */
     override fun onActionModeStarted(mode: ActionMode) {
-        presenter.onTextSelectionStarted()
+        presenter.stopScreenTimer()
         selectableMenuInteractor.showMenu(mode, presenter.isFreeSample(), supportFragmentManager)
         super.onActionModeStarted(mode)
     }
@@ -373,7 +375,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     override val subscriptionAvailability: ProductSubscriptionAvailability
         get() = intent?.extras?.get(PRODUCT_SUBSCRIPTION_AVAILABILITY_EXTRA) as?
                 ProductSubscriptionAvailability ?: ProductSubscriptionAvailability(
-            SubscriptionAvailability.NOT_AVAILABLE, subscribed = false
+            SubscriptionAvailability.NOT_AVAILABLE, false
         )
 
     fun isDarkModeActive() = darkModeActive
@@ -395,16 +397,29 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
      * the tag without checking the transaction, unlike showFragment.
      */
     private fun replaceFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.q()
-            .g("EbookReaderFragment")
-            .c(R.id.o5, fragment, tag)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .addToBackStack("EbookReaderFragment")
+            .replace(R.id.o5, fragment, tag)
+            .commit()
         currentFragmentTag = tag
     }
 
-    fun getDeviceLimitLauncher(): CustomActivityStarter = deviceLimitLauncher
+    fun getDeviceLimitLauncher() = deviceLimitLauncher
 
     companion object {
+        fun createIntent(context: Context, bookModel: BookModel, availability: ProductSubscriptionAvailability?) =
+            createBookIntent(context, bookModel, availability)
+        fun createIntent(context: Context, bookModel: BookModel, quoteModel: UsersQuoteModel) =
+            createQuoteIntent(context, bookModel, quoteModel)
+        fun createIntent(context: Context, bookModel: BookModel, bookmarkModel: BookmarkModel) =
+            createBookmarkIntent(context, bookModel, bookmarkModel)
+        fun newIntent(context: Context, model: BookModel, availability: ProductSubscriptionAvailability? = null) =
+            createBookIntent(context, model, availability)
+        fun newIntentWithBookmark(context: Context, bookModel: BookModel, pdfBookmark: PdfReaderBookmark) =
+            createPdfBookmarkIntent(context, bookModel, pdfBookmark)
+        fun createIntentForBookmark(context: Context, bookModel: BookModel, pdfBookmark: PdfReaderBookmark) =
+            createPdfBookmarkIntent(context, bookModel, pdfBookmark)
+
         private const val BOOK_MODEL_EXTRA = "BOOK_MODEL_EXTRA"
         private const val PDF_BOOKMARK_MODEL_EXTRA = "PDF_BOOKMARK_MODEL_EXTRA"
         private const val BOOKMARK_MODEL_EXTRA = "BOOKMARK_MODEL_EXTRA"
@@ -430,7 +445,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
                     subscriptionAvailability
                 } else {
                     ProductSubscriptionAvailability(
-                        SubscriptionAvailability.NOT_AVAILABLE, subscribed = false
+                        SubscriptionAvailability.NOT_AVAILABLE, false
                     )
                 }
                 putExtra(PRODUCT_SUBSCRIPTION_AVAILABILITY_EXTRA, availability)
@@ -444,7 +459,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
                 putExtra(
                     PRODUCT_SUBSCRIPTION_AVAILABILITY_EXTRA,
                     ProductSubscriptionAvailability(
-                        SubscriptionAvailability.NOT_AVAILABLE, subscribed = false
+                        SubscriptionAvailability.NOT_AVAILABLE, false
                     )
                 )
                 putExtra(BOOKMARK_MODEL_EXTRA, bookmarkModel)
@@ -461,7 +476,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
                 putExtra(
                     PRODUCT_SUBSCRIPTION_AVAILABILITY_EXTRA,
                     ProductSubscriptionAvailability(
-                        SubscriptionAvailability.NOT_AVAILABLE, subscribed = false
+                        SubscriptionAvailability.NOT_AVAILABLE, false
                     )
                 )
                 putExtra(QUOTE_MODEL_EXTRA, quoteModel)
@@ -478,7 +493,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
                 putExtra(BOOK_MODEL_EXTRA, bookModel)
                 putExtra(PDF_BOOKMARK_MODEL_EXTRA, pdfBookmark)
                 val availability = ProductSubscriptionAvailability(
-                    SubscriptionAvailability.NOT_AVAILABLE, subscribed = false
+                    SubscriptionAvailability.NOT_AVAILABLE, false
                 )
                 putExtra(PRODUCT_SUBSCRIPTION_AVAILABILITY_EXTRA, availability)
                 putExtra(IS_SAMPLE_EXTRA, bookModel.isFreeSample())

@@ -94,12 +94,12 @@ class EbookPresenter(
                     initModel = EbookPopupsInitModel(
                         productId = productIdWithoutPrefix,
                         productTitle = title.orEmpty(),
-                        isFreeSample = isFreeSample,
-                        subscriptionAvailability = ebookView.getSubscriptionAvailability(),
-                        isInAnySubsription = isInAnyStandardSubscription(),
+                        isFreeSample = isFreeSample(),
+                        productSubscriptionAvailability = ebookView.subscriptionAvailability,
+                        isInAnySubscription = isInAnyStandardSubscription(),
                         ebookType = EbookType.EPUB,
-                        coverUrl = cover,
-                        fileFormat = firstFormat
+                        cover = cover,
+                        mediaFormat = firstFormat
                     )
                 )
             }
@@ -115,7 +115,7 @@ class EbookPresenter(
 
     fun isFreeSample(): Boolean {
         // Returns false when no ebook is loaded.
-        return ebookDataProvider.ebook?.book?.isFreeSample ?: false
+        return ebookDataProvider.ebook?.book?.isFreeSample() ?: false
     }
 
     /**
@@ -182,7 +182,7 @@ class EbookPresenter(
     fun handleLoadResult(success: Boolean, url: String?): Unit? {
         return if (success) {
             url?.let {
-                view?.showMessage(it)
+                view?.showSnackbarMessage(it)
             }
             view?.hideLoading()
         } else {
@@ -266,7 +266,7 @@ class EbookPresenter(
     private fun removeFreeSampleIfNeeded() {
         ebookDataProvider.ebook?.let { eBook ->
             val book = eBook.book
-            if (book.isFreeSample) {
+            if (book.isFreeSample()) {
                 removeFreeSampleEbookUseCase.remove(book.productId)
             }
         }

@@ -7,9 +7,9 @@ import com.velvaren.empikapp.util.ebookpopups.EbookPopupsCallback
  * View driven by EbookPresenter; it also receives popup callbacks through EbookPopupsCallback.
  */
 interface EbookView : EbookPopupsCallback {
-    fun getSubscriptionAvailability(): ProductSubscriptionAvailability
+    val subscriptionAvailability: ProductSubscriptionAvailability
     fun setKeepScreenOn(keepScreenOn: Boolean)
-    fun showMessage(message: String)
+    fun showSnackbarMessage(message: String)
     fun finish()
     fun hideLoading()
     fun showLoading()

@@ -7,8 +7,8 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StyleModel(
-    var eBookStylingColor: EBookStylingColor = EBookStylingColor.WHITE,
-    val eBookStylingFont: EBookStylingFont = EBookStylingFont.DEFAULT,
+    var color: EBookStylingColor = EBookStylingColor.WHITE,
+    val font: EBookStylingFont = EBookStylingFont.DEFAULT,
     val fontSizeProgress: Int = 0
 ) : Parcelable {
 
@@ -16,10 +16,10 @@ data class StyleModel(
      * Each CSS property ends with !important so it overrides the book's own stylesheet.
      */
     val textColorCss: String
-        get() = "color : ${eBookStylingColor.textColorHEX} !important;\n"
+        get() = "color : ${color.textColorHEX} !important;\n"
 
     val backgroundColorCss: String
-        get() = "background-color : ${eBookStylingColor.backgroundColorHEX} !important;\n"
+        get() = "background-color : ${color.backgroundColorHEX} !important;\n"
 
     val fontSizeCss: String
         get() = "font-size : ${formatEm(fontSizeProgress)} !important;\n"
@@ -29,13 +29,13 @@ data class StyleModel(
      * spacing.
      */
     val fontFamilyCss: String
-        get() = "font-family : ${eBookStylingFont.fontFileName} !important;\nline-height : normal !important;\n"
+        get() = "font-family : ${font.fontFileName} !important;\nline-height : normal !important;\n"
 
     fun isStyleChangedFrom(styleModel: StyleModel?): Boolean {
         // A null previous style always counts as changed, so the first style is always applied.
-        return styleModel == null || eBookStylingColor != styleModel.eBookStylingColor
+        return styleModel == null || color != styleModel.color
                 || fontSizeProgress != styleModel.fontSizeProgress
-                || eBookStylingFont != styleModel.eBookStylingFont
+                || font != styleModel.font
     }
 
     /**
@@ -43,7 +43,7 @@ data class StyleModel(
      */
     fun isFontChangedFrom(styleModel: StyleModel?): Boolean {
         return styleModel == null || fontSizeProgress != styleModel.fontSizeProgress
-                || eBookStylingFont != styleModel.eBookStylingFont
+                || font != styleModel.font
     }
 
     companion object {
@@ -57,5 +57,5 @@ data class StyleModel(
     }
 }
 
-val blackStyle = StyleModel(eBookStylingColor = EBookStylingColor.BLACK)
+val blackStyle = StyleModel(color = EBookStylingColor.BLACK)
 val defaultStyle = StyleModel()

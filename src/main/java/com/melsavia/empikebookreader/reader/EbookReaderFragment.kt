@@ -19,6 +19,7 @@ import com.velvaren.empikapp.extension.sendEmail
 import com.velvaren.empikapp.extension.setTopMargin
 import com.velvaren.empikapp.extension.visible
 import com.velvaren.empikapp.model.BookmarkTagModel
+import com.velvaren.empikapp.model.highlights.UserQuoteTagModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
 import com.velvaren.empikapp.ui.common.createCustomFragmentStarter
@@ -79,9 +80,9 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     private val bookmarkActivityRequest = createCustomFragmentStarter(BookmarksResultContract()) { result ->
         val resultData = result?.data
         if (resultData is BookmarkResultData.NavigateTo) {
-            presenter.navigateToBookmark(resultData.bookmark)
+            presenter.removeBookmark(resultData.productModel)
         } else if (resultData is BookmarkResultData.Removed) {
-            presenter.onBookmarksRemoved(resultData.removedIds)
+            presenter.removeBookmarks(resultData.list)
         }
     }
 
@@ -91,9 +92,9 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     private val quotesActivityRequest = createCustomFragmentStarter(QuotesResultContract()) { result ->
         val resultData = result?.data
         if (resultData is QuotesResultData.NavigateTo) {
-            presenter.navigateToQuote(resultData.quoteId)
+            presenter.removeQuote(resultData.quoteId)
         } else if (resultData is QuotesResultData.Removed) {
-            presenter.onQuotesRemoved(resultData.removedIds)
+            presenter.removeQuotes(resultData.list)
         }
     }
 
@@ -111,7 +112,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
             // Display cutout insets exist only from API 28. They are also null when the root view
             // is not attached yet, and both cases fall back to the toolbar margin.
             val notchHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                viewBinding.ebookReaderRootView.rootWindowInsets?.displayCutout?.safeInsetTop
+                viewBinding.container.rootWindowInsets?.displayCutout?.safeInsetTop
             } else null
 
             if (notchHeight != null) {
@@ -129,44 +130,44 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
 
     private fun setupBottomMarginInsetListener() {
         viewBinding.apply {
-            ebookReaderRootView.setBottomMarginInsetListener(
-                ebookReaderBottomBar.viewBinding.ebookBottomBarContainer
+            container.setBottomMarginInsetListener(
+                bottomBar.viewBinding.ebookBottomBarContainer
             )
             // The height is read once, here, and captured by the listener; later changes made in
             // updatePageIndicator are not seen by onCutoutInfoChanged.
-            val toolbarHeight = ebookReaderToolbar.viewBinding.ebookToolbarWithShadowRootView.layoutParams.height
-            ebookReaderRootView.setBottomMarginInsetListener(
-                ebookReaderBottomBar.viewBinding.ebookBottomBarContainer
+            val toolbarHeight = toolbar.viewBinding.container.layoutParams.height
+            container.setBottomMarginInsetListener(
+                bottomBar.viewBinding.ebookBottomBarContainer
             ) { cutoutInfo ->
-                presenter.onCutoutInfoChanged(cutoutInfo, toolbarHeight)
+                presenter.applyCutout(cutoutInfo, toolbarHeight)
             }
         }
     }
 
     private fun setupWebViewCallback() {
-        viewBinding.ebookReaderWebView.setReaderContentWebViewCallback(this)
+        viewBinding.contentWebView.setReaderContentWebViewCallback(this)
     }
 
     private fun setupOnClickListeners() {
-        viewBinding.ebookReaderBottomBar.apply {
-            setOnChaptersClickListener { presenter.onChaptersClicked() }
-            setOnBookmarksClickListener { presenter.onBookmarksClicked() }
-            setOnSelectionsClickListener { presenter.onSelectionsClicked() }
-            setOnStylesClickListener { presenter.onStylesClicked() }
-            setOnAboutClickListener { presenter.onAboutClicked() }
-            setOnShareClickListener { presenter.onShareClicked() }
-            setOnStartedMovingSeekbar { presenter.onSeekbarMovingStarted(it) }
-            setOnStoppedMovingSeekbar { presenter.onSeekbarMovingStopped(it) }
-            setOnLinkPageClickListener { presenter.onLinkPageClicked() }
-            presenter.observeSeekBarProgressChanges(seekBarProgressChangesStream)
+        viewBinding.bottomBar.apply {
+            onChaptersClickListener = { presenter.showTableOfContents() }
+            onBookmarksClickListener = { presenter.showBookInfo() }
+            onSelectionsClickListener = { presenter.showBookInfoDialog() }
+            onStylesClickListener = { presenter.onStopReading() }
+            onAboutClickListener = { presenter.onProductCardClicked() }
+            onShareClickListener = { presenter.onShareButtonOnToolbarClicked() }
+            onStartedMovingSeekbar = { presenter.setFontSize(it) }
+            onStoppedMovingSeekbar = { presenter.trackPageJump(it) }
+            onLinkPageClickListener = { presenter.savePosition() }
+            presenter.subscribeForSeekbarProgressChanges(getSeekBarProgressChangesStream())
         }
 
-        viewBinding.ebookReaderToolbar.apply {
-            setOnBackClickListener {
+        viewBinding.toolbar.apply {
+            onBackClickListener = {
                 getEbookActivity()?.onBackPressed()
             }
-            setOnMarkBookmarkClickListener { presenter.onMarkBookmarkClicked() }
-            setOnSearchClickListener { presenter.onSearchClicked() }
+            onMarkBookmarkClickListener = { viewBinding.contentWebView.getBookmarkTag() }
+            onSearchClickListener = { getEbookActivity()?.showSearch() }
         }
     }
 
@@ -181,8 +182,8 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         setupWebViewCallback()
         // Both models are null when the fragment is not hosted by an EbookActivity, and init
         // receives them as such.
-        val bookmarkModel = getEbookActivity()?.getBookmarkModel()
-        presenter.init(bookmarkModel, getEbookActivity()?.getQuoteModel())
+        val bookmarkModel = getEbookActivity()?.bookmarkModel
+        presenter.initialize(bookmarkModel, getEbookActivity()?.quoteModel)
         setupOnClickListeners()
         setupBottomMarginInsetListener()
     }
@@ -192,11 +193,11 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun onLinkClicked(href: String?) {
-        presenter.onLinkClicked(href)
+        presenter.onPageLoadFinished(href)
     }
 
     override fun setBackgroundColor(color: Int) {
-        viewBinding.ebookReaderRootView.setBackgroundResource(color)
+        viewBinding.container.setBackgroundResource(color)
     }
 
     override fun hideLoading() {
@@ -215,7 +216,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
 
     override fun toggleFullscreen() {
         showPlaceholders()
-        viewBinding.ebookReaderFirstPageSkeleton.visible()
+        viewBinding.firstChapterPlaceholder.visible()
     }
 
     override fun showChapter(productId: String) {
@@ -235,7 +236,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun openUrl(sectionHref: String) {
-        viewBinding.ebookReaderWebView.loadSection(sectionHref)
+        viewBinding.contentWebView.loadSection(sectionHref)
     }
 
     override fun showPageUrl(url: String) {
@@ -243,12 +244,12 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun showBookmarks() {
-        viewBinding.ebookReaderWebView.showBookmarks()
+        viewBinding.contentWebView.showBookmarks()
     }
 
     override fun showStylePanel() {
         showPlaceholders()
-        viewBinding.ebookReaderSkeleton.visible()
+        viewBinding.skeletonPlaceholder.visible()
     }
 
     override fun restoreScrollPosition() {
@@ -267,11 +268,11 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun showQuotesError() {
-        viewBinding.ebookReaderWebView.showQuotesError()
+        viewBinding.contentWebView.showQuotesError()
     }
 
     override fun setFontSizeProgress(fontSize: Int) {
-        viewBinding.ebookReaderWebView.setFontSizeProgress(fontSize)
+        viewBinding.contentWebView.setFontSizeProgress(fontSize)
     }
 
     override fun onError(error: Throwable) {
@@ -279,7 +280,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun onDialogDismissed() {
-        viewBinding.ebookReaderWebView.onDialogDismissed()
+        viewBinding.contentWebView.onDialogDismissed()
     }
 
     override fun showSelectionInfo() {
@@ -295,7 +296,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun showShareDialog(href: String, anchor: String) {
-        viewBinding.ebookReaderWebView.loadSectionAnchor(href, anchor)
+        viewBinding.contentWebView.loadSectionAnchor(href, anchor)
     }
 
     override fun showToast(email: String) {
@@ -311,11 +312,11 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun onBookmarkDeleted() {
-        viewBinding.ebookReaderToolbar.onToolbarShown()
+        viewBinding.toolbar.onToolbarShown()
     }
 
     override fun onBookmarkAdded() {
-        viewBinding.ebookReaderToolbar.onToolbarHidden()
+        viewBinding.toolbar.onToolbarHidden()
     }
 
     override fun highlightText(productId: String, title: String) {
@@ -323,11 +324,11 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun loadUserQuotes(): Single<String> {
-        return viewBinding.ebookReaderWebView.htmlContent
+        return viewBinding.contentWebView.htmlContent
     }
 
-    override fun observeSelectedText(): Observable<String> {
-        return viewBinding.ebookReaderWebView.selectedText
+    override fun quotesChanges(): Observable<UserQuoteTagModel> {
+        return viewBinding.contentWebView.selectedText
     }
 
     override fun onTagsSaved() {
@@ -338,7 +339,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         // The toolbar's current constraints are cloned first, so only the title's horizontal
         // constraints change and everything else keeps its layout.
         ConstraintSet().apply {
-            val constraintLayout = viewBinding.ebookReaderToolbar.viewBinding.ebookToolbarWithShadowRootView
+            val constraintLayout = viewBinding.toolbar.viewBinding.container
             clone(constraintLayout)
             connect(
                 R.id.ebookToolbarTitle,
@@ -361,10 +362,10 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     override fun updatePageIndicator(separatorOffset: Int, progressBarHeight: Int) {
         viewBinding.apply {
             val toolbarHeight = resources.getDimension(R.dimen.ebook_reader_top_bar_height).toInt()
-            ebookReaderWebView.setTopMargin(progressBarHeight + toolbarHeight)
-            ebookReaderToolbar.viewBinding.apply {
-                ebookToolbarRootView.setTopMargin(progressBarHeight)
-                ebookToolbarWithShadowRootView.layoutParams.height = separatorOffset + progressBarHeight
+            contentWebView.setTopMargin(progressBarHeight + toolbarHeight)
+            toolbar.viewBinding.apply {
+                leftLayout.setTopMargin(progressBarHeight)
+                container.layoutParams.height = separatorOffset + progressBarHeight
             }
         }
     }
@@ -390,59 +391,60 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         // The view is added invisible and not gone, so it still takes part in layout and gets real
         // dimensions for measuring content while staying hidden.
         webView.invisible()
-        viewBinding.ebookReaderRootView.addView(webView)
+        viewBinding.container.addView(webView)
         return webView
     }
 
     override fun setComputingWebView(webView: ReaderComputingWebView) {
         // This detaches the view that getComputingWebView added; the two calls are meant to be
         // paired.
-        viewBinding.ebookReaderRootView.removeView(webView)
+        viewBinding.container.removeView(webView)
     }
 
     override fun showQuotesRange(startPosition: String?, bookId: Int, startPageNumber: Int) {
-        viewBinding.ebookReaderWebView.navigateToPosition(startPosition, bookId, startPageNumber)
+        viewBinding.contentWebView.navigateToPosition(startPosition, bookId, startPageNumber)
     }
 
     override fun onWebViewLoaded() {
         with(viewBinding) {
             // The shimmer is stopped before its container is hidden, so the animation does not
             // keep running on a gone view.
-            ebookReaderSkeletonsContainer.stopShimmer()
-            ebookReaderSkeleton.gone()
-            ebookReaderFirstPageSkeleton.gone()
-            ebookReaderSkeletonsContainer.gone()
-            ebookReaderWebView.visible()
+            shimmerContainer.stopShimmer()
+            skeletonPlaceholder.gone()
+            firstChapterPlaceholder.gone()
+            shimmerContainer.gone()
+            contentWebView.visible()
         }
     }
 
     override fun onPageChanged() {
-        presenter.onPageChanged()
+        presenter.updateBookmarkProgress()
     }
 
     override fun close() {
-        presenter.close()
+        presenter.onResumeReading()
     }
 
     override fun refreshPage() {
-        getEbookActivity()?.refreshPage()
+        getEbookActivity()?.showChapters()
     }
 
     override fun closeBook() {
-        getEbookActivity()?.closeBook()
+        getEbookActivity()?.finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The presenter is told after the framework's own teardown, and the scope is closed last,
         // so nothing resolves from it afterwards.
+        presenter.clearAll()
         presenter.onDestroy()
         closeScope()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop()
+        presenter.onClose()
     }
 
     override fun onResume() {
@@ -450,32 +452,35 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         presenter.onResume()
         // The reader resumes after the presenter, so the presenter's resume state is in place when
         // the web view starts again.
-        viewBinding.ebookReaderWebView.resumeReader()
+        viewBinding.contentWebView.resumeReader()
     }
 
     fun pauseReading() {
-        presenter.pauseReading()
+        presenter.saveQuotesProgressForPage()
+    }
+
+    fun saveReadingPosition() {
+        presenter.saveQuotesProgressForCurrentPage()
     }
 
     fun resumeReading() {
-        presenter.resumeReading()
+        presenter.onResumeReading()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
     }
 
     override fun loadContent(title: String) {
-        viewBinding.ebookReaderToolbar.setTitle(title)
+        viewBinding.toolbar.setTitle(title)
     }
 
     override fun loadQuotesPage(removedQuotesIds: ArrayList<String>): Single<String> {
-        return viewBinding.ebookReaderWebView.removeQuotes(removedQuotesIds)
+        return viewBinding.contentWebView.removeQuotes(removedQuotesIds)
     }
 
     fun clearHighlights() {
-        viewBinding.ebookReaderWebView.clearHighlights()
+        viewBinding.contentWebView.clearHighlights()
     }
 
     override fun onSyncCompleted() {
@@ -483,11 +488,11 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun openBookmark(bookmarkTagModel: BookmarkTagModel?) {
-        presenter.openBookmark(bookmarkTagModel)
+        presenter.addBookmarkWithTag(bookmarkTagModel)
     }
 
     fun reloadContent() {
-        viewBinding.ebookReaderWebView.reloadContent()
+        viewBinding.contentWebView.reloadContent()
     }
 
     override fun onContentReady() {
@@ -495,19 +500,19 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun onProgressSaved(href: String, pageNumber: Int, charOffset: Int) {
-        viewBinding.ebookReaderWebView.navigateToPosition(href, pageNumber, charOffset)
+        viewBinding.contentWebView.navigateToPosition(href, pageNumber, charOffset)
     }
 
     override fun scrollToPosition(pageNumber: Int, charOffset: Int) {
-        viewBinding.ebookReaderBottomBar.setPageProgress(pageNumber, charOffset)
+        viewBinding.bottomBar.setComputationInfo(pageNumber, charOffset)
     }
 
     private fun showSnackbar(message: Int) {
         // The presenter supplies both values as a pair, destructured into duration and text
         // colour.
-        val (duration, textColor) = presenter.getSnackbarColors()
+        val (duration, textColor) = presenter.getToolbarColors()
         val anchorView =
-            if ((requireActivity() as EbookActivity).isDarkModeActive) null else viewBinding.ebookReaderBottomBar.snackbarAnchorLayout
+            if ((requireActivity() as EbookActivity).isDarkModeActive()) null else viewBinding.bottomBar.getSnackbarAnchorLayout()
         val snackbar = SnackbarHelper.createSnackbar(requireView())
             .setAnchorView(anchorView)
             .setText(message)
@@ -519,9 +524,9 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         with(viewBinding) {
             // The web view is hidden while skeletons shimmer; onWebViewLoaded reverses every step
             // here.
-            ebookReaderWebView.invisible()
-            ebookReaderSkeletonsContainer.visible()
-            ebookReaderSkeletonsContainer.startShimmer()
+            contentWebView.invisible()
+            shimmerContainer.visible()
+            shimmerContainer.startShimmer()
         }
     }
 }

@@ -144,7 +144,7 @@ class EbookReaderPresenter(
         eBookProgressNotifier.resetProgress()
         updateProgressNotifier()
         applyGlobalStyleToView()
-        getView()?.setToolbarTitle(bookModel?.title ?: "")
+        getView()?.loadContent(bookModel?.title ?: "")
         // The computing web view has to be set up before sections are processed, because
         // computation uses it.
         setupComputationUseCase()
@@ -174,7 +174,7 @@ class EbookReaderPresenter(
     }
 
     fun saveQuotesProgressForCurrentPage() {
-        ebookQuotesInteractor.onProgressChanged(eBookProgressNotifier.progress)
+        ebookQuotesInteractor.onAddQuoteRequested(eBookProgressNotifier.progress)
     }
 
     private fun updateProgressNotifier() {
@@ -270,6 +270,7 @@ class EbookReaderPresenter(
         }
         applyStyleToReader()
         syncBookmarksAndQuotes(updateTimer = true)
+        ebookDataProvider.getComputedSections()?.let { eBookChaptersListUseCase.buildChapters(ebook?.epubBook?.tableOfContents ?: return@let, it) }
         eBookProgressNotifier.updateProgress(
             totalPagesInBook = results.sumOf { singleResult -> singleResult.pageCount }
         )
@@ -282,7 +283,7 @@ class EbookReaderPresenter(
     private fun trackBookOpen() {
         readerAnalytics.logTimeSpent(System.currentTimeMillis())
         bookModel?.let { book ->
-            if (book.isFreeSample) {
+            if (book.isFreeSample()) {
                 readerAnalytics.logSampleLaunch(book.productId, book.originProductId, hideFields = false)
             } else {
                 readerAnalytics.logProductLaunch(book.productId, hideFields = false)
@@ -300,7 +301,7 @@ class EbookReaderPresenter(
                         EbookReaderState.READING,
                         EbookReaderState.READING_WHILE_COMPUTING,
                         EbookReaderState.COMPUTING,
-                        EbookReaderState.INFO -> getView()?.showEmptyState3()
+                        EbookReaderState.INFO -> getView()?.dismissStylePanel()
                         EbookReaderState.STYLING -> getView()?.restoreScrollPosition()
                     }
                 }
@@ -345,7 +346,7 @@ class EbookReaderPresenter(
 
     private fun subscribeForProgressChanges() {
         eBookProgressNotifier.observe()
-            .observeOn(rxTransformer.getIoScheduler())
+            .observeOn(rxTransformer.ioScheduler)
             .doOnNext {
                 saveTimeAndConsumption()
             }
@@ -385,7 +386,7 @@ class EbookReaderPresenter(
                 compositeDisposable,
                 rxTransformer,
                 onNext = {
-                    getView()?.setBackgroundColor(it.color.getBackgroundColorId())
+                    getView()?.setBackgroundColor(it.color.backgroundColorId)
                     styleContentSectionsUseCase.applyStyle(it)
                 },
                 onError = ::handleError
@@ -412,7 +413,7 @@ class EbookReaderPresenter(
     private fun syncBookmarksAndQuotes(updateTimer: Boolean) {
         ebookDataProvider.getComputedSections()?.let { computedSections ->
             ebookBookmarksInteractor.updateComputedSections(bookModel?.productId, computedSections.toList())
-            ebookQuotesInteractor.updateComputedSections(bookModel?.productId, computedSections)
+            ebookQuotesInteractor.updateQuotesInDB(bookModel?.productId, computedSections)
             bookModel?.let {
                 saveComputationResultsUseCase.saveResults(it.productId, computedSections.toList())
                     .let { completable ->
@@ -436,7 +437,7 @@ class EbookReaderPresenter(
         ebook?.let {
             // Computing starts from the saved href when there is one and uses the current style,
             // so page counts match what is on screen.
-            computationUseCase.compute(it, href = getReaderStateModel()?.href, stylingModel = ebookStyleNotifier.style)
+            computationUseCase.computeSections(it, xhtmlHref = getReaderStateModel()?.href, styleModel = ebookStyleNotifier.style)
                 .doOnSubscribe {
                     // Runs on subscription, before any section is emitted, which puts the reader
                     // in READING_WHILE_COMPUTING and resets the scroll indicator to 0 of the
@@ -451,7 +452,7 @@ class EbookReaderPresenter(
                 }
                 .toList()
                 .subscribeSingle(compositeDisposable, rxTransformer, onSuccess = ::notifySectionsComputed) {
-                    getView()?.hideLoading2()
+                    getView()?.onError(it)
                 }
         }
     }
@@ -538,7 +539,7 @@ class EbookReaderPresenter(
     }
 
     fun saveQuotesProgressForPage() {
-        ebookQuotesInteractor.onPageChanged(eBookProgressNotifier.progress)
+        ebookQuotesInteractor.onAddQuoteWithNoteRequested(eBookProgressNotifier.progress)
     }
 
     fun subscribeForSeekbarProgressChanges(seekbarProgressChangesStream: Observable<Int>) {
@@ -575,16 +576,16 @@ class EbookReaderPresenter(
 
     private fun setupComputationUseCase() {
         getView()?.let { view ->
-            computationUseCase.setup(
-                webViewProvider = { view.getComputingWebView() },
-                webViewSettingUp = { view.setComputingWebView(it) }
+            computationUseCase.setWebViewCallbacks(
+                provideWebViewCallback = { view.getComputingWebView() },
+                removeWebViewCallback = { view.setComputingWebView(it) }
             )
         }
     }
 
     private fun bindCallbacks() {
         ebookBookmarksInteractor.setCallback(getView())
-        ebookQuotesInteractor.setCallback(getView())
+        ebookQuotesInteractor.callback = getView()
     }
 
     private fun getPageNumber(): Int {
@@ -612,7 +613,7 @@ class EbookReaderPresenter(
     }
 
     fun removeQuotes(removedQuotesIds: ArrayList<String>) {
-        ebookQuotesInteractor.removeQuotes(
+        ebookQuotesInteractor.onQuotesRemoveRequested(
             bookModel?.productId,
             eBookProgressNotifier.progress.currentChapterHref,
             removedQuotesIds
@@ -625,7 +626,7 @@ class EbookReaderPresenter(
 
     override fun onCountdownFinished() {
         idleUserPromptManager.pauseCountdown()
-        getView()?.showLoading2()
+        getView()?.showIdleUserPrompt()
     }
 
     fun trackPageJump(pageNumber: Int) {
@@ -635,7 +636,7 @@ class EbookReaderPresenter(
     private fun trackPageTurn(pageNumber: Int) {
         bookModel?.let { book ->
             if (eBookProgressNotifier.progress.totalPagesInBook <= 0) {
-                Timber.a.c("invalid total pages number")
+                Timber.e("invalid total pages number")
                 return
             }
             readerAnalytics.logPageTurn(
@@ -659,7 +660,7 @@ class EbookReaderPresenter(
         updateToolbarState()
         ebookReaderStateNotifier.markReadingFromState()
         eBookProgressNotifier.resetProgress()
-        ebookQuotesInteractor.loadQuotes(quoteId)
+        ebookQuotesInteractor.onNavigateToQuote(quoteId)
     }
 
     fun removeBookmark(bookmarkModel: BookmarkModel?) {
@@ -683,13 +684,13 @@ class EbookReaderPresenter(
 
     fun onResumeReading() {
         ebookReaderStateNotifier.markReadingFromState()
-        getView()?.clearSelection()
+        getView()?.onContentReady()
     }
 
     fun onProductCardClicked() {
         bookModel?.productId?.let { productId ->
             readerAnalytics.logProductCardOpened(productId)
-            getView()?.openProductCard(productId)
+            getView()?.showChapter(productId)
         }
     }
 
@@ -782,7 +783,7 @@ class EbookReaderPresenter(
     }
 
     fun onPageLoadFinished(url: String?) {
-        Timber.a.a("reader page load finished: $url")
+        Timber.d("reader page load finished: $url")
         applyGlobalStyle()
     }
 
@@ -883,7 +884,7 @@ class EbookReaderPresenter(
         // A global style, when present, takes precedence over the book's saved style.
         val model = readerModel.globalStyleModel ?: readerModel.styleModel
         ebookStyleNotifier.setValue(model)
-        getView()?.setBackgroundColor(model.color.getBackgroundColorId())
+        getView()?.setBackgroundColor(model.color.backgroundColorId)
     }
 
     companion object

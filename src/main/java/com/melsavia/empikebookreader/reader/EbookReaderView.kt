@@ -9,17 +9,17 @@ import com.melsavia.empikebookreader.reader.quotes.EbookQuotesInteractorCallback
  * The view also receives bookmark and quote interactor callbacks directly.
  */
 interface EbookReaderView : BaseEbookView, EbookBookmarksInteractorCallback, EbookQuotesInteractorCallback {
-   fun highlightText(text: String, colorHex: String)
+   fun highlightText(id: String, title: String)
    fun showChapter(spineItem: String)
-   fun showReaderLoading()
-   fun hideReaderLoading()
-   fun showReaderEmptyState()
+   fun showIdleUserPrompt()
+   fun dismissStylePanel()
+   fun showReaderInfo()
    fun openUrl(url: String)
 
    fun showToast(message: String)
    fun setBackgroundColor(color: Int)
 
-   fun showQuoteSaved(text: String, url: String)
+   fun showQuoteSaved(id: String, title: String)
 
    fun showShareDialog(text: String, url: String)
    
@@ -27,11 +27,13 @@ interface EbookReaderView : BaseEbookView, EbookBookmarksInteractorCallback, Ebo
     * May return null when no computing web view has been set.
     */
    fun getComputingWebView(): ReaderComputingWebView?
-   fun setComputingWebView(webView: ReaderComputingWebView?)
+   fun setComputingWebView(webView: ReaderComputingWebView)
    
     fun showBookmarks()
 
    fun refreshPage()
+
+   fun closeBook()
 
     fun showStylePanel()
 
@@ -43,7 +45,7 @@ interface EbookReaderView : BaseEbookView, EbookBookmarksInteractorCallback, Ebo
    fun scrollToPosition(offset: Int, position: Int)
 
    fun onWebViewLoaded()
-   fun clearSelection()
+   fun showSelectionInfo()
 
    fun restoreScrollPosition()
    

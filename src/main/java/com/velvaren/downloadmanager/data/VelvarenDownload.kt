@@ -1,6 +1,6 @@
 package com.velvaren.downloadmanager.data
 
-internal class VelvarenDownload(
+class VelvarenDownload(
     id: String = "",
     val url: String,
     val title: String,

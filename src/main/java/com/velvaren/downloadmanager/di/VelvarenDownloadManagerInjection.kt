@@ -18,11 +18,11 @@ val velvarenDownloadManagerModule: Module = module {
     // manager.
     single<VelvarenDownloadManager> {
         VelvarenDownloadManagerImpl(
-            application = androidContext(),
+            context = androidContext(),
             compositeDisposable = get(),
             rxAndroidTransformer = get(),
-            downloadNotificationManager = get(),
-            downloadProgressNotifier = get(named("PRODUCT_DOWNLOAD_PROGRESS_NOTIFIER"))
+            notificationManager = get(),
+            productDownloadProgressNotifier = get(named("PRODUCT_DOWNLOAD_PROGRESS_NOTIFIER"))
         )
     }
 

@@ -2,11 +2,8 @@ package com.velvaren.empikapp.application
 
 import android.app.Application
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.firebase.FirebaseApp
 import com.velvaren.empikapp.application.di.KoinLogger
-import com.velvaren.empikapp.branchio.di.branchModule
-import com.velvaren.empikapp.notifications.di.getNotificationsModule
-import com.velvaren.firebasemessaging.di.firebaseMessagingModule
-import com.velvaren.storyly.di.storylyModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -17,6 +14,7 @@ class VelvarenApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         Fresco.initialize(this)
         // A host that creates the Application again in one process (Robolectric) must not start Koin twice.
         GlobalContext.getOrNull()?.let { stopKoin() }
@@ -28,9 +26,12 @@ class VelvarenApplication : Application() {
     }
 
     private fun appModules(): List<Module> = listOf(
-        branchModule,
-        firebaseMessagingModule,
-        getNotificationsModule(),
-        storylyModule,
+        com.velvaren.deeplink.di.deeplinkModule,
+        com.velvaren.empikapp.notifications.di.getNotificationsModule(),
+        com.velvaren.empikapp.ui.home.modularscreen.di.modularDataModule,
+        com.velvaren.empikapp.ui.search.view.di.searchDataModule,
+        com.velvaren.firebasemessaging.di.firebaseMessagingModule,
+        com.velvaren.pushnotifications.di.pushNotificationModule,
+        com.velvaren.storyly.di.storylyModule,
     )
 }

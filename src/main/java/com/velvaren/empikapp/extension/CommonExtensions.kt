@@ -74,3 +74,8 @@ fun <T : RoomDatabase> RoomDatabase.Builder<T>.configureDatabase(isConnected: Bo
 fun setupView(view: View) {
     view.isClickable = true
 }
+
+/**
+ * Runs the block and logs instead of throwing.
+ */
+inline fun runSafely(block: () -> Unit) = com.velvaren.empikapp.util.runSafely(block)

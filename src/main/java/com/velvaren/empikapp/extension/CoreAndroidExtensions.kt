@@ -87,14 +87,14 @@ fun handleVolumeKey(
     repeatCount: Int?,
     volumeUp: () -> Unit,
     volumeDown: () -> Unit
-): Boolean = if (keyHandlingEnabled && repeatCount == 0) {
+): Boolean { return if (keyHandlingEnabled && repeatCount == 0) {
     when (keyCode) {
         KeyEvent.KEYCODE_VOLUME_UP -> volumeUp()
         KeyEvent.KEYCODE_VOLUME_DOWN -> volumeDown()
         else -> return false
     }
     true
-} else false
+} else false }
 
 fun View.clearClickListener() {
     setOnClickListener(null)

@@ -121,7 +121,7 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
      */
     protected fun postEffect(effect: BaseEffect<EFFECT>) {
         // The BaseEffect wrapper itself is cast to EFFECT and posted, not its data.
-        effectEvent.postValue(logEffect(effect = effect as EFFECT) as BaseEffect<*>)
+        effectEvent.setOrPostValue(logEffect(effect = effect as EFFECT) as BaseEffect<*>)
     }
 
     protected fun postEffectValue(data: EFFECT) {
@@ -152,7 +152,7 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
         this.silent = silent
         // STATE may be nullable; null is never posted, though the silent flag still changes.
         if (null != state) {
-            mutableState.postValue(logState(state))
+            mutableState.setOrPostValue(logState(state))
         }
     }
 

@@ -220,4 +220,16 @@ abstract class Presenter<V : IPresenterView>(
     fun <T : Any> subscribeWithHandlers(single: Single<T>, onData: (T) -> Unit = {}, onErr: ErrorAction? = null) = run(single, onData, onErr)
     fun <T : Any> subscribeWithHandlers(observable: Observable<T>, onData: (T) -> Unit = {}, onErr: ErrorAction? = null) = run(observable, onData, onErr)
     fun subscribeWithHandlers(completable: Completable, onData: () -> Unit = {}, onErr: ErrorAction? = null) = run<Any>(completable, {}, onErr, onData)
+
+    fun <T : Any> subscribeIgnoringResult(maybe: Maybe<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(maybe, onSuccess, errorHandler)
+    fun <T : Any> subscribeIgnoringResult(single: Single<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(single, onSuccess, errorHandler)
+    fun <T : Any> subscribeIgnoringResult(observable: Observable<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(observable, onSuccess, errorHandler)
+    fun subscribeIgnoringResult(completable: Completable, onSuccess: () -> Unit = {}, errorHandler: ErrorAction? = null) = run<Any>(completable, {}, errorHandler, onSuccess)
+
+    fun <T : Any> observeEvents(maybe: Maybe<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(maybe, onSuccess, errorHandler)
+    fun <T : Any> observeEvents(single: Single<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(single, onSuccess, errorHandler)
+    fun <T : Any> observeEvents(observable: Observable<T>, onSuccess: (T) -> Unit = {}, errorHandler: ErrorAction? = null) = run(observable, onSuccess, errorHandler)
+    fun observeEvents(completable: Completable, onSuccess: () -> Unit = {}, errorHandler: ErrorAction? = null) = run<Any>(completable, {}, errorHandler, onSuccess)
+
+    fun <T : Any> Observable<T>.subscribeBy(onNext: (T) -> Unit) = run(this, onNext, null)
 }

@@ -42,7 +42,7 @@ fun createDataSourceFactory(context: Context): DataSource.Factory {
     )
     return CacheDataSource.Factory()
         .setCache(simpleCache)
-        .l(dataSourceFactory)
+        .setUpstreamDataSourceFactory(dataSourceFactory)
         .setCacheWriteDataSinkFactory(CacheDataSink.Factory().setCache(simpleCache).setFragmentSize(5.megabytesToBytes()))
         .setFlags(3)
 }

@@ -70,9 +70,9 @@ class RetryWithDelay(
         // Specific codes are listed before the 4xx range so their limits take precedence.
         return when (statusCode) {
             // Lookups that find no limit fall back to one retry.
-            401 -> findAllEndpointsLimit(globalRetryLimits) ?: 1
-            403 -> findLimitForEndpoint(emptyRetryPolicies, endpoint) ?: 1
-            404 -> findLimitForEndpoint(endpointRetryLimits, endpoint) ?: 1
+            401 -> globalRetryLimits.findAllEndpointsLimit() ?: 1
+            403 -> emptyRetryPolicies.findLimitForEndpoint(endpoint) ?: 1
+            404 -> endpointRetryLimits.findLimitForEndpoint(endpoint) ?: 1
             409 -> 0 // Conflict, no retries
             in 400..499 -> 1 // General 4xx retry
             in 500..599 -> 2 // Server errors 5xx retry

@@ -51,8 +51,8 @@ class DeleteAccountActivity :
     }
 
     private fun setupOnClickListeners() {
-        viewBinding.deleteAccountScreenBackButton.setOnClickAntiSpam { presenter.onBackClicked() }
-        viewBinding.deleteAccountScreenProceedButton.setOnClickAntiSpam { presenter.onProceedClicked() }
+        viewBinding.closeButton.setOnClickAntiSpam { presenter.onBackClicked() }
+        viewBinding.confirmButton.setOnClickAntiSpam { presenter.onProceedClicked() }
     }
 
     /**
@@ -78,7 +78,7 @@ class DeleteAccountActivity :
     }
 
     override fun showLoading() {
-        viewBinding.deleteAccountProgressBar.show()
+        viewBinding.loadingIndicator.show()
     }
 
     override fun hideSnackbar() {
@@ -106,7 +106,7 @@ class DeleteAccountActivity :
     }
 
     override fun hideLoading() {
-        viewBinding.deleteAccountProgressBar.hide()
+        viewBinding.loadingIndicator.hide()
     }
 
     override fun closeScreen() {

@@ -15,4 +15,12 @@ interface DeleteAccountPresenterView : INoInternetPresenterView {
     fun showDeleteAccountConfirmation()
 
     fun closeScreen()
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showSnackbar()
+
+    fun hideSnackbar()
 }

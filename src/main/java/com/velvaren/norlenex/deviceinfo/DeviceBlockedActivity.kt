@@ -11,11 +11,11 @@ class DeviceBlockedActivity : AppCompatActivity() {
 
         // The lower text carries the device code so a blocked user can quote it.
         val dialog = ConfirmDialog.createSecondaryDialog(
-            topText = getString(R.string.device_blocked_title),
-            upperText = getString(R.string.device_blocked_message),
-            lowerText = getString(R.string.device_blocked_code, DeviceInfo.getDeviceCode(this)),
-            confirm = getString(R.string.device_blocked_confirm),
-            topIconRes = R.drawable.ic_device_blocked
+            upperText = getString(R.string.device_blocked_title),
+            lowerText = getString(R.string.device_blocked_message),
+            thirdText = getString(R.string.device_blocked_code, DeviceInfo.getDeviceCode(this)),
+            confirmButtonText = getString(R.string.device_blocked_confirm),
+            iconRes = R.drawable.ic_device_blocked
         )
 
         // Confirming and dismissing both close the activity, so the user cannot get past the

@@ -25,7 +25,7 @@ object DeviceInfo {
         val emulatorInfo = emulatorInfo()
         val storeInstallerInfo = storeInstallerInfo(context)
         val rootStatusSummary = getRootStatus(context).second
-        val crashlyticsRooted = CommonUtils.x()
+        val crashlyticsRooted = CommonUtils.isRooted()
         return "$emulatorInfo, store installer info: $storeInstallerInfo, " +
             "RootBeer rooted: $rootBeerRooted, Device blocked: $deviceBlocked, " +
             "root mea summary: $rootStatusSummary, crashlytics root: $crashlyticsRooted"
@@ -39,7 +39,7 @@ object DeviceInfo {
         val states = setOf(
             rootBeerRooted,
             getRootStatus(context).first,
-            CommonUtils.x()
+            CommonUtils.isRooted()
         )
         return states.size > 1
     }
@@ -61,7 +61,7 @@ object DeviceInfo {
             // local.
             rootBeerRooted &&
                 getRootStatus(context).first &&
-                CommonUtils.x() &&
+                CommonUtils.isRooted() &&
                 !isLocalBuild -> true
 
             else -> false
@@ -88,7 +88,7 @@ object DeviceInfo {
      * value.
      */
     fun checkDevice(isLocalBuild: Boolean, context: Context) {
-        rootBeerRooted = RootBeer(context).n()
+        rootBeerRooted = RootBeer(context).isRooted
 
         val summary = buildSummary(context)
 
@@ -130,6 +130,6 @@ object DeviceInfo {
         append(if (isEmulator()) "E" else "D")
         append(if (getRootStatus(context).first) "R" else "N")
         append(if (hasConflictingRootSignals(context)) "X" else "M")
-        append(if (CommonUtils.x()) "C" else "Z")
+        append(if (CommonUtils.isRooted()) "C" else "Z")
     }
 }

@@ -29,7 +29,7 @@ import org.koin.core.scope.Scope
 class AccountSettingsActivity :
     BaseActivity(), AccountSettingsPresenterView, KoinScopeComponent {
 
-    companion object
+    companion object {}
 
     /**
      * Created lazily so the scope exists on first injection and is closed in onDestroy, tying
@@ -51,7 +51,7 @@ class AccountSettingsActivity :
      */
     private val contactActivityRequest = createActivityStarter { result ->
         when (result.resultCode) {
-            provider.getMaxSkipSeconds() -> presenter.showNoInternetScreen()
+            provider.maxSkipSeconds -> presenter.showNoInternetScreen()
             provider.getRequestCode() -> presenter.onRetryClicked()
         }
     }
@@ -64,7 +64,7 @@ class AccountSettingsActivity :
         intent.getStringExtraAndRemove("EXTRA_SNACKBAR_TEXT")
 
     private fun openFacebookPage() {
-        val intent = createFacebookIntent()
+        val intent = createFacebookIntent(this)
         // Uses the app intent only when some activity can handle it; otherwise opens the page URL
         // through the provider.
         if (intent?.resolveActivity(packageManager) != null) {
@@ -143,12 +143,12 @@ class AccountSettingsActivity :
             termsOption.setOnClickListener {
                 presenter.openSupport()
             }
-            accountSettingsKidsModePin.setOnClickListener {
+            marketingOption.setOnClickListener {
                 presenter.updateLoginState()
             }
             // Same pressed check as above, so setAutoPlayChecked does not send the value straight
             // back.
-            accountSettingsKidsModeSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+            marketingSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
                 if (compoundButton.isPressed) {
                     presenter.onNotificationsChanged(isChecked)
                 }
@@ -159,9 +159,9 @@ class AccountSettingsActivity :
     private fun displayLogoutConfirmationDialog() {
         provider.showConfirmation(
             getString(R.string.H),
-            getString(R.string.I), getString(R.string.m), onPositiveButtonClicked = {
+            getString(R.string.I), getString(R.string.m), onConfirm = {
                 presenter.logout()
-            }, supportFragmentManager
+            }, supportFragmentManager = supportFragmentManager
         )
     }
 
@@ -178,9 +178,9 @@ class AccountSettingsActivity :
 
     override fun showPendingDeletion() {
         with(viewBinding) {
-            accountSettingsKidsModeSwitch.visibility = View.GONE
-            accountSettingsKidsModeDivider.visibility = View.GONE
-            accountSettingsKidsModePin.visibility = View.GONE
+            marketingSwitch.visibility = View.GONE
+            divider.visibility = View.GONE
+            marketingOption.visibility = View.GONE
         }
     }
 
@@ -188,8 +188,12 @@ class AccountSettingsActivity :
         viewBinding.pushSwitch.text = text
     }
 
+    override fun setSkipLabel(label: String?, showCheck: Boolean) {
+        viewBinding.pushSwitch.text = label
+    }
+
     override fun showProgress() {
-        viewBinding.accountSettingsProgressBar.showView()
+        viewBinding.loadingIndicator.showView()
     }
 
     override fun showUserName(string: String) {
@@ -225,9 +229,9 @@ class AccountSettingsActivity :
         provider.showConfirmDialog(
             infoText, isCustomVerifier,
             getString(string), getString(R.string.m),
-            supportFragmentManager, onPositiveClick = {
+            supportFragmentManager, onConfirm = {
                 presenter.setMarketingEnabled(isCustomVerifier)
-            }, onNegativeClick = { presenter.syncSwitchState(isCustomVerifier) }
+            }, onNegative = { presenter.syncSwitchState(isCustomVerifier) }
         )
     }
 
@@ -240,7 +244,7 @@ class AccountSettingsActivity :
     }
 
     override fun setAutoPlayChecked(checked: Boolean) {
-        viewBinding.accountSettingsKidsModeSwitch.isChecked = checked
+        viewBinding.marketingSwitch.isChecked = checked
     }
 
     override fun showDeleteAccountScreen() {
@@ -248,7 +252,7 @@ class AccountSettingsActivity :
     }
 
     override fun hideProgress() {
-        viewBinding.accountSettingsProgressBar.hideView()
+        viewBinding.loadingIndicator.hideView()
     }
 
     override fun showLoggedOutState() {

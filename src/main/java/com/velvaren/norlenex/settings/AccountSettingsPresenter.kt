@@ -53,7 +53,7 @@ class AccountSettingsPresenter(
      * path end in showLogoutSuccess.
      */
     fun logout() {
-        v?.showProgressBar()
+        v?.showProgress()
 
         subscribeWithErrorHandler(
             settingsConnector.logout(),
@@ -177,6 +177,6 @@ class AccountSettingsPresenter(
     }
 
     fun onRetryClicked() {
-        v?.hideNoInternet()
+        v?.hideSnackbar()
     }
 }

@@ -37,4 +37,14 @@ interface AccountSettingsPresenterView : INoInternetPresenterView {
     fun showPendingDeletion()
     fun showError(message: String)
     fun hideSkipControls()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun hideSnackbar()
+
+    fun showSnackbarMessage()
+
+    fun showSyncDialog(infoText: String, isCustomVerifier: Boolean)
 }

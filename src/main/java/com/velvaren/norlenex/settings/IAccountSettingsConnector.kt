@@ -48,14 +48,18 @@ interface IAccountSettingsConnector {
     fun resetSettings()
     fun updateAnalytics(enabled: Boolean): Maybe<*>
     fun setPersonalizedAds(enabled: Boolean): Maybe<Unit>
-    fun fetchProfile(): Maybe<*>
-    fun fetchSubscription(): Maybe<Unit>
-    fun fetchAccountInfo(): Maybe<Any?>
+    fun fetchProfile(): Maybe<Boolean>
+    fun fetchSubscription(): Maybe<Boolean>
+    fun fetchAccountInfo(): Maybe<List<SettingsSkipDirectionOption>>
     fun fetchPlans(): Maybe<*>
     fun fetchAddress(): Maybe<Unit>
-    fun fetchOrders(): Maybe<Unit>
+    fun fetchOrders(): Maybe<Pair<Int, Int>>
     /**
      * The direction may be null.
      */
     fun skipTrack(direction: SettingsSkipDirection?): Maybe<Unit>
+    fun getTempUser(): String
+    fun observeDownloadOnlyWithWiFi(): Maybe<Boolean>
+    fun observeEnhanceVolume(): Maybe<Boolean>
+    fun updatePlaybackSpeedLabel(speed: Float)
 }

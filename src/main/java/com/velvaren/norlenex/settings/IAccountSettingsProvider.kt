@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
  * nullable.
  */
 interface IAccountSettingsProvider {
-    fun getTitle(): String?
+    fun getTitle(): String
 
     fun createWebIntent(url: String?): Intent
     fun createAccountIntent(): Intent

@@ -45,7 +45,7 @@ class YearSummaryActivity() :
     private val summaryProvider: IYearSummaryProvider by inject()
     override val scope: Scope by lazy { createScope(this) }
 
-    private val viewModel: YearSummaryViewModel by ScopeCompat.viewModel(scope, this, YearSummaryViewModel::class.java)
+    override val viewModel: YearSummaryViewModel by ScopeCompat.viewModel(scope, this, YearSummaryViewModel::class.java)
 
     private var pagerAdapter: YearSummaryPagerAdapter? = null
 
@@ -62,7 +62,7 @@ class YearSummaryActivity() :
 
     }
 
-    override fun getViewModel(): YearSummaryViewModel {
+    override fun createViewModel(): YearSummaryViewModel {
         return viewModel
     }
 
@@ -119,7 +119,7 @@ class YearSummaryActivity() :
         }
     }
 
-    override fun getRootView(): View = getBinding().yearSummaryContainer
+    override val rootView: View get() = getBinding().yearSummaryContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,12 +16,12 @@ class OnboardingManager {
     /**
      * Model and user data are immutable; updates replace the whole value via the block.
      */
-    fun updateModel(block: OnboardingModel.() -> OnboardingModel) {
-        model = model.block()
+    fun updateModel(block: (OnboardingModel) -> OnboardingModel) {
+        model = block(model)
     }
 
-    fun updateUserData(block: OnboardingUserData.() -> OnboardingUserData) {
-        userData = userData.block()
+    fun updateUserData(block: (OnboardingUserData) -> OnboardingUserData) {
+        userData = block(userData)
     }
 
     /**

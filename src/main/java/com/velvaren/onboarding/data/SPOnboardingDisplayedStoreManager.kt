@@ -11,8 +11,7 @@ internal class SPOnboardingDisplayedStoreManager(context: Context) : IOnboarding
     private val preferences = SharedPreferencesHelper(
         context,
         OnboardingConstants.PREFERENCES_KEY_ONBOARDING_DISPLAYED,
-        Boolean::class.java,
-        OnboardingConstants.ONBOARDING_PREFERENCES
+        Boolean::class.java
     )
 
     override fun clear() {

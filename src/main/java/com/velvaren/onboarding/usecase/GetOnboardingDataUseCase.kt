@@ -30,7 +30,7 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
     fun loadCachedUserData(): Maybe<RxOptional<OnboardingUserDataDto>> = Maybe.fromCallable {
         // A missing config gives zero storage hours, so sent data expires at once.
         val storageHours = remoteConfigProvider.getOnboardingConfig()?.onboardingDataStorageAfterUploadInHours ?: 0
-        val cachedUserData = userDataRepository.userData.data
+        val cachedUserData = userDataRepository.getUserData().data
         // -1 marks data that was never sent, and such data never expires here.
         val lastUpdate = cachedUserData?.userData?.sentTimestamp ?: -1L
         val currentTime = System.currentTimeMillis()
@@ -41,7 +41,7 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
         if (lastUpdate != -1L && hours >= storageHours)
             RxOptional(null)
         else
-            RxOptional(userDataRepository.userData.data?.toDto())
+            RxOptional(userDataRepository.getUserData().data?.toDto())
     }
 
     fun refreshUserData(): Maybe<RxOptional<UserDataWithListItems>> = Maybe.fromCallable {
@@ -49,7 +49,7 @@ class GetOnboardingDataUseCase(private val onboardingManager: OnboardingManager,
         resetOnboarding()
         userDataRepository.clearAll() //recreate whole user data in cache
         userDataRepository.saveUserData(onboardingManager.userData)
-        return@fromCallable userDataRepository.userData
+        return@fromCallable userDataRepository.getUserData()
     }
 
     fun getFavoriteModels(): Maybe<List<FavoriteModel>> = onboardingRepository.getArtists(onboardingManager.userData.contentType, onboardingManager.userData.selectedCategories)

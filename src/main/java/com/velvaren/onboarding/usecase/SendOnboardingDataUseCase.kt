@@ -16,8 +16,8 @@ class SendOnboardingDataUseCase(private val onboardingScreenConnector: IOnboardi
      */
     fun sendOnboardingData(): Maybe<Unit> = Maybe.defer {
         if (onboardingScreenConnector.shouldSendOnboardingData()) {
-            userDataRepository.userData.value?.let { userData ->
-                if (!userData.userData.isDataSent)
+            userDataRepository.getUserData().data?.let { userData ->
+                if (!userData.userData.dataSent)
                     // The agreement is marked only after a successful save.
                     return@defer onboardingRepository.saveOnboardingData(userData).doOnSuccess { userDataRepository.markImportDataAgreement() }
             }

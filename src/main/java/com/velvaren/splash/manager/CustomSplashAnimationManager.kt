@@ -37,8 +37,8 @@ class CustomSplashAnimationManager(private val context: Context) {
             // Only a response that parses as JSON replaces the cache, so a failed or partial
             // download keeps the previous animation and id.
             if (JsonUtils.isValidJson(animationJson)) {
-                animationIdPrefs.put(id)
-                animationJsonPrefs.put(animationJson)
+                animationIdPrefs.save(id)
+                animationJsonPrefs.save(animationJson)
             }
 
         it.onComplete()

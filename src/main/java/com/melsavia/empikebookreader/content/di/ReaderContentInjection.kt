@@ -42,13 +42,12 @@ val readerContentModule = module {
                 ebookReaderStateNotifier = get(),
                 ebookProgressNotifier = get(),
                 ebookStyleNotifier = get(),
-                androidServicesProvider = get(),
+                javascriptProvider = get(),
                 ebookReaderNavigationInteractor = get(),
                 ebookDataProvider = get(),
                 bridge = get(),
                 ebookChaptersListUseCase = get(),
                 gson = get(),
-                quotesInteractor = get(),
                 analytics = get()
             )
         }

@@ -6,9 +6,11 @@ import com.melsavia.empikebookreader.model.Ebook
 import java.util.Comparator
 import java.util.TreeSet
 
-internal class EbookDataProvider {
+class EbookDataProvider {
     private val notifier: Notifier = Notifier()
 
+    @get:JvmName("currentEbook")
+    @set:JvmName("updateEbook")
     var ebook: Ebook? = null
         private set
     var sectionResults: TreeSet<ComputeSectionResult>? = null
@@ -78,6 +80,18 @@ internal class EbookDataProvider {
         ebook = null
         sectionResults = null
     }
+
+    fun getEbook(): Ebook? = ebook
+    fun setEbook(ebook: Ebook?) = initialize(ebook)
+    fun clear() = reset()
+    fun addComputedSection(section: ComputeSectionResult, isEditReaderStyle: Boolean) = addSectionResult(section, !isEditReaderStyle)
+    fun getComputedSectionsCount() = getSectionCount()
+    fun clearComputedSections(notify: Boolean) = clearSectionResults(notify)
+    fun getComputedSections() = sectionResults
+    fun getComputedSectionsChanges() = observeChanges()
+    fun updateComputedSections(action: (ComputeSectionResult) -> Unit) = forEachSection(action)
+    fun updateSections(action: (ComputeSectionResult) -> Unit, notify: Boolean) = forEachSection(action, notify)
+    fun findComputedSection(href: String) = findSectionByHref(href)
 
     fun initialize(ebook: Ebook?) {
         this.ebook = ebook

@@ -1,6 +1,7 @@
 package com.melsavia.empikebookreader.reader.notifier
 
 import com.melsavia.empikebookreader.model.StyleModel
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -11,6 +12,7 @@ class EbookGlobalStyleNotifier {
         private set
     val subject: PublishSubject<StyleModel> = PublishSubject.create()
     private var style = StyleModel()
+    val stylingChangesStream: Observable<StyleModel> get() = subject
 
     /**
      * Re-emits the last style set instead of a default StyleModel.

@@ -13,6 +13,9 @@ class EbookProgressNotifier : BaseEbookNotifier<EbookProgress>(EbookProgress.get
 
     fun getProgress() = value
 
+    @get:JvmName("currentProgress")
+    val progress: EbookProgress get() = value
+
     /**
      * Null arguments keep the current field, so a field cannot be cleared to null here.
      */

@@ -13,6 +13,9 @@ class EbookReaderStateNotifier : BaseEbookNotifier<EbookReaderState>(EbookReader
 
     fun getState() = value
 
+    @get:JvmName("currentState")
+    val state: EbookReaderState get() = value
+
     fun markInfo() {
         setValue(EbookReaderState.INFO)
     }

@@ -8,6 +8,9 @@ class EbookStyleNotifier : BaseEbookNotifier<StyleModel>(StyleModel()) {
 
     fun getStyle(): StyleModel = value
 
+    @get:JvmName("currentStyle")
+    val style: StyleModel get() = value
+
     /**
      * Null arguments keep the current value; a fontSizeProgress of 0 is applied, since only null
      * falls back.

@@ -1,21 +1,21 @@
 package com.melsavia.empikebookreader.reader.quotes
 
+import com.melsavia.empikebookreader.computation.model.ComputeSectionResult
 import com.melsavia.empikebookreader.reader.notifier.data.EbookProgress
 import java.util.TreeSet
 
 interface EbookQuotesInteractor {
-    fun setCallback(callback: EbookQuotesInteractorCallback)
+    var callback: EbookQuotesInteractorCallback?
     fun clear()
-    fun loadQuotes(productId: String)
-    fun onProgressChanged(progress: EbookProgress)
-    fun onPageChanged(progress: EbookProgress)
+    fun onNavigateToQuote(productId: String?)
+    fun onAddQuoteRequested(currentProgress: EbookProgress)
+    fun onAddQuoteWithNoteRequested(currentProgress: EbookProgress)
     /**
-     * The list is untyped, so callers must pass elements the implementation accepts for the given
-     * chapter.
+     * The ids come in an ArrayList, as the quotes list returns them, for the given chapter.
      */
-    fun saveQuotes(productId: String, chapterHref: String, quotes: ArrayList<*>)
+    fun onQuotesRemoveRequested(productId: String?, currentChapterHref: String, removedQuotesIds: ArrayList<String>)
     /**
-     * Quote ids arrive in a sorted set, so duplicates are already collapsed.
+     * Sections arrive in a sorted set, in reading order, so page offsets can be summed.
      */
-    fun removeQuotes(productId: String, quoteIds: TreeSet<String>)
+    fun updateQuotesInDB(productId: String?, computedSections: TreeSet<ComputeSectionResult>)
 }

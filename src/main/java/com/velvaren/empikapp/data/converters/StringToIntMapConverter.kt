@@ -20,5 +20,5 @@ class StringToIntMapConverter {
     /**
      * The name SqlHelper calls.
      */
-    fun b(value: String?): Map<String, Int>? = stringToMap(value)
+    fun b(value: String?): Map<String, Int> = stringToMap(value).orEmpty()
 }

@@ -13,12 +13,15 @@ import com.velvaren.empikapp.model.common.BookEntity
  * userId.
  */
 @Dao
+@JvmSuppressWildcards
 interface BookDao {
     /**
      * REPLACE deletes and reinserts a row whose key conflicts, so all columns take the new values.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveBook(book: BookEntity)
+    fun saveBook(book: BookEntity) = updateBook(book)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun saveIgnoreBook(book: BookEntity)
 
     /**
      * Updates only a row whose primary key matches; with no match nothing is written.

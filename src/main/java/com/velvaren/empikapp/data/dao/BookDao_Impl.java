@@ -233,15 +233,15 @@ public final class BookDao_Impl implements BookDao {
         // which reads back as a null model.
         final FreeSampleModel _tmpFreeSampleModel = entity.getFreeSampleModel();
         if (_tmpFreeSampleModel != null) {
-          if (_tmpFreeSampleModel.getUrl() == null) {
+          if (_tmpFreeSampleModel.getSampleName() == null) {
             statement.bindNull(25);
           } else {
-            statement.bindString(25, _tmpFreeSampleModel.getUrl());
+            statement.bindString(25, _tmpFreeSampleModel.getSampleName());
           }
-          if (_tmpFreeSampleModel.getFileSize() == null) {
+          if (_tmpFreeSampleModel.getExpirationTime() == null) {
             statement.bindNull(26);
           } else {
-            statement.bindLong(26, _tmpFreeSampleModel.getFileSize());
+            statement.bindLong(26, _tmpFreeSampleModel.getExpirationTime());
           }
         } else {
           statement.bindNull(25);
@@ -421,15 +421,15 @@ public final class BookDao_Impl implements BookDao {
         }
         final FreeSampleModel _tmpFreeSampleModel = entity.getFreeSampleModel();
         if (_tmpFreeSampleModel != null) {
-          if (_tmpFreeSampleModel.getUrl() == null) {
+          if (_tmpFreeSampleModel.getSampleName() == null) {
             statement.bindNull(25);
           } else {
-            statement.bindString(25, _tmpFreeSampleModel.getUrl());
+            statement.bindString(25, _tmpFreeSampleModel.getSampleName());
           }
-          if (_tmpFreeSampleModel.getFileSize() == null) {
+          if (_tmpFreeSampleModel.getExpirationTime() == null) {
             statement.bindNull(26);
           } else {
-            statement.bindLong(26, _tmpFreeSampleModel.getFileSize());
+            statement.bindLong(26, _tmpFreeSampleModel.getExpirationTime());
           }
         } else {
           statement.bindNull(25);
@@ -608,15 +608,15 @@ public final class BookDao_Impl implements BookDao {
         }
         final FreeSampleModel _tmpFreeSampleModel = entity.getFreeSampleModel();
         if (_tmpFreeSampleModel != null) {
-          if (_tmpFreeSampleModel.getUrl() == null) {
+          if (_tmpFreeSampleModel.getSampleName() == null) {
             statement.bindNull(25);
           } else {
-            statement.bindString(25, _tmpFreeSampleModel.getUrl());
+            statement.bindString(25, _tmpFreeSampleModel.getSampleName());
           }
-          if (_tmpFreeSampleModel.getFileSize() == null) {
+          if (_tmpFreeSampleModel.getExpirationTime() == null) {
             statement.bindNull(26);
           } else {
-            statement.bindLong(26, _tmpFreeSampleModel.getFileSize());
+            statement.bindLong(26, _tmpFreeSampleModel.getExpirationTime());
           }
         } else {
           statement.bindNull(25);

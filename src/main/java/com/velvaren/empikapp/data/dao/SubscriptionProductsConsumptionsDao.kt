@@ -15,16 +15,11 @@ interface SubscriptionProductsConsumptionsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveConsumption(consumption: SubscriptionProductConsumptionEntity)
 
-    @Query("SELECT * FROM subscription_product_consumption " +
-            "WHERE aanDeviceAssignedMillis + aanDeviceCanFreeConsumingMillis > strftime('%s','now') * 1000 ")
-    fun getActiveConsumptions() : List<SubscriptionProductConsumptionEntity>?
+    @Query("SELECT * FROM subscription_product_consumption WHERE format = 'AUDIOBOOK' ORDER BY lineId, rangeStart")
+    fun getAudiobookConsumptions() : List<SubscriptionProductConsumptionEntity>?
 
-    @Query("SELECT * FROM subscription_product_consumption " +
-            "WHERE aanDeviceAssignedMillis + aanDeviceCanFreeConsumingMillis < strftime('%s','now') * 1000 ")
-    /**
-     * A row whose end equals now exactly is in neither active nor expired.
-     */
-    fun getExpiredConsumptions() : List<SubscriptionProductConsumptionEntity>?
+    @Query("SELECT * FROM subscription_product_consumption WHERE format = 'EBOOK' ORDER BY lineId, total, rangeStart")
+    fun getEbookConsumptions() : List<SubscriptionProductConsumptionEntity>?
 
     @Query("SELECT * FROM subscription_product_consumption")
     fun getAll() : List<SubscriptionProductConsumptionEntity>?

@@ -134,7 +134,7 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
   }
 
   @Override
-  public void deleteAll() {
+  public void deleteAllConsumptions() {
     this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
     try {
@@ -189,7 +189,7 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
   }
 
   @Override
-  public void insert(SubscriptionProductConsumptionEntity entity) {
+  public void saveConsumption(SubscriptionProductConsumptionEntity entity) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -159,7 +159,7 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
   }
 
   @Override
-  public void deleteByUserId(String userId) {
+  public void deleteSubscriptions(String userId) {
     this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.deleteByUserIdStatement.acquire();
     // Binding NULL here matches nothing, because userId=NULL is never true in SQL, so a null
@@ -185,7 +185,7 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
   }
 
   @Override
-  public List getByUserId(String userId) {
+  public List getSubscriptions(String userId) {
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM subscriptions WHERE userId=?", 1);
     if (userId == null) {
       query.bindNull(1);
@@ -309,7 +309,7 @@ public final class SubscriptionsDao_Impl implements SubscriptionsDao {
   }
 
   @Override
-  public void insertAll(List list) {
+  public void saveSubscriptions(List list) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -18,10 +18,10 @@ abstract class UsersQuotesDao {
     abstract fun saveQuote(quote: UsersQuoteEntity)
 
     /**
-     * Only quotes lying wholly inside the range match; not scoped by user.
+     * One page of the ids of products that have quotes, newest quote first.
      */
-    @Query("SELECT `UserQ`.* FROM usersQuotes `UserQ` WHERE `UserQ`.`productId` = :productId AND `UserQ`.`startPosition` >= :rangeStart AND `UserQ`.`endPosition` <= :rangeEnd")
-    abstract fun getQuotesInRange(productId: String, rangeStart: Int, rangeEnd: Int): List<UsersQuoteEntity>
+    @Query("SELECT DISTINCT productId FROM product_quotes WHERE userId = :userId ORDER BY creationDateTime DESC LIMIT :limit OFFSET :offset")
+    abstract fun getQuotesInRange(userId: String, limit: Int, offset: Int): List<String>
 
     @Query("SELECT * FROM usersQuotes " +
             "WHERE userId = :userId")

@@ -12,6 +12,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.velvaren.empikapp.model.common.UsersQuoteEntity;
+import com.velvaren.empikapp.model.highlights.QuoteUpdateModel;
 import com.velvaren.empikapp.model.highlights.UserQuoteTagModel;
 
 import java.util.ArrayList;
@@ -971,7 +972,7 @@ public final class UsersQuotesDao_Impl extends UsersQuotesDao {
     }
 
     @Override // com.velvaren.empikapp.data.dao.UsersQuotesDao
-    public void updateQuotes(List<UsersQuoteEntity> list, String str) {
+    public void updateQuotes(List<QuoteUpdateModel> list, String str) {
         // The inherited batch update runs in one transaction, so a throw part-way through leaves
         // none of the batch committed.
         this.database.beginTransaction();

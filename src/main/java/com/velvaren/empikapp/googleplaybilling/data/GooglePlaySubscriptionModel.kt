@@ -8,6 +8,8 @@ data class GooglePlaySubscriptionModel(
     val description: String,
     var paymentPlans: List<SubscriptionPaymentPlan>
 ) {
+    val productId: String get() = id
+
     /**
      * Must be assigned before access; reading it unset throws
      * UninitializedPropertyAccessException.

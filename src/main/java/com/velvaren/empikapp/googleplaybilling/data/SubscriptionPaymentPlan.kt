@@ -14,11 +14,11 @@ data class SubscriptionPaymentPlan(
      * unrecognised strings still yield a plan.
      */
     constructor(
-        id: String,
-        token: String,
+        planId: String,
+        offerToken: String,
         formattedPrice: String,
-        billingPeriodString: String
-    ) : this(id, token, formattedPrice, GooglePlayBillingProductDetailsMapper.mapPaymentPlanPeriod(billingPeriodString))
+        billingPeriod: String
+    ) : this(planId, offerToken, formattedPrice, GooglePlayBillingProductDetailsMapper.toPaymentPlanPeriod(billingPeriod))
 
     companion object
 }

@@ -1,6 +1,7 @@
 package com.velvaren.empikapp.googleplaybilling.usecase
 
 import com.android.billingclient.api.ProductDetails
+import com.velvaren.empikapp.googleplaybilling.data.GooglePlaySubscriptionModel
 import com.velvaren.empikapp.googleplaybilling.util.GooglePlayBillingManager
 import com.velvaren.empikapp.googleplaybilling.util.GooglePlayPurchasesFetchListener
 import com.velvaren.empikapp.googleplaybilling.util.OnGooglePlayConnectionListener
@@ -18,7 +19,7 @@ class GetGooglePlayBillingSubscriptionsUseCase(
      */
     fun fetchSubscriptions(
         userActiveSubscriptionsDefinitionIds: List<String>,
-        listener: (List<ProductDetails>?) -> Unit
+        listener: (List<GooglePlaySubscriptionModel>?) -> Unit
     ) {
         // query google play products details of supported subscriptions and their enabled plans via billing client
 
@@ -66,9 +67,9 @@ class GetGooglePlayBillingSubscriptionsUseCase(
     }
 
     private fun fetchSubscriptions(
-        subscriptionIds: List<String?>,
+        subscriptionIds: List<String>,
         supportedSubscriptionsSupportedPlans: List<SupportedSubscriptionPlan>,
-        listener: (List<ProductDetails>?) -> Unit
+        listener: (List<GooglePlaySubscriptionModel>?) -> Unit
     ) {
         billingManager.startConnection(object : OnGooglePlayConnectionListener {
             override fun onConnectionResult(

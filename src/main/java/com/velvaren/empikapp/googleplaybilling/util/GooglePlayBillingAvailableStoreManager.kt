@@ -17,13 +17,13 @@ class GooglePlayBillingAvailableStoreManager internal constructor(
     override fun setAvailable(available: Boolean) {
         // Stores the flag through the helper's one-letter accessor; its meaning rests on
         // SharedPreferencesHelper, which is named only here.
-        preferencesHelper.f(available)
+        preferencesHelper.write(available)
     }
     /**
      * With nothing stored, or a non-Boolean value, billing counts as available, so a fresh install
      * reports true.
      */
-    override fun isAvailable() = preferencesHelper.e() as? Boolean ?: true
+    override fun isAvailable() = preferencesHelper.read() as? Boolean ?: true
 
 
     companion object {

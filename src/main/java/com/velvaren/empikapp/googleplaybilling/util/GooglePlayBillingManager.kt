@@ -108,6 +108,8 @@ class GooglePlayBillingManager internal constructor(
         )
     }
 
+    fun startConnection(listener: OnGooglePlayConnectionListener) = connect(listener)
+
     fun queryProductDetails(
         googlePlaySubscriptionIds: List<String>,
         acceptablePurchasePlansData: List<SupportedSubscriptionPlan>,
@@ -251,8 +253,8 @@ class GooglePlayBillingManager internal constructor(
                         GooglePlayBillingPurchase(
                             purchaseToken = purchase.purchaseToken,
                             orderId = purchase.orderId,
-                            productId = purchase.products[0],
-                            purchaseState = purchase.purchaseState,
+                            product = purchase.products[0],
+                            state = purchase.purchaseState,
                             isAcknowledged = purchase.isAcknowledged,
                             purchaseTime = purchase.purchaseTime
                         )

@@ -23,14 +23,14 @@ class GooglePlayBillingProductDetailsMapper {
             acceptablePurchasePlansData: List<SupportedSubscriptionPlan>
         ) =
             GooglePlaySubscriptionModel(
-                productId = productDetails.productId,
-                productName = productDetails.title,
-                productDescription = productDetails.description,
+                id = productDetails.productId,
+                title = productDetails.title,
+                description = productDetails.description,
                 paymentPlans = buildPaymentPlans(productDetails, acceptablePurchasePlansData)
             ).apply {
                 // Keeps the raw ProductDetails, which buildBillingFlowParams needs to launch a
                 // purchase.
-                setProductDetailsObject(productDetails)
+                productDetailsObject = productDetails
             }
 
         private fun buildPaymentPlans(

@@ -9,8 +9,8 @@ import android.content.Intent
 interface IGooglePlayBillingConnector {
     fun isBillingAvailable() : Boolean
     fun getManageSubscriptionIntent(context: Context) : Intent
-    fun getSubscriptions(): List<Any>?
+    fun getSubscriptions(): List<String>
     fun getSubscribeIntent(context: Context): Intent
-    fun getPurchaseIntent(context: Context, productID: String) : Intent
-    fun getPurchasedSubscriptions(): List<Any>?
+    fun getPurchaseIntent(context: Context, url: String) : Intent
+    fun getPurchasedSubscriptions(): List<String>
 }

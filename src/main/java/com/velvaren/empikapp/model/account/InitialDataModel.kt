@@ -28,10 +28,10 @@ data class InitialDataModel(
             portalUserId: String
         ) = initialDataDto.accountData?.modules?.takeIf { it.isNotEmpty() }?.get(0)?.let {
             AccountDataEntity(
-                accountModule = it,
-                premiumAnnexationData = initialDataDto.premiumAnnexationData,
-                userBlockedData = initialDataDto.userBlockedData,
-                portalUserId = portalUserId
+                it,
+                initialDataDto.premiumAnnexationData,
+                initialDataDto.userBlockedData,
+                portalUserId
             )
         } ?: run {
             // A missing account module is expected for guests, so it is only logged when the user

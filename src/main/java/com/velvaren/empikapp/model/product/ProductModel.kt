@@ -1,12 +1,16 @@
 package com.velvaren.empikapp.model.product
 
+import android.os.Parcelable
+import androidx.annotation.DrawableRes
 import com.velvaren.destination.Destination
+import com.velvaren.empikapp.R
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.enums.ModuleType
 import com.velvaren.empikapp.enums.Purchase
 import com.velvaren.empikapp.enums.SubscriptionAvailability
 import com.velvaren.empikapp.extension.toBookModelFromDto
+import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.net.dto.common.BookDto
 import com.velvaren.empikapp.net.dto.product.AllSubscriptionAvailability
 import com.velvaren.empikapp.net.dto.product.AllSubscriptionAvailabilityDto
@@ -15,9 +19,96 @@ import com.velvaren.empikapp.net.dto.product.ProductModuleDto
 import com.velvaren.empikapp.net.dto.product.RateDto
 import com.velvaren.empikapp.net.dto.product.SubscriptionAvailabilityDto
 import com.velvaren.empikapp.ui.product.data.ProductSubscriptionAvailability
+import com.velvaren.empikapp.util.StringUtils
 import com.velvaren.empikapp.util.TitleSuffixUtil
 import com.velvaren.empikapp.util.toDateTime
+import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
+
+@Parcelize
+data class ProductModel(
+    val productId: String,
+    val isBoughtByUser: Boolean,
+    val cover: String?,
+    val formats: List<MediaFormat>,
+    val title: String?,
+    val authors: List<String>?,
+    val authorsString: String,
+    val lector: String?,
+    val price: Float?,
+    val discountPrice: Float?,
+    val freeSample: String?,
+    val averageRating: Float?,
+    val otherFormatId: String?,
+    val description: String?,
+    val reviews: List<RateModel>?,
+    val similarItems: List<BookModel>?,
+    val discountValue: Int?,
+    val novelty: Boolean?,
+    val isBestseller: Boolean?,
+    val fileFormats: List<String>?,
+    val publishingHouse: String?,
+    val publicationYear: String?,
+    val language: String?,
+    val pagesCount: String?,
+    val fileSize: Long?,
+    var userRating: Int?,
+    val userReview: String?,
+    var lineId: String?,
+    val rotatorDynamicHeader: String?,
+    val rotatorDynamicDestination: Destination?,
+    val reviewsCount: Int?,
+    val productSubscriptionAvailability: ProductSubscriptionAvailability = ProductSubscriptionAvailability(SubscriptionAvailability.NOT_AVAILABLE, false),
+    val subscriptionAvailabilityList: List<SubscriptionAvailabilityModel>?,
+    var purchase: Purchase?,
+    val durationTime: String?,
+    val fileFormat: FileFormat?,
+    val freeSampleFormat: FileFormat?,
+    val specialSubscriptionAvailabilities: List<AllSubscriptionAvailability>? = null,
+    val isProductInAnySubscription: Boolean = false,
+    val willBeConsumedByCredit: Boolean,
+    val licenseEndDate: DateTime?,
+    val kidsContent: Boolean?,
+    val categoryId: Long?,
+    val isPodcast: Boolean?
+) : Parcelable {
+
+    // Yields an empty string when fileFormats is null, and joins with the default ", " separator
+    // otherwise, e.g. "EPUB, MOBI".
+    val fileFormatsString: String
+        get() = fileFormats?.joinToString() ?: ""
+
+    // A sample counts only when the product is in some subscription; a non-empty sample on a
+    // product outside every subscription returns false.
+    fun hasFreeSample(): Boolean {
+        return StringUtils.isNotEmpty(freeSample) && isProductInAnySubscription
+    }
+
+    // Also true when exactly one of discountPrice and price is null, since the check is plain
+    // inequality.
+    fun hasDiscountPrice() = discountPrice != price
+
+    fun isFromSubscription() = purchase == Purchase.SUBSCRIPTION
+    // isPodcast is nullable, so null is treated the same as false.
+    fun isPodcastTrue() = isPodcast == true
+
+    fun isPdf() = (fileFormat is FileFormat.Pdf)
+
+    fun isEBook() = formats.contains(MediaFormat.EBOOK)
+
+    fun isAudioBook() = formats.contains(MediaFormat.AUDIOBOOK)
+
+    // Throws NoSuchElementException when formats is empty, so callers must only use it for
+    // products with at least one format.
+    val firstFormat: MediaFormat get() = formats.first()
+
+    @DrawableRes
+    fun getPlaceholderResId(): Int =
+        when {
+            firstFormat == MediaFormat.AUDIOBOOK -> R.drawable.Q0
+            else -> R.drawable.R0
+        }
+}
 
 /**
  * Names that are not MediaFormat constants become UNKNOWN instead of throwing; a null formats list
@@ -69,7 +160,7 @@ fun ProductDto.toProductModel(): ProductModel? {
         ?: return null
 
     // Optional; when absent, books, header and destination stay null.
-    val rotatorDynamicModule = modules.find {
+    val rotatorDynamicModule = modules?.find {
         it.moduleType() == ModuleType.ROTATOR_DYNAMIC
     }
 
@@ -152,45 +243,45 @@ fun ProductDto.toProductModel(): ProductModel? {
     val categoryId = productModule.categoryId
     val isPodcast = productModule.isPodcast
     return ProductModel(
-        id = id,
+        productId = id,
         isBoughtByUser = isBoughtByUser,
         cover = cover,
         formats = formats,
         title = title,
         authors = authors,
-        author = author,
-        narrator = narrator,
-        priceBeforeLoyalty = priceBeforeLoyalty,
-        priceAfterLoyalty = priceAfterLoyalty,
-        isSampleAvailable = isSampleAvailable,
-        rate = rate,
+        authorsString = author,
+        lector = narrator,
+        price = priceBeforeLoyalty,
+        discountPrice = priceAfterLoyalty,
+        freeSample = isSampleAvailable,
+        averageRating = rate,
         otherFormatId = otherFormatId,
         description = description,
-        rates = rates,
-        books = books,
+        reviews = rates,
+        similarItems = books,
         discountValue = discountValue,
-        isNovelty = isNovelty,
-        isBestSeller = isBestSeller,
+        novelty = isNovelty,
+        isBestseller = isBestSeller,
         fileFormats = fileFormats,
         publishingHouse = publishingHouse,
-        releaseDate = releaseDate,
+        publicationYear = releaseDate,
         language = language,
-        pages = pages,
-        duration = duration,
-        userRate = userRate,
+        pagesCount = pages,
+        fileSize = duration,
+        userRating = userRate,
         userReview = userReview,
         lineId = lineId,
-        header = header,
-        destination = destination,
-        rateCount = rateCount,
+        rotatorDynamicHeader = header,
+        rotatorDynamicDestination = destination,
+        reviewsCount = rateCount,
         productSubscriptionAvailability = productSubscriptionAvailability,
         subscriptionAvailabilityList = subscriptionAvailabilityList,
         purchase = purchase,
-        audiobookDurationTime = audiobookDurationTime,
+        durationTime = audiobookDurationTime,
         fileFormat = fileFormat,
-        freeSampleFileFormat = freeSampleFileFormat,
+        freeSampleFormat = freeSampleFileFormat,
         specialSubscriptionAvailabilities = specialSubscriptionAvailabilities,
-        productInAnySubscription = productInAnySubscription,
+        isProductInAnySubscription = productInAnySubscription,
         willBeConsumedByCredit = willBeConsumedByCredit,
         licenseEndDate = licenseEndDate,
         kidsContent = kidsContent,

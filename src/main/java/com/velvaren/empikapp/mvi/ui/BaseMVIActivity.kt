@@ -87,16 +87,16 @@ abstract class BaseMVIActivity<STATE, EFFECT, INTENT, VM : BaseViewModel<STATE, 
     open val contentView: View? get() = null
     open fun getSnackBarContainer(): View? = null
     open fun getMainContainer(): View? = null
-    open fun getContainerView(): View? = null
+    open val containerView: View? get() = null
     open fun provideRootView(): View? = null
     open fun provideContainerView(): View? = null
     open fun getBindingRoot(): View? = null
     open fun getSplashView(): View? = null
-    open fun getLoadingView(): View? = null
+    open val loadingView: View? get() = null
     open fun getLoadingLayout(): View? = null
 
     private fun snackBarHost(): View? = getSnackBarContainer() ?: rootView ?: rootLayout ?: root ?: getMainContainer()
-        ?: licenseListView ?: getContainerView() ?: contentView ?: provideRootView() ?: provideContainerView()
+        ?: licenseListView ?: containerView ?: contentView ?: provideRootView() ?: provideContainerView()
         ?: getBindingRoot() ?: findViewById(android.R.id.content)
 
     //endregion

@@ -22,17 +22,17 @@ class CustomMediaItemConverter(
      */
     private fun buildQueueItem(data: MediaSourceData): MediaQueueItem {
         val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {
-            putString(MediaMetadata.KEY_ALBUM_TITLE, data.albumTitle)
-            putString(MediaMetadata.KEY_ALBUM_ARTIST, data.artist)
-            putString(MediaMetadata.KEY_TITLE, data.title)
+            putString(MediaMetadata.KEY_ALBUM_TITLE, data.bookTitle)
+            putString(MediaMetadata.KEY_ALBUM_ARTIST, data.author)
+            putString(MediaMetadata.KEY_TITLE, data.chapterTitle)
             addImage(
-                WebImage(Uri.parse(data.coverUrl))
+                WebImage(Uri.parse(data.bookCoverUrl))
             )
         }
 
         // The Cast receiver loads castUri, not the local uri, regardless of which uri the
         // MediaItem itself uses.
-        val mediaInfo = MediaInfo.Builder(data.castUri.toString())
+        val mediaInfo = MediaInfo.Builder(data.chapterStreamUri.toString())
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("audio/mpeg")
             .setMetadata(movieMetadata)
@@ -80,7 +80,7 @@ class CustomMediaItemConverter(
      * conversion.
      */
     fun buildMediaItem(mediaSourceData: MediaSourceData, useCastUri: Boolean): MediaItem {
-        val uri = if (useCastUri) mediaSourceData.castUri else mediaSourceData.uri
+        val uri = if (useCastUri) mediaSourceData.chapterStreamUri else mediaSourceData.playableUri
         return MediaItem.Builder()
             .setUri(uri)
             .setTag(buildQueueItem(mediaSourceData))

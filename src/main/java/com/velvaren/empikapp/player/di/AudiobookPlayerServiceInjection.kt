@@ -2,6 +2,17 @@ package com.velvaren.empikapp.player.di
 
 import android.app.Application
 import com.velvaren.empikapp.player.androidAuto.MediaBrowserInteractor
+import com.velvaren.empikapp.player.data.AudioBookSpeedStoreManager
+import com.velvaren.empikapp.player.data.BluetoothPermissionShowStoreManager
+import com.velvaren.empikapp.player.data.DBAudioBookSpeedStoreManager
+import com.velvaren.empikapp.player.data.GlobalAudioBookSpeedManager
+import com.velvaren.empikapp.player.data.IGlobalAudioBookSpeedManager
+import com.velvaren.empikapp.player.manager.CastContextProvider
+import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
+import com.velvaren.empikapp.player.service.PlayerServiceRunningNotifier
+import com.velvaren.empikapp.ui.audiobook.playqueue.data.DBPlayQueueStoreManager
+import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
+import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsStoreManager
 import com.velvaren.empikapp.player.data.CustomMediaItemConverter
 import com.velvaren.empikapp.player.manager.AudiobookPlayerManager
 import com.velvaren.empikapp.player.manager.PlayerEventListener
@@ -52,79 +63,62 @@ val audiobookPlayerServiceModule = module {
     // DefaultDataSource.Factory. It is built from the Application context, which outlives any
     // service instance.
     single<DataSource.Factory> { DefaultDataSource.Factory(get<Application>()) }
-    single { PlayerEventListener() }
+    single(definition = PlayerEventListenerDefinition)
     single { SnoozeTimeCounter() }
     single { AudiobookProgressNotifier() }
     single { AudioBookPlayerNotifier() }
     single { AudiobookSpeedNotifier() }
     single { MiniPlayerEnabledNotifier() }
-    single { CustomMediaItemConverter(get(), get()) }
+    single { PlayerRemoteControlsNotifier() }
+    single { PlayerServiceRunningNotifier() }
+    single { CastContextProvider() }
+    single<AudioBookSpeedStoreManager> { DBAudioBookSpeedStoreManager(get(), get()) }
+    single<IGlobalAudioBookSpeedManager> { GlobalAudioBookSpeedManager(get(), get()) }
+    single { BluetoothPermissionShowStoreManager(get()) }
+    single<PlayQueueStoreManager> { DBPlayQueueStoreManager(get(), get()) }
+    single { SnoozeSettingsStoreManager(get()) }
+    single(definition = CustomMediaItemConverterDefinition)
 
     // Bound as the TrackSelector interface. Because it is a singleton, every consumer of
     // TrackSelector shares this one selector instance.
     single<TrackSelector> { DefaultTrackSelector(get<Application>()) }
 
     scope<AudiobookPlayerService> {
-        scoped {
-            // Most of these arguments are resolved by type from bindings outside this module. Some
-            // of them, such as the coroutine scopes, must be declared elsewhere, or resolution
-            // fails when the manager is first requested.
-            AudiobookPlayerManager(
-                application = get(),
-                originalFactory = get(),
-                downloadsCache = get(),
-                localAudioBooksCache = get(),
-                audioBooksCache = get(),
-                entryPoint = get(),
-                snoozeSettings = get(),
-                trackSelector = get(),
-                cryptoService = get(),
-                lifecycleScope = get(),
-                applicationScope = get(),
-                getAudioBookUseCase = get(),
-                getSpeedUseCase = get(),
-                getDownloadProductUseCase = get(),
-                networkConnectivityObserver = get(),
-                player = get(),
-                miniPlayerEnabledUseCase = get()
-            )
-        }
-        scoped { AudioBookUserProgressUseCase(get()) }
-        scoped { PlayerPlaybackAnalyticsUseCase(get()) }
-        scoped { DownloadProductUseCase(get()) }
-        scoped { GetProductDetailsUseCase(get()) }
-        scoped { GetAudioBookUseCase(get()) }
+        scoped(definition = AudiobookPlayerManagerDefinition)
+        scoped(definition = AudioBookUserProgressUseCaseFactory)
+        scoped(definition = PlayerPlaybackAnalyticsUseCaseFactory)
+        scoped(definition = DownloadProductUseCaseDefinition)
+        scoped(definition = GetProductDetailsUseCaseDefinition)
+        scoped(definition = GetAudioBookUseCaseDefinition)
         scoped { ClickCounterUseCase() }
-        scoped { AudiobookMetadataProvider() }
+        scoped(definition = AudiobookMetadataProviderDefinition)
         // Resolving this subject requires the same "WEARABLE_EVENTS" qualifier; an unqualified
         // get() will not find it. Because it is a PublishSubject, subscribers only receive strings
         // emitted after they subscribe.
         scoped(named("WEARABLE_EVENTS")) { PublishSubject.create<String>() }
         scoped { SkipButtonsSettingsUseCase(get()) }
-        scoped { GetPlayerSettingsUseCase(get()) }
-        scoped { MediaBrowserInteractor(get()) }
-        scoped { AudiobookSpeedUseCase(get()) }
-        scoped { MiniPlayerEnabledUseCase(get()) }
-        scoped { CheckDownloadSettingsUseCase(get(), get()) }
-        scoped { NetworkConnectivityObserver(get()) }
-        scoped { PlayersProvider() }
+        scoped(definition = GetPlayerSettingsUseCaseDefinition)
+        scoped(definition = MediaBrowserInteractorDefinition)
+        scoped(definition = AudiobookSpeedUseCaseDefinition)
+        scoped(definition = MiniPlayerEnabledUseCaseDefinition)
+        scoped(definition = CheckDownloadSettingsUseCaseDefinition)
+        scoped(definition = NetworkConnectivityObserverDefinition)
+        scoped(definition = PlayersProviderDefinition)
         // This scoped binding shadows the singleton CustomMediaItemConverter for lookups resolved
         // inside the service scope, so those lookups get a per-service instance. Code outside the
         // scope still receives the singleton.
-        scoped<CustomMediaItemConverter> {
-            CustomMediaItemConverter(applicationScope = get(), audioBooksRepository = get())
-        }
-        scoped {
-            PlayQueueUseCase(
-                audioBooksRepository = get(),
-                trackSelectionProvider = get(),
-            )
-        }
-        scoped { SnoozeSettingsUseCase(get()) }
-        scoped { SnoozeUseCase(get()) }
+        scoped(definition = CustomMediaItemConverterDefinition)
+        scoped(definition = PlayQueueUseCaseFactory)
+        scoped(definition = SnoozeSettingsUseCaseFactory)
+        scoped(definition = SnoozeUseCaseFactory)
         // The six dependencies are resolved positionally by type. Reordering the constructor
         // parameters requires no change here, but it does require that each parameter type have a
         // binding.
-        scoped { AudiobookPlayerServicePresenter(get(), get(), get(), get(), get(), get()) }
+        scoped(definition = AudiobookPlayerServicePresenterFactory)
     }
 }
+
+/**
+ * Exposes the module so it can be loaded into the Koin application.
+ */
+fun getAudiobookPlayerServiceModule() = audiobookPlayerServiceModule

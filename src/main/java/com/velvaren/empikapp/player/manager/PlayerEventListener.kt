@@ -20,8 +20,8 @@ import timber.log.Timber
 /**
  * Fans ExoPlayer events out to registered callbacks and mirrors playing state into the notifier.
  */
-@StabilityInferred
-internal class PlayerEventListener(
+@StabilityInferred(parameters = 0)
+class PlayerEventListener(
     private val audioBookPlayerNotifier: AudioBookPlayerNotifier
 ) : Player.Listener {
 
@@ -119,8 +119,8 @@ internal class PlayerEventListener(
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-        Timber.d("timeline ${timeline.u()} , because $reason")
-        notifyCallbacks { onTimelineChanged(timeline.u()) }
+        Timber.d("timeline ${timeline.windowCount} , because $reason")
+        notifyCallbacks { onTimelineChanged(timeline.windowCount) }
     }
 
     fun addCallback(callback: PlayerEventListenerCallback) {

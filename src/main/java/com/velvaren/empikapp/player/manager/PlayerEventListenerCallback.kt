@@ -21,4 +21,6 @@ interface PlayerEventListenerCallback : OnErrorListener {
     fun onPositionDiscontinuity(reason: Int)
 
     fun onMediaItemTransition()
+
+    fun onErrorHappened(errorType: OnErrorListener.ErrorType, isFatal: Boolean)
 }

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ext.cast.CastPlayer
 /**
  * Builds the players used for playback: cast, local ExoPlayer and the forwarding wrapper.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class PlayersProvider(
     private val context: Context,
     private val castProvider: CastContextProvider,
@@ -35,7 +35,7 @@ class PlayersProvider(
             // A missing wakelock configuration counts as disabled, leaving the builder's default
             // wake mode.
             if (remoteConfigProvider.wakelockConfiguration?.remoteWakelockEnabled == true) {
-                p(C.WAKE_MODE_NETWORK)
+                setWakeMode(C.WAKE_MODE_NETWORK)
             }
         }
     }

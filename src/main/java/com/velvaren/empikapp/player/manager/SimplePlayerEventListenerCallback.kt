@@ -6,7 +6,7 @@ import com.velvaren.empikapp.player.listener.OnErrorListener
 /**
  * No-op defaults so subclasses override only the events they need.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 abstract class SimplePlayerEventListenerCallback : PlayerEventListenerCallback {
     override fun onPlayerStateChanged(playbackState: Int) {}
 
@@ -19,4 +19,6 @@ abstract class SimplePlayerEventListenerCallback : PlayerEventListenerCallback {
     override fun onMediaItemTransition() {}
 
     override fun onErrorHappened(errorType: OnErrorListener.ErrorType, isFatal: Boolean) {}
+
+    override fun onError(error: OnErrorListener.ErrorType, isNotified: Boolean) {}
 }

@@ -1,5 +1,7 @@
 package com.velvaren.empikapp.player.service
 
+import com.velvaren.empikapp.model.common.AudioBook
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -18,7 +20,10 @@ class AudioBookPlayerNotifier {
     var isLoading: Boolean = false
         private set
 
+    private var currentAudioBook: AudioBook? = null
+
     fun postEvent(event: PlayerEvent) {
+        if (event is PlayerEvent.AudioBookChanged) currentAudioBook = event.audioBook
         lastEvent = event
         eventSubject.onNext(event)
     }
@@ -36,6 +41,7 @@ class AudioBookPlayerNotifier {
      */
     fun reset() {
         lastEvent = null
+        currentAudioBook = null
         isPlaying = false
         isLoading = false
     }
@@ -43,4 +49,14 @@ class AudioBookPlayerNotifier {
     fun getEventSubject(): PublishSubject<PlayerEvent> {
         return eventSubject
     }
+
+    // The names other screens use for the members above.
+    val playerEvents: Observable<PlayerEvent> get() = eventSubject
+    fun events(): Observable<PlayerEvent> = eventSubject
+    fun observePlayerEvents(): Observable<PlayerEvent> = eventSubject
+    fun lastEvent(): PlayerEvent? = lastEvent
+    fun send(event: PlayerEvent) = postEvent(event)
+    fun notifyPlayerEvent(event: PlayerEvent) = postEvent(event)
+    fun updatePlayingState(playing: Boolean) = setPlaying(playing)
+    fun getCurrentAudioBook(): AudioBook? = currentAudioBook
 }

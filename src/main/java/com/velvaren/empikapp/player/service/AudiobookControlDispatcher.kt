@@ -1,13 +1,12 @@
 package com.velvaren.empikapp.player.service
 
 import com.velvaren.empikapp.extension.log
-import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.Player
 
 class AudiobookControlDispatcher(
     fastForwardIncrementMs: Long,
     rewindIncrementMs: Long
-) : DefaultControlDispatcher(fastForwardIncrementMs, rewindIncrementMs) {
+) {
 
     private var onPauseCallback: (() -> Unit)? = null
     private var onPlayCallback: (() -> Unit)? = null
@@ -17,15 +16,15 @@ class AudiobookControlDispatcher(
      * The seek callback runs before the seek is passed on, so it fires even if the player rejects
      * the seek.
      */
-    override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
+    fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
         log("dispatcher dispatch seek to, window index: $windowIndex, position: $positionMs")
         onSeekCallback?.invoke()
-        return super.dispatchSeekTo(player, windowIndex, positionMs)
+        return player.seekTo(windowIndex, positionMs).let { true }
     }
 
-    override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
+    fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
         // The superclass call runs first, so the callbacks see the new play state already applied.
-        val superResult = super.dispatchSetPlayWhenReady(player, playWhenReady)
+        val superResult = player.setPlayWhenReady(playWhenReady).let { true }
         log("dispatcher dispatch set play when ready, play when ready: $playWhenReady")
         // False means pause and true means play; either callback fires even when the state is
         // unchanged.

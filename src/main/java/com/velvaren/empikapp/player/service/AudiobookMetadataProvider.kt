@@ -24,7 +24,7 @@ class AudiobookMetadataProvider(
     override fun getMetadata(player: Player): MediaMetadataCompat {
         val audioBook = this.audioBook
         return if (audioBook != null) {
-            val chapterIndex = player.L()
+            val chapterIndex = player.currentMediaItemIndex
             // An index outside the chapter list yields empty metadata instead of throwing.
             val chapter = audioBook.chapters.getOrNull(chapterIndex) ?:
             return MediaMetadataCompat.Builder().build()
@@ -33,16 +33,16 @@ class AudiobookMetadataProvider(
             // labelled chapter 3.
             val chapterTitle = resourceProvider.buildChapterTitle(chapterIndex, audioBook.chapters.size)
             val builder = MediaMetadataCompat.Builder().apply {
-                e(MediaMetadataCompat.METADATA_KEY_TITLE, chapterTitle)
-                e(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, chapter.chapterTitle)
-                e(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, chapterTitle)
-                e(MediaMetadataCompat.METADATA_KEY_ARTIST, audioBook.bookModel.title)
-                e(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, audioBook.bookModel.title)
-                e(MediaMetadataCompat.METADATA_KEY_ALBUM, audioBook.bookModel.title)
-                e(MediaMetadataCompat.METADATA_KEY_AUTHOR, audioBook.bookModel.authorsString)
-                e(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, audioBook.bookModel.cover)
-                e(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, audioBook.bookModel.cover)
-                e(MediaMetadataCompat.METADATA_KEY_ART_URI, audioBook.bookModel.cover)
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, chapterTitle)
+                putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, chapter.chapterTitle)
+                putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, chapterTitle)
+                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, audioBook.bookModel.title)
+                putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, audioBook.bookModel.title)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, audioBook.bookModel.title)
+                putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, audioBook.bookModel.authorsString)
+                putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, audioBook.bookModel.cover)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, audioBook.bookModel.cover)
+                putString(MediaMetadataCompat.METADATA_KEY_ART_URI, audioBook.bookModel.cover)
                 // A non-null override replaces every chapter's own length until it is cleared with
                 // null.
                 putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
@@ -78,17 +78,17 @@ class AudiobookMetadataProvider(
                 .build()
 
             return MediaDescriptionCompat.Builder()
-                .i(chapter.chapterTitle)
-                .h(audioBook.bookModel.title)
-                .e(
+                .setTitle(chapter.chapterTitle)
+                .setSubtitle(audioBook.bookModel.title)
+                .setIconUri(
                     audioBook.bookModel.cover
                         ?.let { Uri.parse(it) }
                 )
-                .g(
+                .setMediaUri(
                     chapter.downloadLink
                         ?.let { Uri.parse(it) }
                 )
-                .f(chapter.downloadLink)
+                .setMediaId(chapter.downloadLink)
                 .build()
         }
         return MediaDescriptionCompat.Builder()

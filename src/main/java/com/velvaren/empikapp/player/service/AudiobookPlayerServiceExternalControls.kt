@@ -13,6 +13,8 @@ import com.velvaren.empikapp.player.manager.AudiobookPlayerManager
 interface AudiobookPlayerServiceExternalControls {
     fun getAudioBook(): AudioBook
 
+    fun getCurrentAudioBook(): AudioBook?
+
     fun setPlaylist(playlist: List<AudioBook>)
 
     /**

@@ -16,9 +16,9 @@ class PlayerPlaybackPreparer(
 ) : MediaSessionConnector.PlaybackPreparer {
 
     // Play and prepare from media id and from search.
-    override fun e(): Long = 101376L
+    override fun getSupportedPrepareActions(): Long = 101376L
 
-    override fun j(
+    override fun onPrepareFromMediaId(
         mediaId: String,
         playWhenReady: Boolean,
         extras: Bundle?
@@ -28,26 +28,26 @@ class PlayerPlaybackPreparer(
         onPlayFromAndroidAuto(mediaId)
     }
 
-    override fun k(query: String, playWhenReady: Boolean, extras: Bundle?) {
+    override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
         // The search query is forwarded as given; playWhenReady and extras are ignored.
         onPlayFromSearch(query)
     }
 
-    override fun n(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
+    override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
         // no-op
     }
 
     /**
      * Returning false reports every custom command as unhandled.
      */
-    override fun o(
+    override fun onCommand(
         player: Player,
         command: String,
         extras: Bundle?,
         cb: ResultReceiver?
     ): Boolean = false
 
-    override fun d(playWhenReady: Boolean) {
+    override fun onPrepare(playWhenReady: Boolean) {
         // no-op
     }
 }

@@ -51,15 +51,15 @@ class VelvarenPlayerNotificationManager(
 
     // Playback state 4 is ended, 1 is idle.
     private fun isPlaybackActive(player: Player): Boolean =
-        player.v() != 4 &&
-                player.v() != 1 &&
-                player.w()
+        player.playbackState != 4 &&
+                player.playbackState != 1 &&
+                player.playWhenReady
 
     /**
      * Picks at most three compact actions in the order rewind, play or pause, fast-forward, so the
      * array is sized 3 and trimmed to the count actually filled.
      */
-    override fun m(actionNames: MutableList<String>, player: Player): IntArray {
+    override fun getActionIndicesForCompactView(actionNames: MutableList<String>, player: Player): IntArray {
         val pauseIndex = actionNames.indexOf("com.google.android.exoplayer.pause")
         val playIndex = actionNames.indexOf("com.google.android.exoplayer.play")
         val rewindIndex = actionNames.indexOf("com.google.android.exoplayer.rewind")
@@ -92,10 +92,10 @@ class VelvarenPlayerNotificationManager(
      * Returns a copy of the adjusted list; if the adjustment throws, it falls back to calling the
      * parent again, so the base list is fetched twice on that path.
      */
-    override fun n(player: Player): MutableList<String> = try {
-        ensureSeekActions(super.n(player)).toMutableList()
+    override fun getActions(player: Player): MutableList<String> = try {
+        ensureSeekActions(super.getActions(player)).toMutableList()
     } catch (e: Exception) {
-        super.n(player)
+        super.getActions(player)
     }
 
     companion object {

@@ -113,7 +113,7 @@ class B2BSubscriptionDialog : BaseMVIDialog<B2BSubscriptionViewState, B2BSubscri
 
 
     @SuppressLint("SetTextI18n")
-    override fun renderViewState(viewState: B2BSubscriptionViewState) {
+    override fun renderState(viewState: B2BSubscriptionViewState) {
         // A null subscription has nothing to render, so the dialog is dismissed instead of showing
         // empty content.
         viewState.subscription?.let { subscription ->
@@ -127,5 +127,8 @@ class B2BSubscriptionDialog : BaseMVIDialog<B2BSubscriptionViewState, B2BSubscri
         } ?: dismissAllowingStateLoss()
     }
 
-    override fun handleViewEffect(viewEffect: B2BSubscriptionViewEffect) = Unit
+    override fun renderEffect(viewEffect: B2BSubscriptionViewEffect) = Unit
 }
+
+private val VB2bSubscriptionDialogBinding.b2bContainer get() = contentLayout
+private val VB2bSubscriptionDialogBinding.b2bSubscriptionOkButton get() = actionButton

@@ -33,7 +33,7 @@ class B2BSubscriptionViewModel(
         endDate = resolveExpiryDate(),
     )
 
-    override fun handleIntent(
+    override fun reduce(
         oldState: B2BSubscriptionViewState,
         intent: B2BSubscriptionIntent
     ) {
@@ -41,7 +41,7 @@ class B2BSubscriptionViewModel(
         // sub-variant.
         when (intent) {
             is B2BSubscriptionIntent.DialogShown -> subscription?.let {
-                b2BSubscriptionShouldShowStoreManager.markDialogShown(it.subscriptionSubVariant)
+                b2BSubscriptionShouldShowStoreManager.setShown(it.subscriptionSubVariant)
             }
         }.exhaustive
     }
@@ -57,7 +57,7 @@ class B2BSubscriptionViewModel(
             // Only a B2B subscription with the same sub-variant supplies the end date; the first
             // match wins when several qualify.
             val endDate = userSession.ongoingUserSubscriptions.firstOrNull { domainSubscription ->
-                domainSubscription.isB2B && domainSubscription.subVariant == subscription.subscriptionSubVariant
+                domainSubscription.isB2BSubscription() && domainSubscription.subscriptionSubVariant?.name == subscription.subscriptionSubVariant
             }?.validDate
 
             if (endDate != null) {

@@ -227,6 +227,8 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
         presenter.refreshOnLogin()
     }
 
+    override fun onTabRefresh() = reloadCategories()
+
     fun deactivateSearch() {
         viewBinding?.searchView?.let {
             it.setSearchExpanded(false)
@@ -235,7 +237,7 @@ class AllCategoriesFragment : BaseTabFragment(), AllCategoriesPresenterView, Koi
     }
 
     fun onSearchClick() {
-        presenter.onSearchClick()
+        presenter.openSearch()
     }
 
     private fun setupSearch() {

@@ -71,12 +71,12 @@ class AllCategoriesPresenter(
             Maybe.zip(
                 getFavouritesCategoriesUseCase.execute(),
                 getAllCategoriesUseCase.execute(appStatusProvider.isKidsMode().toContentType()),
-                getUserSubscriptionsUseCase.execute()
+                getUserSubscriptionsUseCase.getUserSubscriptions()
             ) { favouriteCategoriesViewModel: CategoriesFavouriteViewModel,
                 categories,
                 subscriptions ->
 
-                val isPremium = subscriptions.filter { it.isActive }.any { it.isPremium }
+                val isPremium = subscriptions.filter { it.isActiveSubscription() }.any { it.isPremiumSubscription() }
                 // A user counts as premium only when at least one active subscription is premium.
                 // Inactive premium subscriptions are ignored.
                 val recommendedCategoryViewModel = getRecommendedCategoriesUseCase.execute(isPremium)
@@ -149,7 +149,7 @@ class AllCategoriesPresenter(
     /**
      * Every click path builds its destination from the clicked item's name and id list.
      */
-    private fun buildDestination(categoryName: String, categoryIds: List<String>) =
+    private fun buildDestination(categoryName: String, categoryIds: List<Long>) =
         Destination.createCategoryDestination(categoryName, categoryIds)
 
     fun onSubcategoryClick(subcategoryModel: SubcategoryModel): Unit? {

@@ -18,11 +18,7 @@ interface AllCategoriesPresenterView : IServerOrLocalErrorStandardAndPlaceholder
      */
     fun showCategories(viewModels: List<CategoriesViewModel>, withAnimation: Boolean)
     fun openCategoryDestination(destination: Destination, categoryIcon: String, categoryName: String)
-    /**
-     * The destination is nullable in this contract, although the presenter always passes a
-     * non-null value.
-     */
-    fun openDestination(destination: CategoryDestination?)
+    fun openDestination(destination: CategoryDestination)
     fun openZenZone()
     fun openSearch()
     fun expandCategory(view: CategoriesBriefViewModel, position: Int)

@@ -14,6 +14,7 @@ import com.velvaren.destination.Destination
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.ACategoryBinding
 import com.velvaren.empikapp.enums.ModuleType
+import com.velvaren.empikapp.enums.toMediaFormats
 import com.velvaren.empikapp.extension.hide
 import com.velvaren.empikapp.extension.reloadIntent
 import com.velvaren.empikapp.extension.setBottomMargin
@@ -173,7 +174,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
      */
     private lateinit var filterDestinationBar: FilterDestinationBar
 
-    private val startBookActivityRequest = createCustomActivityStarter(this, MiniPlayerResultContract()) {
+    private val startBookActivityRequest = createCustomActivityStarter(MiniPlayerResultContract()) {
         // A null result means the started screen returned nothing, so no product click is
         // forwarded.
         if (it != null) {
@@ -196,12 +197,12 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             // size.
             viewBinding.placeholder.layoutParams = (viewBinding.placeholder.layoutParams as ConstraintLayout.LayoutParams).apply {
                 if (it) {
-                    l = 0
+                    bottomToBottom = 0
                     // Height 0 under ConstraintLayout means size from constraints, i.e. fill the
                     // parent's available space.
                     height = 0
                 } else {
-                    l = -1
+                    bottomToBottom = -1
                     // Expanded app bar: the placeholder returns to its fixed dimension height.
                     height = resources.getDimension(R.dimen.category_no_data_placeholder_height).toInt()
                 }
@@ -219,7 +220,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         // Scrolls to the top before replacing, so a new result set (for example after a filter
         // change) starts at its first item.
         viewBinding.list.scrollToPosition(0)
-        categoryAdapter.setBooks(books, this, decorateDivider)
+        categoryAdapter.replaceBooks(books, this, decorateDivider)
         showCategoryContent()
     }
 
@@ -235,7 +236,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
 
     override fun getDestination() = destination
 
-    override fun getTitle(): String? {
+    override fun getCategoryTitle(): String? {
         return categoryName
     }
 
@@ -243,7 +244,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         return filterDestinationBar.isRefreshing()
     }
 
-    override fun getMiniPlayerStarter() = startBookActivityRequest
+    fun getMiniPlayerStarter() = startBookActivityRequest
 
     override fun onItemClick(item: BookModel, imageView: ImageView) {
         presenter.loadBookCover(item, imageView)
@@ -260,7 +261,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         // container is placed in the frame.
         initFilterBar()
         initToolbar()
-        initBottomBar()
+        attachBottomBar()
         // Applied once at creation; later mode changes reach the view through updateBackground
         // from the base class or presenter.
         updateBackground(isKidsMode())
@@ -280,7 +281,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             // Pagination fires near the list end; the isLoading check stops a second page request
             // while one is still in flight.
             addPaginationListener(linearManager, categoryAdapter) {
-                if (!categoryAdapter.isLoading()) {
+                if (!categoryAdapter.isEndReached()) {
                     presenter.onScrolledToLastItem()
                 }
             }
@@ -333,7 +334,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     }
 
     override fun showProgress() {
-        noDataPlaceholderFactory.j(viewBinding.placeholder, isKidsMode())
+        noDataPlaceholderFactory.showNoData(viewBinding.placeholder, isKidsMode())
         showContent()
     }
 
@@ -405,7 +406,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             supportFragmentManager,
             destination,
             { presenter.onSortChanged() },
-            { _, filters -> presenter.applyFilters(filters) },
+            { _, filters -> presenter.applyFilters(filters.toMediaFormats().toSet()) },
             ongoingSubscriptionIds,
             presenter.isKidsModeEnabled() || presenter.hasKidsModeSubscriptions(),
             { newKidsMode -> presenter.setKidsModeEnabled(newKidsMode) },
@@ -433,22 +434,22 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         if (visible) {
             // Both branches configure the same placeholder view; only the visible variant offers a
             // reset that clears filters through the presenter.
-            noDataPlaceholderFactory.h(viewBinding.placeholder, isKidsMode()) {
+            noDataPlaceholderFactory.showNoProductsDueToSubscriptionFilter(viewBinding.placeholder, isKidsMode()) {
                 presenter.resetFilters()
             }
         } else {
-            noDataPlaceholderFactory.i(viewBinding.placeholder, isKidsMode())
+            noDataPlaceholderFactory.showNoProductsDueToSubscriptionFilter(viewBinding.placeholder, isKidsMode())
         }
         showContent()
     }
 
     override fun showNoProductsDueToFiltersPlaceholder(enabled: Boolean) {
         if (enabled) {
-            noDataPlaceholderFactory.f(viewBinding.placeholder, isKidsMode()) {
+            noDataPlaceholderFactory.showNoProductsDueToFilters(viewBinding.placeholder, isKidsMode()) {
                 presenter.resetFilters()
             }
         } else {
-            noDataPlaceholderFactory.g(viewBinding.placeholder, isKidsMode())
+            noDataPlaceholderFactory.showNoProductsDueToFilters(viewBinding.placeholder, isKidsMode())
         }
         showContent()
     }
@@ -468,8 +469,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             getString(R.string.kids_mode_promotion_dialog_message),
             getString(R.string.kids_mode_promotion_dialog_confirm),
             getString(R.string.kids_mode_promotion_dialog_cancel),
-            R.drawable.ic_kids_mode_promotion,
-            isCloseOnTouchOutsideEnabled = true)
+            R.drawable.ic_kids_mode_promotion)
                 .withConfirmCallback { presenter.onFiltersCleared() }
                 .withCancelButtonCallback { presenter.onKidsModeDialogShown() }).show(
             supportFragmentManager,
@@ -500,9 +500,9 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
             // The title extra is shown in subtitleText and the subtitle extra in titleText.
             subtitleText.text = recommendedCategoryTitle
             titleText.text = recommendedCategorySubtitle
-            recommendedCategoryDestination?.let {
+            recommendedCategoryDestination?.let { destination ->
                 button.setOnClickAntiSpam {
-                    presenter.onDestinationClicked(it)
+                    presenter.onDestinationClicked(destination)
                 }
             }
             appBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }

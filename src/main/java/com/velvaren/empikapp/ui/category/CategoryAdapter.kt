@@ -102,10 +102,10 @@ class CategoryAdapter(
 
     private fun applyKidsModeStyle(holder: QuoteViewHolder) {
         val binding = holder.viewBinding
-        binding.quoteItemQuoteTextView.setKidsModeTextStyle()
-        binding.quoteItemAuthorTextView.setKidsModeBackground()
+        binding.quote.setKidsModeTextStyle()
+        binding.author.setKidsModeBackground()
         binding.root.setKidsModeBackground()
-        binding.quoteItemIcon.setKidsModeIconStyle(true)
+        binding.icon.setKidsModeIconStyle(true)
     }
 
     private fun bindQuote(holder: QuoteViewHolder, position: Int) {
@@ -114,8 +114,8 @@ class CategoryAdapter(
         if (position != holder.boundPosition) {
             holder.boundPosition = position
             val quote = quoteManager.getQuote()
-            holder.viewBinding.quoteItemQuoteTextView.text = String.format(quoteFormat, quote.quote)
-            holder.viewBinding.quoteItemAuthorTextView.text = quote.author
+            holder.viewBinding.quote.text = String.format(quoteFormat, quote.quote)
+            holder.viewBinding.author.text = quote.author
             // Kids mode styling is only ever applied, never reset, so a recycled holder keeps it.
             if (appStatusProvider.isKidsModeEnabled()) {
                 applyKidsModeStyle(holder)

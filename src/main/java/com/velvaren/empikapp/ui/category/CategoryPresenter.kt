@@ -94,7 +94,7 @@ class CategoryPresenter(
                         Maybe.just(
                             CategoryEnterEntity(
                                 categoryName,
-                                categoryIds,
+                                categoryIds.orEmpty(),
                                 iconImage,
                                 coverImage,
                                 0L,
@@ -187,7 +187,7 @@ class CategoryPresenter(
             view?.showSubtitle(it)
         }
 
-        view?.getTitle()?.takeIf { it.isNotEmpty() }?.let {
+        view?.getCategoryTitle()?.takeIf { it.isNotEmpty() }?.let {
             view?.showTitle(it)
         }
     }

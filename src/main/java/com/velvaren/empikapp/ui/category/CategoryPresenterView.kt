@@ -21,7 +21,7 @@ interface CategoryPresenterView :
     MiniPlayerActivityRequestProvider {
     fun goBack()
     fun showEmpty()
-    fun getTitle(): String?
+    fun getCategoryTitle(): String?
     fun showNoProductsDueToFiltersPlaceholder(enabled: Boolean)
     fun showSubtitle(subtitle: String)
     fun isFilterEnabled(): Boolean

@@ -16,7 +16,7 @@ class MySubscriptionFilterEnabledStoreManager(
     /**
      * With nothing saved yet, the filter counts as enabled.
      */
-    override fun value() = preferencesHelper.load() ?: true
+    override fun value() = preferencesHelper.read() ?: true
 
     override fun setEnabled(enabled: Boolean) {
         // Saved under a fixed preference key, so the choice outlives the screen.

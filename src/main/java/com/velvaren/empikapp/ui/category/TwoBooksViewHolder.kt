@@ -1,5 +1,6 @@
 package com.velvaren.empikapp.ui.category
 
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.velvaren.empikapp.databinding.ItCategoryGridTwoBooksBinding
@@ -58,8 +59,8 @@ class TwoBooksViewHolder(
     ) {
         bindItem(
             item,
-            viewBinding.twoBooksItemFirstItemRow,
-            viewBinding.twoBooksItemFirstRatingBar,
+            viewBinding.firstCover,
+            viewBinding.firstRating,
             onBookClickListener,
             isKidsModeEnabled
         )
@@ -73,17 +74,17 @@ class TwoBooksViewHolder(
         if (item != null) {
             bindItem(
                 item,
-                viewBinding.twoBooksItemSecondItemRow,
-                viewBinding.twoBooksItemSecondRatingBar,
+                viewBinding.secondCover,
+                viewBinding.secondRating,
                 onBookClickListener,
                 isKidsModeEnabled
             )
-            viewBinding.twoBooksItemSecondItemRow.showView()
+            viewBinding.secondCover.showView()
         } else {
             // The second slot is hidden when the row holds one book, which happens only in the
             // last row.
-            viewBinding.twoBooksItemSecondItemRow.hideView()
-            viewBinding.twoBooksItemSecondRatingBar.hideView()
+            viewBinding.secondCover.hideView()
+            viewBinding.secondRating.hideView()
         }
     }
 
@@ -96,14 +97,14 @@ class TwoBooksViewHolder(
     ) {
         // Cover type depends on the user's premium and free premium subscription state at bind
         // time.
-        val bookCover = BookCoverModel.create(
+        val bookCover = BookCoverModel.fromBookModel(
             item,
             userSession.hasOngoingPremiumSubscription(),
             userSession.hasOngoingPremiumFreeSubscription()
         )
         // Cover size comes from the grid spacing and quote height so rows line up with quote rows.
-        cover.setupCover(bookCover.coverType, horizontalSpacing, verticalSpacing, quoteHeight)
-        cover.setupOnClick { onBookClickListener.onItemClick(item, it) }
+        cover.setupSize(bookCover.getFormat(), horizontalSpacing, verticalSpacing, quoteHeight)
+        cover.setupOnClick { onBookClickListener.onItemClick(item, it as ImageView) }
         cover.setupImage(bookCover)
         cover.setupTexts(bookCover)
         if (isKidsModeEnabled) {

@@ -37,7 +37,7 @@ class CustomActionsLinkMovementMethod(
       y += widget.scrollY
       val layout = widget.layout
       val line = layout.getLineForVertical(y)
-      val off = layout.getOffsetForHorizontal(line, x)
+      val off = layout.getOffsetForHorizontal(line, x.toFloat())
       // Only the first span at the offset is used when spans overlap.
       val link = buffer.getSpans(off, off, URLSpan::class.java)
       if (link.isNotEmpty()) {

@@ -124,7 +124,7 @@ class DestinationNavigator(
                 // always opens the Storyly intent and its link is ignored.
                 hasStorylyGroup(destination) -> {
                     MainActivity.createStorylyIntent(
-                        context, destination.storylyGroupId, destination.storylyStoryId
+                        context, destination.storylyGroupId?.toString(), destination.storylyStoryId?.toString()
                     )
                 }
                 else -> when (destination.link) {

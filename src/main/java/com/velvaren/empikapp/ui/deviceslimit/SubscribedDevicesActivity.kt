@@ -182,3 +182,13 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
     }
 
 }
+
+private val ADevicesBinding.devicesLimitToolbar get() = toolbar
+private val ADevicesBinding.devicesRemoveButton get() = button
+private val ADevicesBinding.progressBar get() = progress
+private val ADevicesBinding.devicesLimitTextView get() = titleText
+private val ADevicesBinding.devicesLimitNumberTextView get() = firstText
+private val ADevicesBinding.devicesRecyclerView get() = firstList
+private val ADevicesBinding.readerDevicesLimitTextView get() = emptyText
+private val ADevicesBinding.readerDevicesLimitNumberTextView get() = secondText
+private val ADevicesBinding.readerDevicesRecyclerView get() = list

@@ -73,7 +73,7 @@ open class InfoBottomSheet protected constructor() : BaseMVIBottomSheetModalKids
         viewState.closeText?.let { infoCancelButton.text = it }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout {
         return FInfoBottomSheetBinding.inflate(inflater, container, false).also { viewBinding = it }.root
     }
 

@@ -18,18 +18,25 @@ class InfoBottomSheetViewModel(
     private val compositeDisposable: CompositeDisposable,
     private val darkModeProvider: IDarkModeProvider,
     private val kidsModeEnabledStoreManager: IKidsModeEnabledStoreManager,
+    ratingInfo: String? = null,
+    formatInfo: String? = null,
+    formatName: String? = null,
+    isTitleVisible: Boolean = false,
 ):
     BaseViewModel<InfoViewState, InfoViewEffect, InfoIntent>(
         rxAndroidTransformer, compositeDisposable
     ) {
-    override val initialState: InfoViewState = InfoViewState()
+    private val initialState: InfoViewState =
+        InfoViewState(title = formatName?.takeIf { isTitleVisible }, infoText = ratingInfo ?: formatInfo)
+
+    override fun createInitialState(): InfoViewState = initialState
 
     /**
      * A null centerText becomes false. Title and secondary text go back to their initial values.
      */
     private fun updateFromArguments(infoText: String?, centerText: Boolean?, closeText: String?) {
         val updated = initialState.copy(
-            infoText = infoText,
+            infoText = infoText ?: initialState.infoText,
             centerText = centerText ?: false,
             closeText = closeText,
         )

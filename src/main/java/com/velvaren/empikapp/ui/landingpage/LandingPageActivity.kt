@@ -69,7 +69,7 @@ class LandingPageActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
-        subscribeToViewModel()
+        observeViewModel()
         setupRecyclerViews()
         setToolbar()
     }
@@ -182,7 +182,7 @@ class LandingPageActivity :
     ) {
         // PREMIUM and FREE get an icon. Any other variant shows its name as text, so each row
         // shows one of the two.
-        val iconRes = when (item.variant) {
+        val iconRes = when (item.variantDomain) {
             SubscriptionVariantDomain.PREMIUM -> R.drawable.X0
             SubscriptionVariantDomain.FREE -> R.drawable.Z0
             else -> null
@@ -191,7 +191,7 @@ class LandingPageActivity :
             binding.userSubscriptionIcon.setImageDrawable(ContextCompat.getDrawable(this, iconRes))
             binding.userSubscriptionIcon.isVisible = true
         } else {
-            binding.userSubscriptionName.text = item.name
+            binding.userSubscriptionName.text = item.subscriptionName
             binding.userSubscriptionName.isVisible = true
         }
     }
@@ -246,3 +246,6 @@ class LandingPageActivity :
         }
     }
 }
+
+private val ItUserSubscriptionBinding.userSubscriptionIcon get() = myBooksImageView
+private val ItUserSubscriptionBinding.userSubscriptionName get() = myBooksTextView

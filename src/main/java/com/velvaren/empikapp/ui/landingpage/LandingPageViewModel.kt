@@ -41,12 +41,12 @@ class LandingPageViewModel(
 
     override fun createInitialState() = LandingPageViewState(productModel = productModel)
 
-    override fun handleIntent(oldState: LandingPageViewState, intent: LandingPageIntent) {
+    override fun reduce(oldState: LandingPageViewState, intent: LandingPageIntent) {
         when (intent) {
             // The login state is read when the intent is handled, so each resume picks up a login
             // or logout that happened meanwhile.
             LandingPageIntent.DataRequested -> loadScreenData(oldState, loginStateUseCase.isLoggedIn())
-            LandingPageIntent.BackButtonClicked -> postEffectUse(LandingPageViewEffect.NavigateBack)
+            LandingPageIntent.BackButtonClicked -> postEffectValue(LandingPageViewEffect.NavigateBack)
         }.consume()
     }
 

@@ -37,7 +37,7 @@ class LicenseListActivity : BaseMVIActivity<LicenseViewState, LicenseViewEffect,
         setContentView(viewBinding.root)
         // bindViewModel runs before initViews assigns licenseAdapter; if state were rendered
         // during binding, renderState would hit an uninitialized lateinit.
-        bindViewModel()
+        observeViewModel()
         initViews()
     }
 

@@ -41,7 +41,7 @@ class LicenseListViewModel(
     /**
      * Clicks change no state; each one only posts a navigation effect chosen by the license type.
      */
-    override fun handleIntent(oldState: LicenseViewState, intent: LicenseIntent) {
+    override fun reduce(oldState: LicenseViewState, intent: LicenseIntent) {
         when (intent) {
             is LicenseIntent.OnItemClick -> {
                 when (val license = intent.license) {

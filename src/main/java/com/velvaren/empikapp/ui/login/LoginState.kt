@@ -1,7 +1,9 @@
 package com.velvaren.empikapp.ui.login
 
+import com.velvaren.empikapp.event.LoginStateChangedEvent
 import com.velvaren.empikapp.util.LoginEvent
 import com.velvaren.empikapp.util.LoginEventNotifier
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -26,6 +28,15 @@ object LoginState {
             if (shouldNotify) {
                 loginEventNotifier.notify(LoginEvent.LoginStateChanged)
             }
+        }
+    }
+
+    /**
+     * Sets the state at start, announcing a change on the event bus.
+     */
+    fun postLoginState(isLoggedIn: Boolean, eventBus: EventBus) {
+        if (loggedIn.getAndSet(isLoggedIn) != isLoggedIn) {
+            eventBus.post(LoginStateChangedEvent())
         }
     }
 }

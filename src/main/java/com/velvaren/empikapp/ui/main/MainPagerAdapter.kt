@@ -49,7 +49,7 @@ class MainPagerAdapter(
 
     fun getTabFragment(position: Int) = tabFragments.get(position)
 
-    override fun notifyTabSelected(position: Int) {
+    fun notifyTabSelected(position: Int) {
         tabFragments.get(position)?.onPageScrolled(position)
     }
 

@@ -122,7 +122,7 @@ class MainPresenter(
         if (!firstLaunch) return
 
         getGooglePlayBillingPurchasesUseCase.fetchPurchases(object : GooglePlayPurchasesFetchListener {
-            override fun onPurchasesFetched(result: GooglePlayBillingPurchaseResult?) {
+            override fun onPurchasesFetched(result: GooglePlayBillingPurchaseResult) {
                 // A null result is ignored, so nothing is acknowledged and no dialog is shown.
                 result?.let {
                     acknowledgePurchasesOnGoogleBillingResult(result)
@@ -288,7 +288,7 @@ class MainPresenter(
         productId?.let {
             subscribe(getProductDetailsUseCase.getProductDetails(it)) {
                 val bookModel = it.toBookModelFromProduct()
-                if (bookModel.isAudioBook) {
+                if (bookModel.isAudioBook()) {
                     view?.showBookSubscription(
                         bookModel,
                         it.productSubscriptionAvailability
@@ -446,14 +446,14 @@ class MainPresenter(
 
     fun acknowledgePurchasesOnGoogleBillingResult(googlePlayBillingPurchaseResult: GooglePlayBillingPurchaseResult) {
         // 0 is the billing OK response code
-        if (googlePlayBillingPurchaseResult.resultCode == 0) {
+        if (googlePlayBillingPurchaseResult.billingResultCode == 0) {
             val purchase = googlePlayBillingPurchaseResult.findFirstPurchase()
             purchase?.let {
                 // The first purchase only is acknowledged; on success the subscriptions are
                 // refreshed and a dialog shows the title found in remote config.
                 subscribeSingle(purchaseAcknowledgeUseCase.acknowledgePurchase(
                     purchaseToken = it.purchaseToken,
-                    productId = it.product
+                    subscriptionId = it.product
                 ), {
                     execute(subscriptionsManagementUseCase.refreshSubscriptions())
                     val subscriptionTitle =

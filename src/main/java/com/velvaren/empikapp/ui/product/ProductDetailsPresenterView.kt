@@ -41,11 +41,11 @@ interface ProductDetailsPresenterView : IServerOrLocalErrorStandardAndPlaceholde
      */
     fun showDialog(onAction: () -> Unit)
     fun hideDialog()
-    fun showError()
+    override fun showError()
     fun showWarning(message: String)
     fun showUserRate(rateModel: RateModel)
     fun hideRatings()
-    fun showCategories(categories: List<Int>)
+    fun showCategories(categories: List<View>)
     fun showTags(title: String, tags: List<String>)
     fun showAuthor(author: String)
     fun hideAuthor()

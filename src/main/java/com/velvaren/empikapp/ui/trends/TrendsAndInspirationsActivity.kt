@@ -85,7 +85,7 @@ class TrendsAndInspirationsActivity :
     private val headerContainer: ViewGroup by lazy {
         LayoutInflater.from(this).inflate(
             R.layout.H0,
-            viewBinding.trendsAndInspirationsRecyclerView,
+            viewBinding.recyclerView,
             false
         ) as LinearLayout
     }
@@ -102,14 +102,14 @@ class TrendsAndInspirationsActivity :
             this,
             DISPLAYED_MODULE_TYPES,
             ModulesCompatibleScreen.TRENDS
-        ).also { it.setCategoryAdapter(categoryAdapter) }
+        ).also { it.setBooksAdapter(categoryAdapter) }
     }
     /**
      * The result from the mini player is cast straight to LandingPageProductModel. A result
      * carrying any other data type would throw here. A null result is ignored.
      */
-    private val startBookActivityRequest: CustomActivityStarter =
-        createCustomActivityStarter(this, MiniPlayerResultContract()) {
+    private val startBookActivityRequest: CustomActivityStarter<*, *> =
+        createCustomActivityStarter(MiniPlayerResultContract()) {
             it?.let { result ->
                 presenter.openLandingPage(result.data as LandingPageProductModel)
             }
@@ -133,7 +133,7 @@ class TrendsAndInspirationsActivity :
      */
     override fun initViews(destination: Destination, filtersData: CategoryFiltersData) {
         val layoutManager = LinearLayoutManager(this)
-        viewBinding.trendsAndInspirationsRecyclerView.layoutManager = layoutManager
+        viewBinding.recyclerView.layoutManager = layoutManager
         emptyTextView = LayoutInflater.from(this).inflate(R.layout.i2, headerContainer, false) as TextView
         filterDestinationBar = FilterDestinationBar(this)
         // initFilters receives the bar before it is added to headerContainer. The bar's setup only
@@ -141,15 +141,15 @@ class TrendsAndInspirationsActivity :
         initFilters(destination, filtersData)
         headerContainer.addView(filterDestinationBar)
         viewBinding.progressFrame.addView(headerContainer)
-        viewBinding.trendsAndInspirationsRecyclerView.adapter = modulesAdapter
+        viewBinding.recyclerView.adapter = modulesAdapter
         // Paging is driven by the categoryAdapter, not the modulesAdapter that is set on the
         // recycler. Once endReached is true, scrolling to the end requests nothing more.
-        viewBinding.trendsAndInspirationsRecyclerView.setOnLoadMoreListener(layoutManager, categoryAdapter) {
-            if (!categoryAdapter.endReached) {
+        viewBinding.recyclerView.setOnLoadMoreListener(layoutManager, categoryAdapter) {
+            if (!categoryAdapter.isEndReached()) {
                 presenter.resetSort()
             }
         }
-        viewBinding.trendsAndInspirationsBackButton.setOnClickAction { onBackPressed() }
+        viewBinding.imageView.setOnClickAction { onBackPressed() }
     }
 
     override fun addBooks(books: List<BookModel>, resetAll: Boolean) {
@@ -161,7 +161,7 @@ class TrendsAndInspirationsActivity :
      * the empty-state text is a no-op when it is not attached.
      */
     override fun replaceBooks(books: List<BookModel>, resetAll: Boolean) {
-        viewBinding.trendsAndInspirationsRecyclerView.scrollToPosition(0)
+        viewBinding.recyclerView.scrollToPosition(0)
         categoryAdapter.replaceBooks(books, this, resetAll)
         headerContainer.removeView(emptyTextView)
     }
@@ -189,27 +189,27 @@ class TrendsAndInspirationsActivity :
     }
 
     override fun showMessage(message: String?) {
-        showSnackbar(viewBinding.trendsAndInspirationsRecyclerView, message)
+        showSnackbar(viewBinding.recyclerView, message)
     }
 
     override fun showListProgress() {
-        viewBinding.trendsAndInspirationsListProgressBar.setVisible()
+        viewBinding.progressBar.setVisible(true)
     }
 
     override fun hideListProgress() {
-        viewBinding.trendsAndInspirationsListProgressBar.setGone()
+        viewBinding.progressBar.setGone()
     }
 
     override fun showRecycler() {
-        viewBinding.trendsAndInspirationsRecyclerView.setVisible()
+        viewBinding.recyclerView.setVisible(true)
     }
 
     override fun hideRecycler() {
-        viewBinding.trendsAndInspirationsRecyclerView.setGone()
+        viewBinding.recyclerView.setGone()
     }
 
     override fun notifyNoInternet() {
-        showNoInternetSnackbar(viewBinding.trendsAndInspirationsRecyclerView)
+        showNoInternetSnackbar(viewBinding.recyclerView)
     }
 
     /**
@@ -219,7 +219,7 @@ class TrendsAndInspirationsActivity :
     override fun showNoInternetErrorPlaceholder() {
         NoConnectionPlaceholderFactory.showNoInternetConnection(
             this.placeholderIntent(),
-            viewBinding.trendsAndInspirationsContainerFrameLayout,
+            viewBinding.frameLayout,
             screenName = TrendsAndInspirationsActivity::class.java.name
         ) {
             loadDestination(
@@ -229,13 +229,13 @@ class TrendsAndInspirationsActivity :
     }
 
     override fun notifyNoServer() {
-        showNoServerConnectionSnackbar(viewBinding.trendsAndInspirationsRecyclerView)
+        showNoServerConnectionSnackbar(viewBinding.recyclerView)
     }
 
     override fun showNoServerConnectionErrorPlaceholder() {
         NoConnectionPlaceholderFactory.showNoServerConnection(
             this.placeholderIntent(),
-            viewBinding.trendsAndInspirationsContainerFrameLayout,
+            viewBinding.frameLayout,
             screenName = TrendsAndInspirationsActivity::class.java.name
         ) {
             loadDestination(
@@ -250,7 +250,7 @@ class TrendsAndInspirationsActivity :
     override fun showErrorPlaceholder() {
         NoConnectionPlaceholderFactory.showNoServerConnection(
             this.placeholderIntent(),
-            viewBinding.trendsAndInspirationsContainerFrameLayout,
+            viewBinding.frameLayout,
             screenName = TrendsAndInspirationsActivity::class.java.name
         ) {
             loadDestination(
@@ -264,11 +264,11 @@ class TrendsAndInspirationsActivity :
     }
 
     override fun showSlidesProgress() {
-        viewBinding.trendsAndInspirationsSlidesProgressBar.setVisible()
+        viewBinding.progressBar2.setVisible(true)
     }
 
     override fun hideSlidesProgress() {
-        viewBinding.trendsAndInspirationsSlidesProgressBar.setGone()
+        viewBinding.progressBar2.setGone()
     }
 
     /**
@@ -277,11 +277,11 @@ class TrendsAndInspirationsActivity :
      */
     override fun loadSlideBackground(index: Int, actionAfterLoad: () -> Unit) {
         val item = sliderAdapter.getItem(index)
-        viewBinding.trendsAndInspirationsSlideBackground.setImageListener(item.picture, actionAfterLoad)
+        viewBinding.imageDraweeView.setImageListener(item.picture, actionAfterLoad)
     }
 
     override fun showCategory(model: CategoryModel) {
-        viewBinding.trendsAndInspirationsRecyclerView.scrollToPosition(0)
+        viewBinding.recyclerView.scrollToPosition(0)
         modulesAdapter.setModules(model.modules)
     }
 
@@ -289,10 +289,9 @@ class TrendsAndInspirationsActivity :
         startActivity(GooglePlayBillingSubscriptionsActivity.createIntent(this))
     }
 
-    override val contentContainer: CoordinatorLayoutWithTouchEventsLock
-        get() = viewBinding.trendsAndInspirationsContainerWithTouchEventsLock
-    override val anchorView: View
-        get() = viewBinding.trendsAndInspirationsContainer
+    override fun getContentContainer(): CoordinatorLayoutWithTouchEventsLock = viewBinding.coordinatorLayout
+
+    override fun getAnchorView(): View = viewBinding.contentLayout
 
     /**
      * The binding is set as content before the presenter is attached, because presenter callbacks
@@ -305,7 +304,7 @@ class TrendsAndInspirationsActivity :
         ViewUtils.applyWindowInsets(window)
         attachPresenter(presenter, this)
         presenter.setSlides(intent.getParcelableExtra<TrendsDestination>(EXTRA_SLIDES))
-        bottomBarAnimProvider?.attachToScroll(viewBinding.trendsAndInspirationsRecyclerView)
+        bottomBarAnimProvider()?.attachToScroll(viewBinding.recyclerView)
     }
 
     override fun onDestroy() {
@@ -323,23 +322,23 @@ class TrendsAndInspirationsActivity :
             context = this,
             slides = slides,
             aspectRatio = 1.5f,
-            viewPager = viewBinding.trendsAndInspirationsSliderViewPager,
+            viewPager = viewBinding.viewPager,
             margin = slidesMargin
         )
-        viewBinding.trendsAndInspirationsSliderViewPager.adapter = sliderAdapter
+        viewBinding.viewPager.adapter = sliderAdapter
         val destination = filterDestinationBar.destination
         val index = slides.indexOfFirst { it.trendId == destination?.trendId }
         var selectedIndex = 0
         if (index != -1) {
-            viewBinding.trendsAndInspirationsSliderViewPager.currentItem = index
+            viewBinding.viewPager.currentItem = index
             selectedIndex = index
         }
         presenter.setSlideIndex(selectedIndex)
-        viewBinding.trendsAndInspirationsPageIndicator.setViewPager(viewBinding.trendsAndInspirationsSliderViewPager)
-        viewBinding.trendsAndInspirationsPageIndicator.setOnPageChangedListener {
+        viewBinding.pageIndicator.setViewPager(viewBinding.viewPager)
+        viewBinding.pageIndicator.setOnPageChangedListener {
             presenter.onSlideChanged(it)
         }
-        viewBinding.trendsAndInspirationsRecyclerView.setVisible()
+        viewBinding.recyclerView.setVisible(true)
     }
 
     /**
@@ -362,7 +361,7 @@ class TrendsAndInspirationsActivity :
     private fun initFilters(destination: Destination, filtersData: CategoryFiltersData) {
         presenter.requestFilters {
             filterDestinationBar.setup(
-                getOverlayContainer(),
+                getFullScreenContainer(),
                 supportFragmentManager,
                 destination,
                 { applySort(it) },
@@ -381,13 +380,13 @@ class TrendsAndInspirationsActivity :
         }
     }
 
-    override val activityStarter: CustomActivityStarter
+    val activityStarter: CustomActivityStarter<*, *>
         get() = startBookActivityRequest
 
     /**
      * "TRENDS_AND_INSPIRATIONS" is passed to ProductDetailsActivity along with the product id.
      */
-    override fun openProductDetails(item: BookModel, imageView: ImageView) {
+    override fun onItemClick(item: BookModel, imageView: ImageView) {
         startActivity(
             ProductDetailsActivity.createIntent(this, item.productId, "TRENDS_AND_INSPIRATIONS"),
             ProductDetailsActivity.createTransitionOptions(this, imageView)

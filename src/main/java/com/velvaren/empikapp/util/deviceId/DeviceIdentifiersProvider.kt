@@ -27,7 +27,7 @@ class DeviceIdentifiersProvider(
 
     override val mediaDrmId: Maybe<String>
         get() = Maybe.create { emitter ->
-            val mediaDrm = MediaDrm(C.d)
+            val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
             // The byte array is Base64 encoded so the identifier can be kept as text.
             val deviceUniqueIdBytes: ByteArray = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             val deviceUniqueId: String = Base64.encodeToString(deviceUniqueIdBytes, Base64.DEFAULT)

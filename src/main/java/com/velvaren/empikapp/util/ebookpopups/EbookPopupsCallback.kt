@@ -16,48 +16,43 @@ interface EbookPopupsCallback {
 
     fun navigateBack()
 
-    fun showInfoMessage(infoDialog: String, message: String)
+    fun showInfoMessage(url: String, productId: String?)
 
     fun showError(message: String)
 
-    fun showDialogFragment(dialog: DialogFragment, tag: String)
+    fun showDialogFragment(popup: DialogFragment, tag: String?)
 
-    /**
-     * Opens the purchase flow with the same product details the reader needs.
-     */
     fun openBuyDialog(
         productId: String,
-        mime: MediaFormat,
-        title: String,
-        coverUrl: String,
-        isFreeSample: Boolean,
-        isSubscribed: Boolean,
-        isCurrentSubscription: Boolean
+        format: MediaFormat,
+        name: String?,
+        author: String?,
+        subscribed: Boolean,
+        isCollectionModel: Boolean,
+        isPurchased: Boolean
     )
 
-    /**
-     * Shows the message and runs the callback in response to the popup.
-     */
-    fun showPopupCallback(message: String, callback: () -> Unit)
+    fun showPopupWithAction(text: String, onClick: () -> Unit)
 
-    fun showPopupActionText(message: String)
+    fun openUrl(productId: String)
 
-    fun openSubscription(productId: String, isInAnySubscription: Boolean)
+    fun showSubscriptionPopup(productId: String, isQuote: Boolean)
 
-    fun showFreeSample()
+    fun onCancel()
 
     fun onRetry()
 
-    /**
-     * Takes the same parameter list as openBuyDialog, so the two can be given identical values.
-     */
-    fun openReader(
+    fun openSampleDialog(
         productId: String,
-        mime: MediaFormat,
-        title: String,
-        coverUrl: String,
-        isFreeSample: Boolean,
-        isSubscribed: Boolean,
-        isCurrentSubscription: Boolean
+        format: MediaFormat,
+        name: String?,
+        author: String?,
+        subscribed: Boolean,
+        isCollectionModel: Boolean,
+        isPurchased: Boolean
     )
+
+    fun onFullscreenChanged(isFullscreen: Boolean)
+
+    fun setPresenterActive(active: Boolean)
 }

@@ -62,7 +62,7 @@ class FilterProductsButton(context: Context, attrs: AttributeSet) : BaseFilterBa
         // discarded. The modal receives options already checked from selectedFilters.
         optionsMap.let { map ->
             for ((k, option) in map) {
-                option.checked = selectedFilters.contains(k)
+                option.isChecked = selectedFilters.contains(k)
             }
         }
     }
@@ -92,7 +92,7 @@ class FilterProductsButton(context: Context, attrs: AttributeSet) : BaseFilterBa
 
         // show bottom sheet modal
         fragmentManager?.apply {
-            val modal = SelectOptionBottomSheetModal.newInstance(
+            val modal = SelectOptionBottomSheetModal.create(
                 optionsMap.values.toList(),
                 emptyList(),
                 R.string.B1,
@@ -102,9 +102,9 @@ class FilterProductsButton(context: Context, attrs: AttributeSet) : BaseFilterBa
                 true
             )
             modal.onOptionsChangedListener = {
-                applyFilterOptions(it)
+                applyFilterOptions(this)
             }
-            modal.onDismissCallback = {
+            modal.setOnDismissCallback {
                 onFilterChooserDismissed()
             }
             modal.selectedDuration = selectedDuration
@@ -113,9 +113,9 @@ class FilterProductsButton(context: Context, attrs: AttributeSet) : BaseFilterBa
             }
             // Stored so later filter changes can enable or disable duration picking in the open
             // modal.
-            stateChangedListener = modal.durationEnabledListener
+            stateChangedListener = modal.onDurationFilterEnabled
             // Initial state is pushed only once the modal is ready to receive it.
-            modal.onReadyCallback = {
+            modal.setOnReadyCallback {
                 notifyStateChanged()
             }
             modal.show(

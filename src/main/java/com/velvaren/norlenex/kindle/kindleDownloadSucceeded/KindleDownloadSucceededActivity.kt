@@ -61,7 +61,7 @@ class KindleDownloadSucceededActivity :
         // Intentionally empty: this screen has no state to render.
     }
 
-    override fun getRootView() = binding.root
+    override val rootView get() = binding.root
 
     private fun initListeners() {
         with(binding) {

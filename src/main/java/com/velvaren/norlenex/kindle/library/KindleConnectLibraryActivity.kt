@@ -56,7 +56,7 @@ internal class KindleConnectLibraryActivity :
         this.dispatchIntent(KindleConnectLibraryIntent.OnFilterChanged(this, item))
     }
 
-    override fun getRootView(): View? = viewBinding.mainContainer
+    override val rootView: View? get() = viewBinding.mainContainer
 
     /**
      * The view model is observed before OnScreenStarted is dispatched, so the first state and

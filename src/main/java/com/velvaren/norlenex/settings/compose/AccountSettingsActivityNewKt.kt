@@ -9,6 +9,7 @@ import com.velvaren.empikapp.util.shareText
 import com.velvaren.norlenex.design.views.toDisplayText
 import com.velvaren.norlenex.settings.IAccountSettingsProvider
 import com.velvaren.norlenex.settings.R
+import com.velvaren.norlenex.settings.SettingsSkipDirectionOption
 import com.velvaren.norlenex.settings.util.createFacebookIntent
 import com.velvaren.norlenex.settings.util.getFacebookUrl
 
@@ -73,9 +74,8 @@ fun AppCompatActivity.showConfigDialog(
     provider?.showTimePicker(
         supportFragmentManager,
         hour,
-        minute,
-        onConfigChanged
-    )
+        minute
+    ) { h, m -> onConfigChanged(h ?: hour, m ?: minute) }
 }
 
 fun AppCompatActivity.showConfirmDialog(
@@ -96,20 +96,19 @@ fun AppCompatActivity.showPlaybackSpeedDialog(
     speed: Float?,
     onSpeedSelected: (speed: Float) -> Unit
 ) {
-    provider?.showSpeedPicker(speed, supportFragmentManager, onSpeedSelected)
+    provider?.showSpeedPicker(speed, supportFragmentManager) { it?.let(onSpeedSelected) }
 }
 
 fun AppCompatActivity.showOptionsDialog(
     provider: IAccountSettingsProvider?,
-    options: List<Any>,
+    options: List<SettingsSkipDirectionOption>,
     onSelected: (index: Int) -> Unit
 ) {
     provider?.showSkipDialog(
         false,
         options,
-        supportFragmentManager,
-        onSelected
-    )
+        supportFragmentManager
+    ) { onSelected(options.indexOf(it)) }
 }
 
 fun AppCompatActivity.showSyncDialog(
@@ -121,13 +120,13 @@ fun AppCompatActivity.showSyncDialog(
     // The confirm label depends on the requested sync state, while the cancel label is always the
     // same. The final callback passed is an empty lambda.
     val textRes = if (withSync) R.string.sync_dialog_confirm_enabled else R.string.sync_dialog_confirm_disabled
-    provider?.showSyncConfirmationDialog(
+    provider?.showConfirmDialog(
         infoText,
         withSync,
         getString(textRes),
         getString(R.string.sync_dialog_cancel),
         supportFragmentManager,
-        confirmBlock,
+        { confirmBlock(withSync) },
         {}
     )
 }

@@ -37,6 +37,9 @@ class AccountSettingsViewModelNew(
     val provider
         get() = accountSettingsProvider
 
+    private val value
+        get() = viewState.value
+
     private fun getData() {
         val tempUser= accountSettingsConnector.getTempUser()
         println(tempUser)
@@ -51,7 +54,7 @@ class AccountSettingsViewModelNew(
                     submitFeedbackText = accountSettingsConnector.getTempUser(),
                     syncInfoOnText = accountSettingsConnector.getSkipForwardLabel(),
                     syncInfoOffText = accountSettingsConnector.getAppVersion(),
-                    darkModeNameResId = darkModeProvider.getMode().getNameResId(),
+                    darkModeNameResId = darkModeProvider.mode.stringRes,
                     isKidsModeEnabled = accountSettingsConnector.isAutoPlayEnabled(),
                     versionName = accountSettingsProvider.getTitle()
                 )
@@ -133,8 +136,8 @@ class AccountSettingsViewModelNew(
         // below are not tied to the main thread by this chain.
         rxSubscribeMaybe(
             maybe = accountSettingsConnector.logout()
-                .E(rxAndroidTransformer.getIoScheduler())
-                .subscribeOn(rxAndroidTransformer.getIoScheduler()),
+                .observeOn(rxAndroidTransformer.ioScheduler)
+                .subscribeOn(rxAndroidTransformer.ioScheduler),
             onSuccess = {
                 setViewState(
                     value.copy(
@@ -183,8 +186,8 @@ class AccountSettingsViewModelNew(
             onSuccess = { configuration ->
                 postEffectValue(
                     SettingsEffect.ShowButtonsConfigurationSheet(
-                        backwardLabels = configuration.first,
-                        forwardLabels = configuration.second
+                        backward = configuration.first,
+                        forward = configuration.second
                     )
                 )
             }
@@ -257,7 +260,7 @@ class AccountSettingsViewModelNew(
         private fun onPlaybackSpeedClicked() {
             postEffectValue(
                 SettingsEffect.OpenPlaybackSpeed(
-                    volume = accountSettingsConnector.getVolume()
+                    playbackSpeed = accountSettingsConnector.getVolume()
                 )
             )
         }
@@ -353,12 +356,12 @@ class AccountSettingsViewModelNew(
     private fun onSubmitFeedbackClicked() {
         postEffectValue(
             SettingsEffect.SendFeedbackEmail(
-                version = accountSettingsProvider.getTitle(),
-                tempUser = accountSettingsConnector.getTempUser(),
-                firstName = accountSettingsConnector.getFirstName(),
-                phoneNumber = accountSettingsConnector.getPhoneNumber(),
-                deviceId = accountSettingsConnector.getDeviceId(),
-                deviceOS = androidServicesProvider.getServicesInfo()
+                versionName = accountSettingsProvider.getTitle(),
+                message = accountSettingsConnector.getTempUser(),
+                subject = accountSettingsConnector.getFirstName(),
+                email = accountSettingsConnector.getPhoneNumber(),
+                identifier = accountSettingsConnector.getDeviceId(),
+                batterySavingEnabled = androidServicesProvider.isBatteryOptimization()
             )
         )
     }
@@ -402,7 +405,7 @@ class AccountSettingsViewModelNew(
      * Simple navigation intents post their effect directly. Intents that need data or persistence
      * go through the private handlers above.
      */
-    override fun handleIntent(oldState: SettingsViewState, intent: SettingsIntent) {
+    override fun reduce(oldState: SettingsViewState, intent: SettingsIntent) {
         when (intent) {
             is SettingsIntent.OnBackPressed ->
                 postEffectValue(SettingsEffect.CloseScreen)
@@ -489,7 +492,7 @@ class AccountSettingsViewModelNew(
                 onButtonsConfigurationButtonClicked()
 
             is SettingsIntent.SetVolumeGain ->
-                if (intent.enabled) {
+                if (intent.isEnabled) {
                     setVolumeGainEnabled(true)
                 } else {
                     disableVolumeGain()

@@ -16,5 +16,5 @@ data class SettingsViewState(
     val versionName: String,
     val shouldShowKidsModeComponents: Boolean,
     val isVolumeEnhanced: Boolean,
-    val isDownloadingOnlyWithWiFi: Boolean,
+    val isDownloadingOnlyWithWifi: Boolean,
 )

@@ -23,9 +23,9 @@ public class OnboardingStep1ReadOrListenViewModel(
     compositeDisposable
 ) {
 
-    override val initialState: OnboardingStep1ReadOrListenViewState = OnboardingStep1ReadOrListenViewState.initial
+    override fun createInitialState() = OnboardingStep1ReadOrListenViewState
 
-    override fun reduceIntent(oldState: OnboardingStep1ReadOrListenViewState, intent: OnboardingStep1ReadOrListenIntent) {
+    override fun reduce(oldState: OnboardingStep1ReadOrListenViewState, intent: OnboardingStep1ReadOrListenIntent) {
         when (intent) {
             is OnboardingStep1ReadOrListenIntent.OnItemClicked -> {
                 // Clearing first means the parameter holds only the latest choice, for example

@@ -47,7 +47,7 @@ class OnboardingCategoryAdapter(val onItemClick: (OnboardingExpandableModel) -> 
         with(holder.binding) {
             titleText.setText(model.name)
             // A selected category shows both the check mark and the selected background.
-            isChecked.isVisible = model.isSelected
+            iconView.isVisible = model.isSelected
             val backgroundResId = if (model.isSelected) R.drawable.bg_onboarding_item_selected else R.drawable.bg_onboarding_item
             containerLayout.background = ContextCompat.getDrawable(root.context, backgroundResId)
             model.imageUrl?.let { imageView.setImageURI(it) }

@@ -28,8 +28,7 @@ class OnboardingStep2CategoriesActivity :
     override val viewModel: OnboardingStep2CategoriesViewModel by viewModel()
     private val binding by lazy { AOnboardingStep2CategoriesBinding.inflate(layoutInflater) }
 
-    override val mainContainer: View
-        get() = binding.contentLayout
+    override fun getMainContainer(): View = binding.contentLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,6 +2,7 @@ package com.velvaren.onboarding.ui.onboardingStep3Favorites
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velvaren.empikapp.extension.getLayoutInflater
@@ -59,5 +60,13 @@ class OnboardingFavoritesAdapter(
                 root.setOnClickAntiSpam { onItemClick(item) }
             }
         }
+    }
+
+    class Diff : DiffUtil.ItemCallback<FavoriteItemModel>() {
+        override fun areItemsTheSame(oldItem: FavoriteItemModel, newItem: FavoriteItemModel): Boolean =
+            oldItem.label == newItem.label
+
+        override fun areContentsTheSame(oldItem: FavoriteItemModel, newItem: FavoriteItemModel): Boolean =
+            oldItem == newItem
     }
 }

@@ -44,8 +44,7 @@ class OnboardingStep3FavoritesActivity : BaseOnboardingStepActivity<OnboardingSt
         AOnboardingStep3FavoritesBinding.inflate(layoutInflater)
     }
 
-    override val mainContainer: View
-        get() = binding.containerLayout
+    override fun getMainContainer(): View = binding.containerLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

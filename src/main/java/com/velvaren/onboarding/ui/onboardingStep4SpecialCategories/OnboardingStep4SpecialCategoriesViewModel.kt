@@ -20,13 +20,13 @@ internal class OnboardingStep4SpecialCategoriesViewModel(
     compositeDisposable
 ) {
 
-    override val initialState =
+    override fun createInitialState() =
         OnboardingStep4SpecialCategoriesViewState(
             startingPercents = onboardingManager.currentStep,
             specialCategories = onboardingManager.model.specialCategories
         )
 
-    override fun handleIntent(
+    override fun reduce(
         oldState: OnboardingStep4SpecialCategoriesViewState,
         intent: OnboardingStep4SpecialCategoriesIntent
     ) {

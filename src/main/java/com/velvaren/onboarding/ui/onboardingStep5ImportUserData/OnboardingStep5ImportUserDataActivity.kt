@@ -39,10 +39,7 @@ class OnboardingStep5ImportUserDataActivity :
 
   }
 
-  private val stepViewModel: OnboardingStep5ImportUserDataViewModel by viewModel()
-  override fun getViewModel(): OnboardingStep5ImportUserDataViewModel {
-    return stepViewModel
-  }
+  override val viewModel: OnboardingStep5ImportUserDataViewModel by viewModel()
 
   /**
    * Inflated once on first use; every access to a view goes through this single binding.
@@ -86,7 +83,7 @@ class OnboardingStep5ImportUserDataActivity :
 
   }
 
-  override fun getMainView(): View {
+  override fun getMainContainer(): View {
     return viewBinding.containerLayout
   }
 

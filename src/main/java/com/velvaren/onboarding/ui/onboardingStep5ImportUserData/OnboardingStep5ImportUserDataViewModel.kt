@@ -22,7 +22,7 @@ class OnboardingStep5ImportUserDataViewModel(
   companion object {
   }
 
-  private val viewState = OnboardingStep5ImportUserDataViewState(
+  private val initialViewState = OnboardingStep5ImportUserDataViewState(
     stepCount = onboardingManager.stepCount,
   )
 
@@ -30,7 +30,7 @@ class OnboardingStep5ImportUserDataViewModel(
    * The step count is read once when the view model is built, so a later change in the manager
    * does not reach this screen.
    */
-  override fun createInitialState(): OnboardingStep5ImportUserDataViewState = viewState
+  override fun createInitialState(): OnboardingStep5ImportUserDataViewState = initialViewState
 
   override fun reduce(
     oldState: OnboardingStep5ImportUserDataViewState,

@@ -113,7 +113,7 @@ class OnboardingStartActivity :
         binding.contentLayout.isVisible = viewState.showAllViews
     }
 
-    override fun getContainerView(): View = binding.contentLayout
+    override val containerView: View get() = binding.contentLayout
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -43,8 +43,8 @@ internal class CustomSplashDialog : BaseMVIDialog<
 
     private val cancelableOnBack = true
     private val animationManager: CustomSplashAnimationManager by inject()
-    private val snackBarContainer: ConstraintLayout by lazy { viewBinding.customSplashDialogContainer }
-    private val viewModel: CustomSplashDialogViewModel by ScopeCompat.viewModel(
+    private val snackBarContainer: ConstraintLayout by lazy { viewBinding.rootContainer }
+    override val viewModel: CustomSplashDialogViewModel by ScopeCompat.viewModel(
         scope,
         this,
         CustomSplashDialogViewModel::class.java
@@ -76,7 +76,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
 
         // Only when online does the container get the opaque background colour.
         if (isAppOnline()) {
-            viewBinding.customSplashDialogContainer.setBackgroundColor(
+            viewBinding.rootContainer.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), com.velvaren.splash.R.color.a)
             )
         }
@@ -105,16 +105,11 @@ internal class CustomSplashDialog : BaseMVIDialog<
         return viewBinding.root
     }
 
-    override fun getSnackBarView(): ConstraintLayout {
-        return snackBarContainer
-    }
+    override val snackBarView: ConstraintLayout
+        get() = snackBarContainer
 
     override fun setupViews() {
         sendIntent(CustomSplashDialogIntent.PrepareDialog)
-    }
-
-    override fun getViewModel(): CustomSplashDialogViewModel {
-        return viewModel
     }
 
     // All output comes through effects; the state needs no rendering.
@@ -130,7 +125,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
             is CustomSplashDialogViewEffect.PrepareCommercialSplashJson -> {
                 setAnimationFromString()
             }
-            is CustomSplashDialogViewEffect.PrepareCommercialSplashPng -> loadPngSplash(viewEffect.url)
+            is CustomSplashDialogViewEffect.PrepareCommercialSplashPng -> loadPngSplash(viewEffect.url.orEmpty())
             CustomSplashDialogViewEffect.ShowViewWithAnim -> showWithAnimation()
         }
     }
@@ -179,7 +174,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                 }
             )
             animationView.setAnimation(animationFileName)
-            animationView.w()
+            animationView.playAnimation()
         }
     }
 
@@ -193,7 +188,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                     if (viewAlive) {
                         try {
                             AnimationUtil.playAnimation(
-                                viewBinding.customSplashDialogAnimationWrapper,
+                                viewBinding.contentLayout,
                                 com.velvaren.splash.R.anim.a,
                                 animationDuration = 500L,
                             )
@@ -214,7 +209,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
                 ?.takeIf { json -> json.isNotEmpty() }?.let { animationJson ->
                     kotlin.runCatching {
                         setAnimationFromJson(animationJson, null)
-                        w()
+                        playAnimation()
                         // The close-on-tap listener is set only after the JSON loaded and playback
                         // began.
                         setListener()
@@ -228,12 +223,12 @@ internal class CustomSplashDialog : BaseMVIDialog<
 
     private fun showStaticImage() {
         viewBinding.animationView.setImageResource(com.velvaren.splash.R.drawable.a)
-        val contentLayout = viewBinding.customSplashDialogAnimationWrapper
+        val contentLayout = viewBinding.contentLayout
         contentLayout.makeVisible()
     }
 
     private fun setListener() {
-        val rootContainer = viewBinding.customSplashDialogContainer
+        val rootContainer = viewBinding.rootContainer
         // The anti-spam click keeps repeated taps from sending CloseScreen more than once in quick
         // succession.
         rootContainer.setOnClickAntiSpam { sendIntent(CustomSplashDialogIntent.CloseScreen) }
@@ -249,8 +244,8 @@ internal class CustomSplashDialog : BaseMVIDialog<
         kotlin.runCatching {
             Glide.with(animationView.context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .z0(object : RequestListener<Drawable> {
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -285,7 +280,7 @@ internal class CustomSplashDialog : BaseMVIDialog<
 
     private fun showWithAnimation() {
         AnimationUtil.playAnimation(
-            viewBinding.customSplashDialogAnimationWrapper,
+            viewBinding.contentLayout,
             com.velvaren.splash.R.anim.a,
             animationDuration = 500L,
         )

@@ -47,9 +47,9 @@ class CustomSplashDialogViewModel(
     }
 
     private fun handleCommercialSplash(splashConfig: CustomSplashScreenConfig) {
-        rxSubscribeObservable(
-            subject = customSplashAnimationManager.checkCachedAnimation(splashConfig.advertSplashId),
-            onNext = { animRes ->
+        rxSubscribeMaybe(
+            maybe = customSplashAnimationManager.checkCachedAnimation(splashConfig.advertSplashId),
+            onSuccess = { animRes ->
                 if (!animRes) {
                     // Only a missing cached animation triggers a download; a failed download
                     // closes the dialog without emitting the splash-closed notification.
@@ -180,7 +180,7 @@ class CustomSplashDialogViewModel(
 
     override fun createInitialState() = CustomSplashDialogViewState()
 
-    override fun handleIntent(
+    override fun reduce(
         oldState: CustomSplashDialogViewState,
         intent: CustomSplashDialogIntent
     ) {

@@ -66,7 +66,7 @@ class LimitDetailsActivity :
         setListeners()
         setupMessageSlider()
 
-        postIntent(LimitDetailsIntent.GetInitialData)
+        sendIntent(LimitDetailsIntent.GetInitialData)
     }
 
     /**
@@ -167,3 +167,12 @@ class LimitDetailsActivity :
         }
     }
 }
+
+private val ALimitDetailsBinding.limitDetailsContainer get() = contentLayout
+private val ALimitDetailsBinding.limitDetailsBackButton get() = closeButton
+private val ALimitDetailsBinding.limitDetailsToolbarTextView get() = titleText
+private val ALimitDetailsBinding.limitDetailsStatisticTitleTextView get() = subtitleText
+private val ALimitDetailsBinding.limitDetailsStatisticValueTextView get() = usageText
+private val ALimitDetailsBinding.limitDetailsLeftToUseTextView get() = limitText
+private val ALimitDetailsBinding.limitDetailsDescriptionTitleTextView get() = resetText
+private val ALimitDetailsBinding.limitDetailsDescriptionContentTextView get() = footerText

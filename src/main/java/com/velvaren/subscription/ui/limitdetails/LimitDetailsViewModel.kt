@@ -44,7 +44,7 @@ class LimitDetailsViewModel(
         rxSubscribeMaybe(premiumManagementConnector.fetchPremium(), { list ->
             val activeLimitedSubs = list
                 .filter { it.subscriptionType == SubscriptionType.LIMITED }
-                .filter { activeSubscription -> activeSubscription.isActiveOrCancelled }
+                .filter { activeSubscription -> activeSubscription.isActiveOrCancelled() }
                 .sortedBy { it.priority }
 
             postState(
@@ -53,12 +53,12 @@ class LimitDetailsViewModel(
                     usedCount = activeLimitedSubs.mapNotNull {
                         it.creditsInfo
                     }.sumOf {
-                        it.toLimited().usedCreditsCount
+                        it.toLimited().creditsUsed
                     },
                     totalCount = activeLimitedSubs.mapNotNull {
                         it.creditsInfo
                     }.sumOf {
-                        it.toLimited().totalCreditsCount
+                        it.toLimited().totalLimit
                     },
                 )
             )
@@ -70,8 +70,8 @@ class LimitDetailsViewModel(
      */
     private val SubscriptionDomain.priority: Int
         get() = when {
-            isLimited -> 1
-            isPremiumLimited -> 2
+            isLimited() -> 1
+            isPremiumLimited() -> 2
             else -> 3
         }
 }

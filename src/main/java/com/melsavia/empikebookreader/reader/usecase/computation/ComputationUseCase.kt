@@ -15,7 +15,7 @@ interface ComputationUseCase {
      * Must be called before computeSections, otherwise no WebViews are created.
      */
     fun setWebViewCallbacks(
-        provideWebViewCallback: () -> ReaderComputingWebView,
+        provideWebViewCallback: () -> ReaderComputingWebView?,
         removeWebViewCallback: (ReaderComputingWebView) -> Unit
     )
 

@@ -18,14 +18,14 @@ class ComputationUseCaseImpl(
     availableCoresCounter: AvailableCoresCounter,
 ) : ComputationUseCase {
 
-    private var provideWebView: (() -> ReaderComputingWebView)? = null
+    private var provideWebView: (() -> ReaderComputingWebView?)? = null
     private var removeWebView: ((ReaderComputingWebView) -> Unit)? = null
 
     private fun computeRequests(
         requests: List<ComputeSectionRequest>,
         webView: ReaderComputingWebView
     ): Observable<ComputeSectionResult> =
-        Single.h(requests.map { webView.computeSection(it) })
+        Single.concat(requests.map { webView.computeSection(it) })
             .toObservable()
 
 
@@ -33,7 +33,7 @@ class ComputationUseCaseImpl(
      * Drops pooled WebViews without passing them to the old remove callback.
      */
     override fun setWebViewCallbacks(
-        provideWebViewCallback: () -> ReaderComputingWebView,
+        provideWebViewCallback: () -> ReaderComputingWebView?,
         removeWebViewCallback: (ReaderComputingWebView) -> Unit
     ) {
         webViews.clear()
@@ -52,7 +52,7 @@ class ComputationUseCaseImpl(
             .toMaybe()
     }
 
-    private val coreCount = availableCoresCounter.getAvailableCores()
+    private val coreCount = availableCoresCounter.availableCores
     private val webViews: MutableList<ReaderComputingWebView> = mutableListOf()
     
     /**
@@ -92,7 +92,7 @@ class ComputationUseCaseImpl(
                 ebook.epubBook,
                 ebook.state?.data,
                 styleModel,
-                ebook.settings,
+                ebook.quotesMap,
             )
         return Maybe.just(Irrelevant.INSTANCE)
     }

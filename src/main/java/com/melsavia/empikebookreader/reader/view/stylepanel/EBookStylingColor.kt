@@ -8,7 +8,7 @@ import com.velvaren.empikapp.R
  * Each colour carries both a resource id for native views and hex strings for styling rendered
  * book content.
  */
-internal enum class EBookStylingColor(
+enum class EBookStylingColor(
     @DrawableRes val drawableResId: Int,
     @ColorRes val backgroundColorId: Int,
     val backgroundColorHEX: String,

@@ -8,7 +8,7 @@ import com.velvaren.empikapp.R
  * Entry order is significant: FontCircleView picks an entry by its ordinal from a layout
  * attribute.
  */
-internal enum class EBookStylingFont(
+enum class EBookStylingFont(
     @StringRes val fontName: Int,
     val fontFileName: String,
     @FontRes val resId: Int,

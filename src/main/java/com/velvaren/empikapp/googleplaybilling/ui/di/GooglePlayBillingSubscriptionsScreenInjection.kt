@@ -8,8 +8,15 @@ import com.velvaren.empikapp.googleplaybilling.ui.subscriptionsscreen.GooglePlay
 import com.velvaren.empikapp.googleplaybilling.ui.subscriptionsscreen.GooglePlayBillingSubscriptionsViewModel
 import com.velvaren.empikapp.googleplaybilling.ui.successsscreen.GooglePlayBillingSuccessScreenActivity
 import com.velvaren.empikapp.googleplaybilling.ui.successsscreen.GooglePlayBillingSuccessScreenViewModel
+import com.velvaren.empikapp.googleplaybilling.usecase.GetGooglePlayBillingPurchasesUseCase
 import com.velvaren.empikapp.googleplaybilling.usecase.GetGooglePlayBillingSubscriptionsUseCase
+import com.velvaren.empikapp.googleplaybilling.usecase.GooglePlayBillingSupportedUseCase
+import com.velvaren.empikapp.googleplaybilling.util.GooglePlayBillingAvailableStoreManager
 import com.velvaren.empikapp.googleplaybilling.util.GooglePlayBillingManager
+import com.velvaren.empikapp.googleplaybilling.util.IGooglePlayBillingAvailableStoreManager
+import com.velvaren.empikapp.googleplaybilling.util.IGooglePlayBillingConnector
+import com.velvaren.empikapp.ui.googleplaybilling.GooglePlayBillingConnector
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -23,6 +30,11 @@ val googlePlayBillingSubscriptionsModule = module {
     // all three activities.
     single { PurchaseAcknowledgeRepository(get()) }
     single { GooglePlayBillingManager(get()) }
+    single<IGooglePlayBillingAvailableStoreManager> { GooglePlayBillingAvailableStoreManager(androidContext()) }
+    single<IGooglePlayBillingConnector> { GooglePlayBillingConnector(get(), get()) }
+    factory { GooglePlayBillingSupportedUseCase(get(), get()) }
+    factory { GetGooglePlayBillingPurchasesUseCase(get(), get()) }
+    factory { PurchaseAcknowledgeUseCase(get()) }
 
     // Definitions in an activity scope exist only while that activity's scope is open and are
     // dropped with it.

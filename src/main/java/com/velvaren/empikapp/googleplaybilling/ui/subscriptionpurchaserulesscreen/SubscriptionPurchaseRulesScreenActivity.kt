@@ -40,7 +40,7 @@ class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<SubscriptionPurc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initMvi()
+        initMviObservers()
         bindToolbarAndButton()
         initListeners()
         // Runs after the listeners are set, so the initial ScreenStarted intent reaches a fully
@@ -49,10 +49,10 @@ class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<SubscriptionPurc
     }
 
     override fun handleViewEffect(viewEffect: SubscriptionPurchaseRulesScreenViewEffect) = when (viewEffect) {
-        is SubscriptionPurchaseRulesScreenViewEffect.CloseScreen -> closeScreen(viewEffect.accepted)
-        is SubscriptionPurchaseRulesScreenViewEffect.OpenVelvarenRulesLink -> openVelvarenRulesLink(viewEffect.downloader, viewEffect.url)
-        is SubscriptionPurchaseRulesScreenViewEffect.OpenRegulationsActivity -> openRegulationsActivity(viewEffect.downloader)
-        is SubscriptionPurchaseRulesScreenViewEffect.SetConfirmButtonEnabled -> setConfirmButtonEnabled(viewEffect.isActive)
+        is SubscriptionPurchaseRulesScreenViewEffect.CloseScreen -> closeScreen(viewEffect.rulesAccepted)
+        is SubscriptionPurchaseRulesScreenViewEffect.OpenVelvarenRulesLink -> openVelvarenRulesLink(viewEffect.connector, viewEffect.url)
+        is SubscriptionPurchaseRulesScreenViewEffect.OpenRegulationsActivity -> openRegulationsActivity(viewEffect.connector)
+        is SubscriptionPurchaseRulesScreenViewEffect.SetConfirmButtonEnabled -> setConfirmButtonEnabled(viewEffect.enabled)
     }
 
     override fun renderViewState(viewState: SubscriptionPurchaseRulesScreenViewState) = with(binding) {
@@ -195,3 +195,5 @@ class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<SubscriptionPurc
         private const val EXTRA_REGULATIONS_LINK = "NorleNexRegulationsLink"
     }
 }
+
+private val ASubscriptionPurchaseRulesScreenBinding.purchaseRulesConfirmationButton get() = button

@@ -62,14 +62,14 @@ class GooglePlayBillingSubscriptionsActivity :
 
     private val loginLauncher = createCustomActivityStarter(
         contract = BaseLoginResultContract(),
-        resultListener = { result ->
+        callback = { result ->
             sendIntent(GooglePlayBillingSubscriptionsIntent.OnLoginActivityResult(result?.data))
         }
     )
 
     private val purchaseRulesLauncher = createCustomActivityStarter(
         contract = ShowSubscriptionPurchaseRulesResultContract(),
-        resultListener = { result ->
+        callback = { result ->
             result?.let {
                 // A null result sends nothing, so the view model is told only when the rules
                 // screen actually returned. The login launcher, unlike this one, always sends an
@@ -159,13 +159,13 @@ class GooglePlayBillingSubscriptionsActivity :
     private fun initListeners() {
         // Each click delivers a product and the offer that was chosen for it. Only the raw
         // ProductDetails and the offer's token, price and period go to the view model.
-        adapter.setOnBuyProductClickListener { (productDetails, offer) ->
+        adapter.onPlanClick = { (productDetails, offer) ->
             sendIntent(
                 GooglePlayBillingSubscriptionsIntent.BuySubscriptionProductClickIntent(
-                    productDetailsObject = productDetails.productDetailsObject,
+                    productDetails = productDetails.productDetailsObject,
                     offerToken = offer.offerToken,
                     formattedPrice = offer.formattedPrice,
-                    billingPeriod = offer.period
+                    planPeriod = offer.period
                 )
             )
         }
@@ -200,12 +200,14 @@ class GooglePlayBillingSubscriptionsActivity :
         googleBillingSubscriptionsRecyclerView.isVisible = true
         googleBillingSubscriptionsErrorScreenContainer.isVisible = false
 
-        adapter.updateItems(
-            items = subscriptions.map { item ->
+        adapter.headerText = userSubscriptionsText
+        adapter.setItems(
+            subscriptions.map { item ->
                 GooglePlayBillingSubscriptionViewItem(item)
             }
         )
-        adapter.setUserSubscriptionsText(userSubscriptionsText)
+        // back at the top of the list once offers are loaded
+        googleBillingSubscriptionsRecyclerView.scrollTo(0, 0)
     }
 
     // Exactly one of the progress bar, list and error container is visible after each render. The
@@ -381,3 +383,8 @@ class GooglePlayBillingSubscriptionsActivity :
         }
     }
 }
+
+private val AGooglePlayBillingSubscriptionsBinding.googleBillingSubscriptionsRecyclerView get() = subscriptionList
+private val AGooglePlayBillingSubscriptionsBinding.googleBillingSubscriptionsProgressBar get() = progressBar
+private val AGooglePlayBillingSubscriptionsBinding.googleBillingSubscriptionsErrorScreenContainer get() = container
+private val AGooglePlayBillingSubscriptionsBinding.googleBillingSubscriptionsNotAvailableInYourCountryTextView get() = header

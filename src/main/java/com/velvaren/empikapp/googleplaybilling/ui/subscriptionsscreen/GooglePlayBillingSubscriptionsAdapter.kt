@@ -265,3 +265,12 @@ internal class GooglePlayBillingSubscriptionsAdapter(
     class FooterViewHolder(private val binding: ItGoogleBillingSubscriptionsFooterBinding) :
         RecyclerView.ViewHolder(binding.root)
 }
+
+private val ItGoogleBillingSubscriptionBinding.googleBillingSubscriptionMonthPaymentItem get() = firstOption
+private val ItGoogleBillingSubscriptionBinding.googleBillingSubscriptionMonthPrice get() = firstPrice
+private val ItGoogleBillingSubscriptionBinding.googleSubscriptionMonthPaymentRadioButton get() = firstRadio
+private val ItGoogleBillingSubscriptionBinding.googleBillingSubscriptionYearPaymentItem get() = secondOption
+private val ItGoogleBillingSubscriptionBinding.googleBillingSubscriptionYearPrice get() = secondPrice
+private val ItGoogleBillingSubscriptionBinding.googleSubscriptionYearPaymentRadioButton get() = secondRadio
+private val ItGoogleBillingSubscriptionBinding.googleBillingPaymentsDivider get() = divider
+private val ItGoogleBillingSubscriptionsHeaderBinding.googleBillingHeaderSubscriptionsText get() = subtitleText

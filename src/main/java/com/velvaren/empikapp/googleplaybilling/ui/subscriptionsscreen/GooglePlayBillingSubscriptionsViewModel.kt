@@ -61,9 +61,9 @@ class GooglePlayBillingSubscriptionsViewModel(
         purchaseResult?.let {
             // An OK code with an empty purchase list counts as a failure and shows the generic
             // purchase error, not success.
-            if (it.resultCode == BillingClient.BillingResponseCode.OK && it.googlePlayBillingPurchases.isNotEmpty()) {
+            if (it.billingResultCode == BillingClient.BillingResponseCode.OK && it.googlePlayBillingPurchases.isNotEmpty()) {
                 onPurchaseSuccess(it)
-            } else if (it.resultCode == BillingClient.BillingResponseCode.USER_CANCELED) {
+            } else if (it.billingResultCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 postEffectValue(GooglePlayBillingSubscriptionsViewEffect.ShowSubscriptionPurchaseCancelledByUserInfo)
             } else {
                 postEffectValue(GooglePlayBillingSubscriptionsViewEffect.ShowGenericPurchaseError)
@@ -84,7 +84,7 @@ class GooglePlayBillingSubscriptionsViewModel(
     }
 
     private fun fetchSubscriptionsWithRetry(
-        purchasedSubscriptions: List<GooglePlaySubscriptionModel>, retryCount: Int = FETCH_SUBSCRIPTIONS_RETRIES
+        purchasedSubscriptions: List<String>, retryCount: Int = FETCH_SUBSCRIPTIONS_RETRIES
     ) {
         // Clearing errorType here removes a previous fullscreen error before the retry, so the
         // screen shows loading instead of the stale error while the request runs.
@@ -113,7 +113,7 @@ class GooglePlayBillingSubscriptionsViewModel(
             } else {
                 postStateOnMain(
                     GooglePlayBillingSubscriptionsViewState(
-                    buildUserSubscriptionsText(), isLoading = false, errorType = null, subscriptions = mapSubscriptions(subscriptions)
+                    buildUserSubscriptionsText(), isLoading = false, errorType = null, subscriptionList = mapSubscriptions(subscriptions)
                 )
                 )
             }
@@ -177,7 +177,7 @@ class GooglePlayBillingSubscriptionsViewModel(
      * The country is stored before fetching, because the retry callback reads it through
      * isPolishCountry.
      */
-    private fun onScreenStarted(networkCountryIso: String) {
+    private fun onScreenStarted(networkCountryIso: String?) {
         this.networkCountryIso = networkCountryIso
         // When billing is unavailable the login screen is requested, but the fetch still runs
         // right away.
@@ -352,7 +352,7 @@ class GooglePlayBillingSubscriptionsViewModel(
             is GooglePlayBillingSubscriptionsIntent.BackButtonClicked -> closeScreen()
             is GooglePlayBillingSubscriptionsIntent.RetryPurchaseClicked -> onRetryPurchaseClicked(intent.productDetails, intent.offerToken)
             is GooglePlayBillingSubscriptionsIntent.RetryPurchaseAcknowledgeClicked -> startPurchaseAcknowledge(intent.purchase)
-            is GooglePlayBillingSubscriptionsIntent.OnLoginActivityResult -> onLoginActivityResult(intent.resultOk)
+            is GooglePlayBillingSubscriptionsIntent.OnLoginActivityResult -> onLoginActivityResult(intent.isResultOk)
         }
     }
 }

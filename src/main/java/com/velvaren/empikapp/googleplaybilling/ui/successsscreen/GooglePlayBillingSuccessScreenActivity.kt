@@ -106,3 +106,5 @@ class GooglePlayBillingSuccessScreenActivity :
         viewBinding.googleSubscriptionPurchaseSuccessButton.text = this.getString(com.velvaren.empikapp.googleplaybilling.R.string.d)
     }
 }
+
+private val AGooglePlayBillingSuccessScreenBinding.googleSubscriptionPurchaseSuccessButton get() = button

@@ -8,4 +8,6 @@ import com.velvaren.empikapp.extension.logCoreException
  */
 abstract class ServerErrorException(message: String) : Exception(message) {
     protected fun logException() = logCoreException(this)
+
+    protected fun raise() = logException()
 }

@@ -28,9 +28,9 @@ internal class PickInvoiceAddressActivity :
 
     private lateinit var invoiceAddressesFactory: InvoiceAddressesFactory
 
-    private val viewModel: PickInvoiceAddressViewModel by viewModel()
+    override val viewModel: PickInvoiceAddressViewModel by viewModel()
 
-    override fun getViewModel(): PickInvoiceAddressViewModel = viewModel
+    override fun createViewModel(): PickInvoiceAddressViewModel = viewModel
 
     private val viewBinding by lazy { APickInvoiceAddressBinding.inflate(layoutInflater) }
 
@@ -77,7 +77,7 @@ internal class PickInvoiceAddressActivity :
         startActivityForResult(InvoiceAddressActivity.createIntent(this, model), requestCode)
     }
 
-    override fun getContainerView() = viewBinding.pickInvoiceContainer
+    override val containerView get() = viewBinding.pickInvoiceContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,6 +24,7 @@ import com.velvaren.empikapp.googleplaybilling.ui.subscriptionsscreen.GooglePlay
 import com.velvaren.empikapp.googleplaybilling.ui.successsscreen.GooglePlayBillingSuccessScreenActivity
 import com.velvaren.empikapp.model.account.AccountDataModel
 import com.velvaren.empikapp.mvp.errorHandlers.ConnectionErrorData
+import com.velvaren.empikapp.ui.account.main.model.SubscriptionListViewModel
 import com.velvaren.empikapp.ui.account.main.view.KidsModeEnabledSubscriptionView
 import com.velvaren.empikapp.ui.account.membergetmember.MemberGetMemberActivity
 import com.velvaren.empikapp.ui.account.notificationspermission.NotificationsPermissionDialog
@@ -149,14 +150,14 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
             setOnLayoutReadyListener {
                 // The adapter builds rows itself and hands them here; onClear empties the
                 // container first, so rows are not duplicated on reload.
-                viewBinding.mainAccountSubscriptionContainer.addView(it)
+                viewBinding.linearLayout.addView(it)
             }
             setOnClearListener {
-                viewBinding.mainAccountSubscriptionContainer.removeAllViews()
+                viewBinding.linearLayout.removeAllViews()
             }
         }
 
-        viewBinding.mainAccountEmailButtonClickableArea.setOnClickAction {
+        viewBinding.viewSeparatorOne.setOnClickAction {
             presenter.onEmailClick()
         }
 
@@ -170,13 +171,13 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
             }
         })
 
-        viewBinding.mainAccountInviteFriends.setOnClickAntiSpam {
+        viewBinding.buttonInviteFriends.setOnClickAntiSpam {
             presenter.onInviteFriendsClick()
         }
-        viewBinding.mainAccountGooglePlayBillingButton.setOnClickAntiSpam {
+        viewBinding.buttonPrimary.setOnClickAntiSpam {
             presenter.onGooglePlayBillingClick()
         }
-        viewBinding.mainAccountAcknowledgeErrorButtonText.setOnClickAntiSpam {
+        viewBinding.textSixth.setOnClickAntiSpam {
             presenter.onAcknowledgeErrorClick()
         }
     }
@@ -205,7 +206,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
             refreshContent()
         }
         setupOnClickListeners()
-        activity?.bottomBarAnimProvider()?.attachToScroll(viewBinding.mainAccountScrollView)
+        activity?.bottomBarAnimProvider()?.attachToScroll(viewBinding.scrollView)
     }
 
     override fun handleIntent(
@@ -229,7 +230,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         isSubscriptionActive: Boolean,
     ) {
         // isSubscriptionActive is accepted but only the invite button state is set here.
-        viewBinding.mainAccountInviteFriends.setEnabledState(isEnabled = isInviteActive)
+        viewBinding.buttonInviteFriends.setEnabledState(isEnabled = isInviteActive)
     }
 
     override fun showBenefits() {
@@ -274,22 +275,22 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     override fun showNoInternetErrorPlaceholder() {
         activity?.apply {
             val intent = createPlaceholderIntent()
-            showNoInternetPlaceholder(intent, viewBinding.mainAccountContainerLayout) {
+            showNoInternetPlaceholder(intent, viewBinding.layoutConstraint) {
                 reloadAccountData()
             }
         }
     }
 
     override fun navigateToHome() {
-        viewBinding.mainAccountSubscriptionHeader.hide()
-        viewBinding.mainAccountSubscriptionDivider.hide()
-        viewBinding.mainAccountSubscriptionContainer.hide()
+        viewBinding.textFooterApp.hide()
+        viewBinding.viewFooter.hide()
+        viewBinding.linearLayout.hide()
     }
 
     override fun navigateToLogin() {
         // Without a host that provides bottom bar animation this does nothing.
         val animationProvider = activity?.bottomBarAnimProvider() ?: return
-        animationProvider.childResumed(viewBinding.mainAccountScrollView)
+        animationProvider.childResumed(viewBinding.scrollView)
     }
 
     override fun showSnackbar(
@@ -312,7 +313,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     override fun showNoServerConnectionErrorPlaceholder(feedbackData: FeedbackData) {
         activity?.apply {
             val intent = createPlaceholderIntent()
-            showNoServerConnectionPlaceholder(intent, viewBinding.mainAccountContainerLayout) {
+            showNoServerConnectionPlaceholder(intent, viewBinding.layoutConstraint) {
                 reloadAccountData()
             }
         }
@@ -321,7 +322,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     override fun showServerErrorPlaceholder(code: Int) {
         (activity as BaseKidsModeActivity).apply {
             val intent = createPlaceholderIntent()
-            showServerErrorPlaceholder(code, intent, viewBinding.mainAccountContainerLayout) {
+            showServerErrorPlaceholder(code, intent, viewBinding.layoutConstraint) {
                 reloadAccountData()
             }
         }
@@ -330,7 +331,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     override fun showTechnicalBreakPlaceholder() {
         activity?.apply {
             val intent = createPlaceholderIntent()
-            showTechnicalBreakPlaceholder(intent, viewBinding.mainAccountContainerLayout) {
+            showTechnicalBreakPlaceholder(intent, viewBinding.layoutConstraint) {
                 reloadAccountData()
             }
         }
@@ -343,12 +344,12 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         activity?.apply {
             // Every placeholder retry goes through reloadAccountData, which clears the placeholder
             // before loading again.
-            showLocalErrorPlaceholder(feedbackData, viewBinding.mainAccountContainerLayout) { reloadAccountData() }
+            showLocalErrorPlaceholder(feedbackData, viewBinding.layoutConstraint) { reloadAccountData() }
         }
     }
 
     override fun reloadAccountData(isRefreshing: Boolean) {
-        clearPlaceholder(viewBinding.mainAccountContainerLayout)
+        clearPlaceholder(viewBinding.layoutConstraint)
         // The second argument forces a reload, unlike onTabRefresh which passes false.
         presenter.loadAccount(isRefreshing, true)
     }
@@ -360,9 +361,9 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         viewBinding.apply {
             // The kids mode row is removed before a new one is added, so repeated calls keep
             // exactly one.
-            layoutLinear.removeAllViews()
+            layoutFooterContainer.removeAllViews()
             // The subscription list is hidden in kids mode and shown otherwise.
-            mainAccountSubscriptionContainer.visibility = if (isRefreshing) View.GONE else View.VISIBLE
+            linearLayout.visibility = if (isRefreshing) View.GONE else View.VISIBLE
             addKidsModeView(isRefreshing)
         }
         if (isRefreshing) {
@@ -378,13 +379,13 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
 
     private fun updateEmailVisibility(isInKidsMode: Boolean) {
         with(viewBinding) {
-            mainAccountEmailButtonClickableArea.visibility = if (isInKidsMode) View.GONE else View.VISIBLE
-            mainAccountEmailArrow.visibility = if (isInKidsMode) View.GONE else View.VISIBLE
+            viewSeparatorOne.visibility = if (isInKidsMode) View.GONE else View.VISIBLE
+            imageSecond.visibility = if (isInKidsMode) View.GONE else View.VISIBLE
         }
     }
 
     private fun addKidsModeView(isInKidsMode: Boolean) {
-        val layoutLinear = viewBinding.layoutLinear
+        val layoutFooterContainer = viewBinding.layoutFooterContainer
         // The inflater's context is used to build the view, so it takes the inflater's theme.
         val inflater = layoutInflater.context
         val kidsModeView = KidsModeEnabledSubscriptionView(inflater).apply {
@@ -394,32 +395,32 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
                 presenter.onKidsModeChanged(isEnabled)
             }
         }
-        layoutLinear.addView(kidsModeView)
+        layoutFooterContainer.addView(kidsModeView)
     }
 
     private fun applyKidsModeStyle(isInKidsMode: Boolean) {
         viewBinding.apply {
-            mainAccountContainerLayout.setKidsModeBackground(isInKidsMode)
-            mainAccountEmailArrow.setKidsModeIcon(isInKidsMode)
-            mainAccountEmailTextView.setKidsModeText(isInKidsMode)
-            mainAccountEmailDivider.setKidsModeDivider(isInKidsMode)
+            layoutConstraint.setKidsModeBackground(isInKidsMode)
+            imageSecond.setKidsModeIcon(isInKidsMode)
+            textEighth.setKidsModeText(isInKidsMode)
+            viewSeparatorTwo.setKidsModeDivider(isInKidsMode)
 
-            mainAccountSubscriptionDivider.setKidsModeDivider(isInKidsMode)
+            viewFooter.setKidsModeDivider(isInKidsMode)
             toolbar.applyKidsMode(isInKidsMode)
-            mainAccountProgressBar.setKidsModeProgress(isInKidsMode)
-            mainAccountSubscriptionHeader.setKidsModeText(isInKidsMode)
+            progressSpinner.setKidsModeProgress(isInKidsMode)
+            textFooterApp.setKidsModeText(isInKidsMode)
         }
     }
 
     override fun showProgress() {
-        viewBinding.mainAccountProgressBar.show()
+        viewBinding.progressSpinner.show()
     }
 
     override fun showNotificationPermissionDialog() {
         activity?.let { currentActivity ->
             currentActivity.requestNotificationPermission { shouldShow ->
                 if (shouldShow) {
-                    val dialog = NotificationsPermissionDialog.create()
+                    val dialog = NotificationsPermissionDialog.newInstance()
                     dialog.withConfirmCallback {
                         clearActivityLauncher()
                     }
@@ -432,39 +433,39 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
 
     override fun showDeleteAccountDialog() {
         with(viewBinding) {
-            mainAccountAcknowledgeErrorBckg.show()
-            mainAccountAcknowledgeErrorIcon.show()
-            mainAccountAcknowledgeErrorText.show()
-            mainAccountAcknowledgeErrorButtonBckg.show()
-            mainAccountAcknowledgeErrorButtonText.show()
+            imageFifth.show()
+            imageSeventh.show()
+            textFirst.show()
+            imageFirst.show()
+            textSixth.show()
         }
     }
 
     override fun showMgmContestBlocked() {
         val dialog = ConfirmDialog.createIconDialog(
-            title = getString(R.string.contest_blocked_dialog_title),
-            subtitle = getString(R.string.contest_blocked_dialog_message),
-            primaryButtonText = getString(R.string.contest_blocked_dialog_cta_primary),
-            secondaryButtonText = getString(R.string.contest_blocked_dialog_cta_secondary)
+            upperText = getString(R.string.contest_blocked_dialog_title),
+            lowerText = getString(R.string.contest_blocked_dialog_message),
+            confirmButtonText = getString(R.string.contest_blocked_dialog_cta_primary),
+            cancelButtonText = getString(R.string.contest_blocked_dialog_cta_secondary)
         ).withConfirmCallback { presenter.onContestBlockedConfirm() }
         // Shown in the child fragment manager so it is tied to this fragment.
-        showDialog(dialog, childFragmentManager, "MGM_BLOCKED_DIALOG_TAG")
+        dialog.showDialog(childFragmentManager, "MGM_BLOCKED_DIALOG_TAG")
     }
 
-    override fun showSubscriptions(subscriptionList: List<AccountSubscriptionModel>) {
+    override fun showSubscriptions(subscriptionList: List<SubscriptionListViewModel>) {
         viewBinding.apply {
-            mainAccountSubscriptionHeader.show()
-            mainAccountSubscriptionDivider.show()
+            textFooterApp.show()
+            viewFooter.show()
             // The adapter fills the container through onLayoutReady, so the header and divider are
             // shown first and the container last.
             subscriptionListAdapter.setSubscriptions(subscriptionList)
-            mainAccountSubscriptionContainer.show()
+            linearLayout.show()
         }
     }
 
     override fun navigateToUrl(url: String, isWebView: Boolean, arguments: String?) {
         activity?.apply {
-            openUrl(url = url, withContext = isWebView, arguments = arguments)
+            openUrl(url = url, inAppWebView = isWebView, browserTitle = arguments)
         }
     }
 
@@ -487,6 +488,10 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         }
     }
 
+    override fun showPlaceholder() {
+        viewBinding.scrollView.hide()
+    }
+
     override fun showDialog(
         url: String,
         webViewUrl: String?,
@@ -494,25 +499,25 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         // Launched through webViewActivityRequest so closing it calls onWebViewClosed.
         activity?.openUrl(
             url = url,
-            withContext = true,
-            arguments = webViewUrl,
-            fragmentStarter = webViewActivityRequest,
+            inAppWebView = true,
+            browserTitle = webViewUrl,
+            starter = webViewActivityRequest,
         )
     }
 
     override fun hideProgress() {
         with(viewBinding) {
-            mainAccountProgressBar.hide()
+            progressSpinner.hide()
             refreshLayout.isRefreshing = false
         }
     }
 
     override fun showAccountDetails() {
-        viewBinding.googlePlayBillingViews.hide()
+        viewBinding.group.hide()
     }
 
     override fun hideAccountDetails() {
-        viewBinding.googlePlayBillingViews.show()
+        viewBinding.group.show()
     }
 
     override fun onTabRefresh() {
@@ -522,50 +527,50 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     }
 
     override fun hideLoader() {
-        viewBinding.mainAccountSubscriptionHeader.hide()
-        viewBinding.mainAccountSubscriptionDivider.hide()
+        viewBinding.textFooterApp.hide()
+        viewBinding.viewFooter.hide()
         // Header and divider are hidden while the adapter still shows its no-subscription row.
         subscriptionListAdapter.showNoneSubscription()
     }
 
     override fun showEmptyState() {
         with(viewBinding) {
-            mainAccountAcknowledgeErrorBckg.hide()
-            mainAccountAcknowledgeErrorIcon.hide()
-            mainAccountAcknowledgeErrorText.hide()
-            mainAccountAcknowledgeErrorButtonBckg.hide()
-            mainAccountAcknowledgeErrorButtonText.hide()
-            mainAccountAcknowledgeErrorProgressBar.hide()
+            imageFifth.hide()
+            imageSeventh.hide()
+            textFirst.hide()
+            imageFirst.hide()
+            textSixth.hide()
+            progressBar.hide()
         }
     }
 
     override fun showLoader() {
-        showLoaderOn(viewBinding.mainAccountScrollView, getString(R.string.account_loading))
+        showLoaderOn(viewBinding.scrollView, getString(R.string.account_loading))
     }
 
     override fun showLogoutDialog() {
         viewBinding.apply {
-            mainAccountAcknowledgeErrorButtonText.hide()
+            textSixth.hide()
             // Invisible rather than gone so the layout keeps its size while the progress bar spins
             // in its place.
-            mainAccountAcknowledgeErrorButtonBckg.makeInvisible()
-            mainAccountAcknowledgeErrorProgressBar.show()
+            imageFirst.makeInvisible()
+            progressBar.show()
         }
     }
 
     override fun showAccountData(accountDataModel: AccountDataModel) {
         viewBinding.apply {
-            mainAccountEmailTextView.text = accountDataModel.email
-            mainAccountScrollView.show()
+            textEighth.text = accountDataModel.email
+            scrollView.show()
         }
     }
 
     override fun hideContent() {
         viewBinding.apply {
             // Undoes showLogoutDialog: button back, progress hidden.
-            mainAccountAcknowledgeErrorButtonText.show()
-            mainAccountAcknowledgeErrorButtonBckg.show()
-            mainAccountAcknowledgeErrorProgressBar.hide()
+            textSixth.show()
+            imageFirst.show()
+            progressBar.hide()
         }
     }
 

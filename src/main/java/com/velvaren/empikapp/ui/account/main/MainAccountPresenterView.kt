@@ -14,7 +14,9 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
 
     fun navigateToSubscriptions()
 
-    fun showSnackbar(message: String, messageRes: Int?)
+    fun showSnackbar(message: String?, messageRes: Int?)
+
+    fun showSnackbar(message: String?)
 
     fun showAccountData(accountData: AccountDataModel)
 
@@ -35,7 +37,7 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
 
     fun showDeleteAccountDialog()
 
-    fun showDialog(title: String, message: String)
+    fun showDialog(title: String, message: String?)
 
     fun showEmptyState()
 
@@ -73,4 +75,12 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
     fun showOfflineError()
 
     fun showGenericError()
+
+    fun showProgress()
+
+    fun showErrorSnackbar()
+
+    fun showNotificationPermissionDialog()
+
+    fun showMgmContestBlocked()
 }

@@ -63,7 +63,7 @@ internal class MemberGetMemberActivity :
         MemberGetMemberViewModel::class.java,
         parameters = { parametersOf(memberCode, usageCount, requestCode) }
     )
-    override val mainContainer: View get() = binding.memberGetMemberMainContainer
+    override fun getMainContainer(): View = binding.contentContainer
     private val binding: AMemberGetMemberBinding by lazy { AMemberGetMemberBinding.inflate(layoutInflater) }
 
     companion object {
@@ -110,14 +110,13 @@ internal class MemberGetMemberActivity :
         when (viewEffect) {
             is MemberGetMemberViewEffect.OpenBrowser -> openUrl(viewEffect.url, true)
             is MemberGetMemberViewEffect.CopyCodeToClipboard -> {
-                copyToClipboard(this, "share_code", viewEffect.code)
+                copyToClipboard("share_code", viewEffect.code)
                 showCopiedSnackbar()
             }
             // Going back is routed through the view model, so it can decide whether to leave the
             // screen.
             MemberGetMemberViewEffect.GoToPreviousScreen -> onBackPressed()
             is MemberGetMemberViewEffect.ShareCode -> shareText(
-                context = this,
                 text = viewEffect.code,
                 shareDestination = ShareDestination.MgmShare
             )
@@ -137,68 +136,68 @@ internal class MemberGetMemberActivity :
             null -> {}
         }
         // Loading visibility is applied on every state, whatever the view type.
-        binding.memberGetMemberProgressBar.setVisible(viewState.isLoading)
+        binding.progressBar.setVisible(viewState.isLoading)
     }
 
     private fun renderContestJoin(state: MemberGetMemberViewState) = with(binding) {
         renderDescriptions(state)
         renderContestEndDate(state)
-        memberGetMemberCodes.hide()
-        memberGetMemberContestEnded.hide()
+        statsGroup.hide()
+        codeHint.hide()
         // The CTA is rebound on each render because the join and ongoing states reuse the same
         // button for different actions.
-        memberGetMemberCTA.setOnClickAntiSpam {
+        actionButton.setOnClickAntiSpam {
             sendIntent(MemberGetMemberIntent.GenerateCodeClicked)
         }
-        memberGetMemberCTA.text = getString(R.string.member_get_member_generate_code)
-        memberGetMemberCTA.show()
-        memberGetMemberHeader.show()
-        memberGetMemberContestEnded.hide()
-        memberGetMemberHeart.show()
-        memberGetMemberCTA.setTopMargin(dimenPx(R.dimen.member_get_member_cta_margin_join))
-        memberGetMemberHeader.text = getString(R.string.member_get_member_header)
+        actionButton.text = getString(R.string.member_get_member_generate_code)
+        actionButton.show()
+        disclaimerText.show()
+        codeHint.hide()
+        disclaimerIcon.show()
+        actionButton.setTopMargin(dimenPx(R.dimen.member_get_member_cta_margin_join))
+        disclaimerText.text = getString(R.string.member_get_member_header)
     }
 
     private fun renderContestOngoing(state: MemberGetMemberViewState) = with(binding) {
         renderDescriptions(state)
         renderContestEndDate(state)
-        memberGetMemberBullets.show()
-        memberGetMemberContestEnded.hide()
-        memberGetMemberCodes.show()
-        memberGetMemberCTA.setOnClickAntiSpam {
+        infoGroup.show()
+        codeHint.hide()
+        statsGroup.show()
+        actionButton.setOnClickAntiSpam {
             sendIntent(MemberGetMemberIntent.InviteFriendsClicked)
         }
-        memberGetMemberCTA.text = getString(R.string.member_get_member_invite_friends)
+        actionButton.text = getString(R.string.member_get_member_invite_friends)
         // Nullable fields only overwrite the view when present, so an earlier value stays on
         // screen if a later state omits it.
-        state.caption?.let(captionView::setText)
+        state.caption?.let(statsLabel::setText)
         state.memberCode?.let {
             codeView.text = it
             codeView.setOnClick { sendIntent(MemberGetMemberIntent.CopyCodeClicked) }
         }
-        memberGetMemberCTA.show()
-        memberGetMemberHeader.show()
-        memberGetMemberContestEnded.hide()
-        memberGetMemberHeart.show()
-        memberGetMemberCTA.setTopMargin(dimenPx(R.dimen.member_get_member_cta_margin_ongoing))
+        actionButton.show()
+        disclaimerText.show()
+        codeHint.hide()
+        disclaimerIcon.show()
+        actionButton.setTopMargin(dimenPx(R.dimen.member_get_member_cta_margin_ongoing))
         // The usage count is formatted into the note on every ongoing render, even when no code is
         // present.
-        noteView.text = getString(R.string.member_get_member_usage_count, state.usageCount)
+        statsCaption.text = getString(R.string.member_get_member_usage_count, state.usageCount)
         // Prize info is shown only when present. Nothing here hides it again for a later state
         // without it.
         state.prizeInfo?.let {
-            memberGetMemberPrizeInfo.text = it
-            memberGetMemberPrizeInfo.visibility = View.VISIBLE
+            infoMessage.text = it
+            infoMessage.visibility = View.VISIBLE
         }
-        memberGetMemberHeader.text = getString(R.string.member_get_member_header)
+        disclaimerText.text = getString(R.string.member_get_member_header)
     }
 
     private fun showContestBlocked() {
         val dialog = ConfirmDialog.createIconDialog(
-            titleText = getString(R.string.member_get_member_blocked_dialog_title),
-            confirmText = getString(R.string.member_get_member_blocked_dialog_confirm),
-            cancelText = getString(R.string.member_get_member_blocked_dialog_cancel),
-            bodyText = getString(R.string.member_get_member_blocked_dialog_body)
+            upperText = getString(R.string.member_get_member_blocked_dialog_title),
+            confirmButtonText = getString(R.string.member_get_member_blocked_dialog_confirm),
+            cancelButtonText = getString(R.string.member_get_member_blocked_dialog_cancel),
+            lowerText = getString(R.string.member_get_member_blocked_dialog_body)
         ).withConfirmCallback {
             // Confirming is reported to the view model. It does not dismiss the screen by itself.
             sendIntent(MemberGetMemberIntent.BlockedDialogConfirmClicked)
@@ -213,29 +212,29 @@ internal class MemberGetMemberActivity :
      * The finished state hides the end date and the code section, and it sets no CTA listener.
      */
     private fun renderContestFinished() = with(binding) {
-        memberGetMemberCodes.hide()
-        memberGetMemberBullets.hide()
-        memberGetMemberCTA.hide()
-        memberGetMemberContestEndDate.hide()
-        memberGetMemberContestEnded.show()
-        memberGetMemberHeader.text = getString(R.string.member_get_member_contest_finished_header)
-        memberGetMemberHeader.show()
-        memberGetMemberHeart.show()
+        statsGroup.hide()
+        infoGroup.hide()
+        actionButton.hide()
+        statsValue.hide()
+        codeHint.show()
+        disclaimerText.text = getString(R.string.member_get_member_contest_finished_header)
+        disclaimerText.show()
+        disclaimerIcon.show()
     }
 
     private fun renderDescriptions(state: MemberGetMemberViewState) = with(binding) {
         state.title?.let { titleView.text = buildHighlightedText(it, this@MemberGetMemberActivity) }
-        state.label?.let { labelView.text = buildHighlightedText(it, this@MemberGetMemberActivity) }
-        state.body?.let { bodyView.text = buildHighlightedText(it, this@MemberGetMemberActivity) }
+        state.label?.let { firstLabel.text = buildHighlightedText(it, this@MemberGetMemberActivity) }
+        state.body?.let { infoBody.text = buildHighlightedText(it, this@MemberGetMemberActivity) }
         // The bullets are shown for both the join and ongoing states, since both call this.
-        memberGetMemberBullets.show()
+        infoGroup.show()
     }
 
     private fun showContestNotAvailable() {
         ConfirmDialog.createIconDialog(
-            titleText = getString(R.string.member_get_member_not_available_title),
-            confirmText = getString(R.string.dialog_ok),
-            bodyText = getString(R.string.member_get_member_not_available_body)
+            upperText = getString(R.string.member_get_member_not_available_title),
+            confirmButtonText = getString(R.string.dialog_ok),
+            lowerText = getString(R.string.member_get_member_not_available_body)
         ).withConfirmCallback {
             // Confirming the only button on this dialog closes the screen.
             sendIntent(MemberGetMemberIntent.CloseScreen)
@@ -247,20 +246,20 @@ internal class MemberGetMemberActivity :
     private fun renderContestEndDate(state: MemberGetMemberViewState) {
         // With no end date, any previously set end-date text stays as it was.
         state.contestEndDate?.let { date ->
-            binding.memberGetMemberContestEndDate.text =
+            binding.statsValue.text =
                 getString(R.string.member_get_member_contest_end_date, formatTimestamp(date.time))
         }
     }
 
     private fun openContestRules(url: String?) {
         // With a null URL nothing opens, but the screen is still finished.
-        url?.let { openUrl(it, forceBrowser = true) }
+        url?.let { openUrl(it) }
         finish()
     }
 
     private fun showCopiedSnackbar() {
         val message = getString(R.string.member_get_member_code_copied)
-        SnackbarHelper.showMessage(binding.memberGetMemberMainContainer, message)
+        SnackbarHelper.showMessage(binding.contentContainer, message)
     }
 
     // Text between "[" and "]" is shown highlighted, with the brackets removed
@@ -285,10 +284,10 @@ internal class MemberGetMemberActivity :
     }
 
     private fun initListeners() {
-        binding.memberGetMemberRulesLink.setOnClickAntiSpam {
+        binding.statValue1.setOnClickAntiSpam {
             sendIntent(MemberGetMemberIntent.RulesClicked)
         }
-        binding.memberGetMemberBackButton.setOnClickAntiSpam {
+        binding.closeButton.setOnClickAntiSpam {
             sendIntent(MemberGetMemberIntent.BackButtonClicked)
         }
     }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class MemberGetMemberViewModel(
     private val rxTransformer: IRxAndroidTransformer,
     private val disposables: CompositeDisposable,
-    private val url: String,
+    private val url: String?,
     private val usageCount: Int,
     private val blocked: Boolean,
     private val useCase: GetMemberGetMemberUseCase,

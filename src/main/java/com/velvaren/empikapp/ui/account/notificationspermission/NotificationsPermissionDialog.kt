@@ -9,8 +9,8 @@ class NotificationsPermissionDialog : BasePermissionDialog() {
      * Only the message and negative button text are overridden; the rest comes from
      * BasePermissionDialog.
      */
-    override val messageRes: Int = R.string.k6
-    override val negativeButtonTextRes: Int = R.string.j6
+    override fun getMessageRes(): Int = R.string.k6
+    override fun getNegativeButtonTextRes(): Int = R.string.j6
 
     companion object {
         fun newInstance() = NotificationsPermissionDialog()

@@ -18,7 +18,7 @@ import com.velvaren.empikapp.ui.common.ConfirmDialog
 import com.velvaren.empikapp.ui.payments.creditcard.AddCreditCardActivity
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
 
@@ -80,13 +80,13 @@ class AccountPaymentsActivity : BaseActivity(), PaymentsPresenterView, KoinScope
         adapter.run {
             // The adapter reports a list position; it is passed through the confirmation dialog to
             // the presenter unchanged.
-            setOnCardClickListener {
+            onCardClickListener = {
                 presenter.onDeleteCardClicked(it)
             }
-            setOnAddCardClickListener {
+            onAddCardClickListener = {
                 presenter.onAddCardClicked()
             }
-            setOnOrderHistoryClickListener {
+            onOrderHistoryClickListener = {
                 presenter.openOrderHistoryExplanation()
             }
         }
@@ -101,20 +101,20 @@ class AccountPaymentsActivity : BaseActivity(), PaymentsPresenterView, KoinScope
 
     override fun showOpenBrowserDialog(url: String, text: String?) {
         ConfirmDialog.newConfirmBrowserOpeningInstance(
-            context = this@AccountPaymentsActivity,
+            activity = this@AccountPaymentsActivity,
             url = url,
-            text = text
+            copyright = text
         )
             .show(supportFragmentManager, OPEN_BROWSER_DIALOG_TAG)
     }
 
     override fun showPurchasedProducts(purchasedProducts: List<OrderProductModel>) {
-        adapter.setHistoryProducts(purchasedProducts)
+        adapter.setHistoryProducts(purchasedProducts.toMutableList())
     }
 
-    override fun showProgressBar() = viewBinding.accountPaymentsProgressBar.show()
+    override fun showProgressBar() = viewBinding.progressBar.show()
 
-    override fun hideProgressBar() = viewBinding.accountPaymentsProgressBar.hide()
+    override fun hideProgressBar() = viewBinding.progressBar.hide()
 
     /**
      * The position is captured when the dialog is built; the card is deleted only if the user
@@ -122,10 +122,10 @@ class AccountPaymentsActivity : BaseActivity(), PaymentsPresenterView, KoinScope
      */
     override fun showDeleteCardConfirmationDialog(position: Int) {
         ConfirmDialog.newInstance(
-            title = getString(R.string.account_remove_card_confirmation_text),
-            text = null,
-            positive = getString(R.string.remove_confirm_text),
-            negative = getString(R.string.no),
+            upperText = getString(R.string.account_remove_card_confirmation_text),
+            lowerText = null,
+            confirmText = getString(R.string.remove_confirm_text),
+            cancelText = getString(R.string.no),
         ).setOnDialogConfirm {
             presenter.deleteCard(position)
         }.show(supportFragmentManager, DELETE_CARD_DIALOG_TAG)

@@ -12,8 +12,8 @@ import com.velvaren.empikapp.ui.account.payments.usecase.RemoveCreditCardUseCase
 import com.velvaren.empikapp.ui.common.usecase.WebAuthenticationTokenUseCase
 import com.velvaren.empikapp.ui.payments.changecard.usecase.GetCardsUseCase
 import com.velvaren.norlenex.R
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class PaymentsPresenter(
     private val rxTransformer: IRxAndroidTransformer,
@@ -41,14 +41,12 @@ class PaymentsPresenter(
      * The returned Disposable is not used by loadData.
      */
     private fun loadCreditCards(): Disposable {
-        return getCardsUseCase.getCards()
-            .subscribeWithErrorHandler({ showCardList(it.cardModelList) }, createErrorHandler())
+        return subscribeWithErrorHandler(getCardsUseCase.getCards(), { showCardList(it.cardModelList) }, createErrorHandler())
     }
 
     private fun loadOrdersHistory() {
         view?.showProgressBar()
-        ordersHistoryUseCase.getOrdersHistory()
-            .subscribeWithErrorHandler(::showOrders, createErrorHandler())
+        subscribeWithErrorHandler(ordersHistoryUseCase.ordersHistory, ::showOrders, createErrorHandler())
     }
 
     private fun showOrders(model: OrdersHistoryModel) {
@@ -86,17 +84,12 @@ class PaymentsPresenter(
 
     fun openOrderHistoryExplanation() {
         // A failed token request still opens the page, just without a message for the dialog.
-        webAuthenticationTokenUseCase.getToken()
-            .subscribeWithCallbacks(
-                ::openSubscriptionsPage,
-                onError = { openSubscriptionsPage() }
-            )
+        subscribeWithErrorHandler(webAuthenticationTokenUseCase.getToken(), { openSubscriptionsPage(it) }, { openSubscriptionsPage() })
     }
 
     private fun removeCreditCard(position: Int) {
         view?.showProgressBar()
-        removeCreditCardUseCase.removeCard(creditCardPosition = position)
-            .subscribeWithErrorHandler({ onCardRemoved() }, createErrorHandler())
+        subscribeWithErrorHandler(removeCreditCardUseCase.removeCard(cardId = position), { onCardRemoved() }, createErrorHandler())
     }
 
     private fun onCardRemoved() {
@@ -107,11 +100,12 @@ class PaymentsPresenter(
     }
 
     private fun refreshCreditCards(removed: Boolean) {
-        getCardsUseCase.getCards().subscribeWithErrorHandler(
+        subscribeWithErrorHandler(
+            getCardsUseCase.getCards(),
             onSuccess = {
                 showUpdatedCards(it, removed)
             },
-            onError = createErrorHandler()
+            internetErrorHandler = createErrorHandler()
         )
     }
 

@@ -23,4 +23,6 @@ interface PaymentsPresenterView : INoInternetPresenterView {
      */
     fun finishWithSuccess()
     fun showOpenBrowserDialog(url: String, text: String?)
+    fun showProgressBar()
+    fun hideProgressBar()
 }

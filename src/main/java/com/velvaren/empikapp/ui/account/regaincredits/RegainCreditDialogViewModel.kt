@@ -131,10 +131,10 @@ class RegainCreditDialogViewModel(
      * isStepSuccess is read from the step at the moment of the click, so closing from any other
      * step reports false.
      */
-    private fun dismissDialog(productId: String?, mediaFormat: MediaFormat?) {
+    private fun dismissDialog(productId: String, mediaFormat: MediaFormat) {
         postEffectValue(
             RegainCreditDialogViewEffect.CloseDialog(
-                isStepSuccess = currentState.step == RegainCreditDialogStep.SUCCESS,
+                shouldRefreshAfterClose = currentState.step == RegainCreditDialogStep.SUCCESS,
                 productId = productId,
                 mediaFormat = mediaFormat,
             )
@@ -144,7 +144,7 @@ class RegainCreditDialogViewModel(
     private fun regainCredit(weToken: String?, productId: String?) {
         // a failure of the consumptions call is mapped to 0, so the credit request still runs
         val observable: Maybe<RegainCreditModel> = subscriptionProductsConsumptionsUseCase.syncProductsConsumptions()
-            .j(0)
+            .toSingleDefault(0)
             .onErrorReturn { 0 }
             .toMaybe()
             .flatMap {
@@ -221,13 +221,13 @@ class RegainCreditDialogViewModel(
      * exhaustive() turns the when into an expression, so adding a new intent type fails to compile
      * until it is handled here.
      */
-    override fun handleIntent(
+    override fun reduce(
         oldState: RegainCreditDialogViewState,
         intent: RegainCreditDialogIntent,
     ) {
         when (intent) {
             is RegainCreditDialogIntent.ConfirmCreditRegainClicked -> {
-                confirmCreditRegain(intent.weToken, intent.productId)
+                confirmCreditRegain(intent.lineId, intent.productId)
             }
 
             is RegainCreditDialogIntent.OnCancelButtonClicked -> {

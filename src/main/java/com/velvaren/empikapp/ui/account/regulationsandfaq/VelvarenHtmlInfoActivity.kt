@@ -39,7 +39,7 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
         // Attached before loadContent so the presenter can call back into this view.
         attachPresenter(presenter, this)
         // The web view stays hidden until showHtmlInfo has content to put in it.
-        hide(viewBinding.webViewScreenContentWebView)
+        hide(viewBinding.webView)
         // Throws when the title extra is missing, so every launch intent must set
         // REGULATIONS_AND_FAQ_TITLE.
         applyTitleFromIntent()
@@ -55,7 +55,7 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
     }
 
     private fun setOnClickListeners() {
-        viewBinding.webViewScreenBackButton.setOnClickAction { onBackPressed() }
+        viewBinding.button.setOnClickAction { onBackPressed() }
     }
 
     /**
@@ -65,7 +65,7 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
     override fun showErrorPlaceholder() {
         NoConnectionPlaceholderFactory.createServerErrorPlaceholder(
             getSettingsIntent(this),
-            viewBinding.webViewScreenRootView,
+            viewBinding.container,
             analyticsPrefix = this::class.java.name
         ) {
             loadContent()
@@ -75,7 +75,7 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
     override fun showNoInternetErrorPlaceholder() {
         NoConnectionPlaceholderFactory.createNoInternetPlaceholder(
             getSettingsIntent(this),
-            viewBinding.webViewScreenRootView,
+            viewBinding.container,
             analyticsPrefix = this::class.java.name
         ) {
             loadContent()
@@ -85,7 +85,7 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
     override fun showNoServerConnectionErrorPlaceholder() {
         NoConnectionPlaceholderFactory.createServerErrorPlaceholder(
             getSettingsIntent(this),
-            viewBinding.webViewScreenRootView,
+            viewBinding.container,
             analyticsPrefix = this::class.java.name
         ) {
             loadContent()
@@ -93,42 +93,42 @@ abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresen
     }
 
     override fun showMessage(message: String?) {
-        SnackbarHelper.showSnackbar(viewBinding.webViewScreenRootView, message)
+        SnackbarHelper.showSnackbar(viewBinding.container, message)
     }
 
     override fun showHtmlInfo(htmlModel: HtmlModel) {
         // The client is replaced on each call; the progress bar hides only when the page has
         // finished loading.
-        viewBinding.webViewScreenContentWebView.webViewClient = object : WebViewClient() {
+        viewBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 hideProgressBar()
             }
         }
         // Only the first module is shown; an empty module list throws here. A null base URL and
         // history URL are passed, and the charset is given twice.
-        viewBinding.webViewScreenContentWebView.loadDataWithBaseURL(
+        viewBinding.webView.loadDataWithBaseURL(
             null,
             htmlModel.modules[0].content,
             "text/html; charset=utf-8",
             "utf-8",
             null
         )
-        show(viewBinding.webViewScreenContentWebView)
+        show(viewBinding.webView)
     }
 
     override fun showProgressBar() {
-        show(viewBinding.webViewScreenProgressBar)
+        show(viewBinding.progressBar)
     }
 
     override fun hideProgressBar() {
-        hide(viewBinding.webViewScreenProgressBar)
+        hide(viewBinding.progressBar)
     }
 
     override fun showNoInternetSnackbar() {
-        SnackbarHelper.showNoInternetSnackbar(viewBinding.webViewScreenRootView)
+        SnackbarHelper.showNoInternetSnackbar(viewBinding.container)
     }
 
     override fun showServerErrorSnackbar() {
-        SnackbarHelper.showServerErrorSnackbar(viewBinding.webViewScreenRootView)
+        SnackbarHelper.showServerErrorSnackbar(viewBinding.container)
     }
 }

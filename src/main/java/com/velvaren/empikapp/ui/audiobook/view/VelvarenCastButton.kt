@@ -27,11 +27,13 @@ class VelvarenCastButton(context: Context, attrs: AttributeSet?) :
         // Loads a fresh drawable on every call.
         val unwrapped =
             resources.getDrawable(R.drawable.ic_cast_indicator, context.theme)
-        val wrapped = DrawableCompat.r(unwrapped)
+        val wrapped = DrawableCompat.wrap(unwrapped)
         // mutate() gives this drawable its own state, so changes stay off other drawables loaded
         // from the same resource.
-        DrawableCompat.n(wrapped.mutate(), color)
+        DrawableCompat.setTint(wrapped.mutate(), color)
         // Goes through the override, so the drawable is recorded too.
         setRemoteIndicatorDrawable(wrapped)
     }
+
+    fun applyColor(color: Int) = setIndicatorColor(color)
 }

@@ -13,11 +13,11 @@ val b2bSubscriptionScreenModule = module {
         scoped<B2BSubscriptionViewModel> { (subscription: B2BSubscription) ->
 
             B2BSubscriptionViewModel(
-                rxTransformer = get(),
-                disposable = get(),
+                rxAndroidTransformer = get(),
+                compositeDisposable = get(),
                 subscription = subscription,
-                shouldShowStoreManager = get(),
-                session = get()
+                b2BSubscriptionShouldShowStoreManager = get(),
+                userSession = get()
             )
         }
     }

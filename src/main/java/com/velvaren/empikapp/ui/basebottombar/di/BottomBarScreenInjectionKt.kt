@@ -131,11 +131,11 @@ private val bottomBarScreenModule = module {
             subscriptionsRepository = get<SubscriptionsRepository>(),
             portalUserIdUseCase = get<PortalUserIdUseCase>(),
             analyticsHelper = get<AnalyticsHelper>(),
-            accountStoreManager = get<AccountDataStoreManager>(),
+            accountDataStoreManager = get<AccountDataStoreManager>(),
             removeProductsWithExpiredSubscriptionUseCase = get<RemoveProductsWithExpiredSubscriptionUseCase>(),
             getSerialIdUseCase = get<GetSerialIdUseCase>(),
             storylyInteractor = get<IStorylyInteractor>(),
-            coldStartCountStoreManager = get<IAppStartCounterStoreManager>(),
+            appStartCounterStoreManager = get<IAppStartCounterStoreManager>(),
             userSession = get<UserSession>(),
         )
     }

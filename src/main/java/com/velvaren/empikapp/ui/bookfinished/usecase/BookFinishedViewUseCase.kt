@@ -18,7 +18,7 @@ class BookFinishedViewUseCase(
         // empty.
         Maybe.just(
             offlineProductsStoreManager
-                .getProduct(productId)
+                .getBookModel(productId)
         )
     }
 
@@ -26,8 +26,8 @@ class BookFinishedViewUseCase(
     fun deleteProduct(productModel: ProductModel) = Completable.fromAction {
         // Deletion runs on subscription.
         offlineProductsStoreManager
-            .deleteProduct(
-                id = productModel.productId
+            .removeProduct(
+                productModel.productId
             )
     }
 }

@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.ui.bookmarks.repository
 
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
-import com.velvaren.empikapp.model.bookmarks.BookmarkTagModel
+import com.velvaren.empikapp.model.BookmarkTagModel
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.ui.bookmarks.data.IBookmarkManager
 
@@ -70,4 +70,8 @@ class BookmarksRepository(private val bookmarkManager: IBookmarkManager) {
     fun updateBookmarkTags(productId: String, bookmarkTagsList: List<BookmarkTagModel>) {
         bookmarkManager.updateBookmarkTags(productId, bookmarkTagsList)
     }
+
+    fun addBookmark(bookModel: BookModel, bookmarkModel: BookmarkModel) = bookmarkManager.saveBookmark(bookModel, bookmarkModel)
+
+    fun updateBookmark(bookModel: BookModel, bookmarkModel: BookmarkModel) = bookmarkManager.saveBookmark(bookModel, bookmarkModel)
 }

@@ -41,7 +41,7 @@ val categoriesScreenModule = module {
 
         scoped {
             GetUserSubscriptionsUseCase(
-                subscriptionsRepository = get()
+                repository = get()
             )
         }
 
@@ -50,10 +50,10 @@ val categoriesScreenModule = module {
         // requested.
         scoped {
             AllCategoriesPresenter(
-                rxAndroidTransformer = get(),
+                iRxAndroidTransformer = get(),
                 compositeDisposable = get(),
                 analyticsHelper = get(),
-                categoriesNotifier = get(qualifier = named("category_enter_insert_notifier")),
+                categoriesEnterInsertNotifier = get(qualifier = named("category_enter_insert_notifier")),
                 getAllCategoriesUseCase = get(),
                 getFavouritesCategoriesUseCase = get(),
                 getRecommendedCategoriesUseCase = get(),

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.FHomeBinding
 import com.velvaren.empikapp.extension.getParcelableExtraAndRemove
@@ -17,6 +18,7 @@ import com.velvaren.empikapp.extension.setOnPageSelectedListener
 import com.velvaren.empikapp.extension.setupTabs
 import com.velvaren.empikapp.ui.basebottombar.getBottomBarAnimProvider
 import com.velvaren.empikapp.ui.common.BaseTabFragment
+import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.sendEmail
 import com.velvaren.empikapp.util.sharing.ShareDestination
 import com.velvaren.empikapp.util.viewGhost
@@ -32,7 +34,7 @@ import timber.log.Timber
 
 class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
 
-    override val scope by lazy { newScope(this) }
+    override val scope by newScope()
     private var confirmDialog: ConfirmDialog? = null
     private var adapter: HomeAdapter? = null
     private var viewBinding: FHomeBinding? by viewGhost()
@@ -80,8 +82,8 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
     } ?: Unit
 
     fun expandAppBar() = viewBinding?.run {
-        adapter?.refreshFragment(homePager.currentItem)
-        homeAppBar.setExpanded(true)
+        adapter?.refreshFragment(pager.currentItem)
+        appBar.setExpanded(true)
     } ?: Unit
 
 
@@ -89,9 +91,9 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // Callbacks can arrive after the view is destroyed, when the binding is null; then nothing
         // is styled.
         val binding = viewBinding ?: return
-        binding.tabLayout.c0(kidsMode)
-        binding.homeAppBar.setKidsModeAppBarStyle(kidsMode)
-        binding.homeAppBarDivider.setKidsModeDividerStyle(kidsMode)
+        binding.tabLayout.setKidsMode(kidsMode)
+        binding.appBar.setKidsModeAppBarStyle(kidsMode)
+        binding.divider.setKidsModeDividerStyle(kidsMode)
     }
 
     override fun provideActivity(): FragmentActivity? {
@@ -103,13 +105,13 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // The start tab comes from the activity intent and is consumed here, so recreating the
         // view falls back to the presenter's own choice.
         presenter.onScreenStart(getStartTab(activity?.intent))
-        viewBinding?.homeAppBar?.apply {
+        viewBinding?.appBar?.apply {
             activity?.getBottomBarAnimProvider()?.attachToScroll(this)
         }
     }
 
     override fun onPageScrolled(position: Int) {
-        viewBinding?.homePager?.let {
+        viewBinding?.pager?.let {
             adapter?.dispatchPageScrolled(it.currentItem)
         }
     }
@@ -131,7 +133,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
     }
 
     override fun selectTabIndex(tabIndex: Int) {
-        viewBinding?.homePager?.apply {
+        viewBinding?.pager?.apply {
             setCurrentItem(tabIndex)
             // Deferred to the next message-queue turn so the refresh runs after the pager has
             // applied the new current item, not before.
@@ -150,8 +152,8 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // reuse stale fragments for the new tab list.
         clearAdapter(fragmentManager)
 
-        adapter = HomeAdapter(context, fragmentManager, binding.homePager, homeTabs)
-        binding.homePager.run {
+        adapter = HomeAdapter(context, fragmentManager, binding.pager, homeTabs)
+        binding.pager.run {
             // Qualified because inside run an unqualified adapter would resolve to the pager's own
             // property.
             adapter = this@HomeFragment.adapter
@@ -166,21 +168,21 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         }
 
         binding.tabLayout.run {
-            setupWithViewPager(binding.homePager, false)
-            setupTabs(homeTabs.size, if (isFixedTabMode()) 1 else 3, tabPaddingInScrollableMode)
+            setupWithViewPager(binding.pager, false)
+            setupTabs(homeTabs.size, if (tabMode == TabLayout.MODE_FIXED) 1 else 3, tabPaddingInScrollableMode)
         }
     }
 
 
     override fun showB2bMessage(url: String) {
         viewBinding?.run {
-            b2bMessage.setImageUrl(url)
+            image.setImageUrl(url)
         }
     }
 
 
     override fun hideB2bMessage() = viewBinding?.run {
-        b2bMessage.setImageDrawable(ColorDrawable(Color.TRANSPARENT))
+        image.setImageDrawable(ColorDrawable(Color.TRANSPARENT))
     } ?: Unit
 
     override fun showKidsModeAlert() {
@@ -193,19 +195,19 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         viewBinding?.apply {
             // Posting on the pager delays the dialog until after the current frame; when the view
             // is gone, nothing is posted at all.
-            homePager.post { showRateAppNegativeDialog() }
+            pager.post { showRateAppNegativeDialog() }
         }
     }
 
     override fun hideDialog() {
         viewBinding?.apply {
-            homePager.post { showRateAppInitialDialog() }
+            pager.post { showRateAppInitialDialog() }
         }
     }
 
     override fun showThanks() {
         viewBinding?.apply {
-            homePager.post { showRateAppPositiveDialog() }
+            pager.post { showRateAppPositiveDialog() }
         }
     }
 
@@ -213,7 +215,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // These run from a posted runnable, so the fragment may already be detached; getString and
         // childFragmentManager would fail then, so nothing is shown.
         if (!isAdded) return
-        confirmDialog = ConfirmDialog.factory.show(
+        confirmDialog = ConfirmDialog.showConfirmDialog(
             getString(R.string.message_rate_app_dialog),
             null,
             getString(R.string.action_rate),
@@ -221,14 +223,14 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
             R.drawable.ic_rate_app,
             childFragmentManager,
             { presenter.dismissRateApp() },
-            { presenter.dismissRateAppPrompt() },
+            { presenter.rateAppDismissPrompt() },
             RATE_APP_DIALOG_TAG
         )
     }
 
     private fun showRateAppNegativeDialog() {
         if (!isAdded) return
-        confirmDialog = ConfirmDialog.factory.show(
+        confirmDialog = ConfirmDialog.showConfirmDialog(
             getString(R.string.message_rate_app_negative),
             null,
             getString(R.string.title_send_feedback),
@@ -243,7 +245,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
 
     private fun showRateAppPositiveDialog() {
         if (!isAdded) return
-        confirmDialog = ConfirmDialog.factory.show(
+        confirmDialog = ConfirmDialog.showConfirmDialog(
             getString(R.string.message_rate_app_thanks),
             null,
             getString(R.string.action_rate_yes),
@@ -299,7 +301,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // selection or refresh callback.
         runCatching {
             viewBinding?.run {
-                adapter?.selectTab(homePager.currentItem)
+                adapter?.selectTab(pager.currentItem)
             }
         }.onFailure {
             Timber.e("refresh data err: $it")
@@ -314,7 +316,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
 
     private fun forwardIntentToAllTab(intent: Intent?, autoLoad: Boolean) {
         adapter?.run {
-            getFragmentForTab(HomeTab.ALL.key)?.handleIntent(intent, autoLoad)
+            getFragmentForTab(HomeTab.ALL)?.handleIntent(intent, autoLoad)
         }
     }
 
@@ -324,6 +326,7 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         // The extra is removed when read, so a start tab is applied only once per intent; a null
         // intent yields no start tab.
         return intent.getParcelableExtraAndRemove<HomeTab>(EXTRA_START_ON_HOME_TAB)
+            ?: HomeTab.fromTabId(intent.getStringExtra(MainActivity.EXTRA_HOME_TAB_ID)?.also { intent.removeExtra(MainActivity.EXTRA_HOME_TAB_ID) })
     }
 
 
@@ -335,12 +338,12 @@ class HomeFragment : BaseTabFragment(), HomePresenterView, KoinScopeComponent {
         }
         fragmentManager.beginTransaction().apply {
             fragmentManager.fragments.forEach {
-                q(it)
+                remove(it)
             }
-        }.l()
+        }.commitNowAllowingStateLoss()
         // The pager is detached before the reference is cleared so it stops calling into the old
         // adapter.
-        viewBinding?.homePager?.adapter = null
+        viewBinding?.pager?.adapter = null
         adapter = null
     }
 

@@ -91,7 +91,7 @@ class HomePresenter(
             view?.hideDialog()
         } else {
             val maybe = rateAppInteractor.buildReviewPrompt()
-                .flatMap { event -> launchReviewFlow(event.result) }
+                .flatMap { event -> launchReviewFlow(event as? ReviewInfo) }
 
             execute(maybe)
         }
@@ -104,7 +104,7 @@ class HomePresenter(
     private fun launchReviewFlow(info: ReviewInfo?): Maybe<Any> =
         info
             ?.let {
-                view?.getActivity2()?.let { activity ->
+                view?.provideActivity()?.let { activity ->
                     rateAppInteractor.launchReviewFlow(activity, it)
                 }
             }
@@ -134,9 +134,9 @@ class HomePresenter(
         // B2B tabs were built; e.g. two listed subscriptions with none held still add ALL, EBOOKS
         // and AUDIOBOOKS after them.
         val hasB2bTabs = hasAnyB2bSubscription(list) && b2Bs.isNotEmpty()
-        val isPodcastsViewpagerScreen = remoteConfigProvider.isPodcastsViewpagerScreen
-        val magazinesViewpagerScreen = remoteConfigProvider.isMagazinesViewpagerScreen
-        val isSportChannelViewpagerScreen = remoteConfigProvider.isSportChannelViewpagerScreen
+        val isPodcastsViewpagerScreen = remoteConfigProvider.isPodcastsViewpagerScreen()
+        val magazinesViewpagerScreen = remoteConfigProvider.isMagazinesViewpagerScreen()
+        val isSportChannelViewpagerScreen = remoteConfigProvider.isSportChannelViewpagerScreen()
         val mainScreenTabNames = remoteConfigProvider.mainScreenTabNames
 
         // The list is rebuilt in place because indexOfTab and onTabSelected read the same instance
@@ -151,37 +151,37 @@ class HomePresenter(
             tabs += b2Bs
 
             if (!hasB2bTabs) {
-                tabs += HomeTab.ALL.instance
+                tabs += HomeTab.ALL
                     .apply {
                         subtitle = mainScreenTabNames?.all
                     }
 
-                tabs += HomeTab.EBOOKS.instance
+                tabs += HomeTab.EBOOKS
                     .apply {
                         subtitle = mainScreenTabNames?.ebooks
                     }
 
-                tabs += HomeTab.AUDIOBOOKS.instance
+                tabs += HomeTab.AUDIOBOOKS
                     .apply {
                         subtitle = mainScreenTabNames?.audiobooks
                     }
 
                 if (isPodcastsViewpagerScreen) {
-                    tabs += HomeTab.PODCASTS.instance
+                    tabs += HomeTab.PODCASTS
                         .apply {
                             subtitle = mainScreenTabNames?.podcasts
                         }
                 }
 
                 if (magazinesViewpagerScreen) {
-                    tabs += HomeTab.MAGAZINES.instance
+                    tabs += HomeTab.MAGAZINES
                         .apply {
                             subtitle = mainScreenTabNames?.magazines
                         }
                 }
 
                 if (isSportChannelViewpagerScreen) {
-                    tabs += HomeTab.SPORTCHANNEL.instance
+                    tabs += HomeTab.SPORTCHANNEL
                         .apply {
                             subtitle = mainScreenTabNames?.sportChannel
                         }
@@ -199,7 +199,7 @@ class HomePresenter(
 
     private fun showKidsModeTabs() {
         tabs.clear()
-        tabs += HomeTab.KIDSMODE.instance
+        tabs += HomeTab.KIDSMODE
 
         view?.showTabs(tabs, 0)
         applyTabState(tabs[0])
@@ -312,16 +312,16 @@ class HomePresenter(
         // Singleton tabs compare by equality against their shared instance; B2B tabs carry their
         // own sub-variant for tracking.
         when (tab) {
-            HomeTab.ALL.instance -> analyticsHelper.trackAllTab()
-            HomeTab.EBOOKS.instance -> analyticsHelper.trackEbooksTab()
-            HomeTab.AUDIOBOOKS.instance -> analyticsHelper.trackAudiobooksTab()
-            HomeTab.PODCASTS.instance -> analyticsHelper.trackPodcastsTab()
-            HomeTab.MAGAZINES.instance -> analyticsHelper.trackMagazinesTab()
-            HomeTab.SPORTCHANNEL.instance -> {
+            HomeTab.ALL -> analyticsHelper.trackAllTab()
+            HomeTab.EBOOKS -> analyticsHelper.trackEbooksTab()
+            HomeTab.AUDIOBOOKS -> analyticsHelper.trackAudiobooksTab()
+            HomeTab.PODCASTS -> analyticsHelper.trackPodcastsTab()
+            HomeTab.MAGAZINES -> analyticsHelper.trackMagazinesTab()
+            HomeTab.SPORTCHANNEL -> {
                 /* No analytics */
             }
 
-            HomeTab.KIDSMODE.instance -> {
+            HomeTab.KIDSMODE -> {
                 /* No analytics */
             }
 

@@ -40,5 +40,13 @@ sealed class HomeTab(
         var storylyToken: String? = null
     ) : HomeTab(R.string.V2)
 
-    companion object
+    /**
+     * Names the tab in intents; every B2B tab shares one id.
+     */
+    val tabId: String get() = javaClass.simpleName
+
+    companion object {
+        fun fromTabId(tabId: String?): HomeTab? =
+            listOf(ALL, EBOOKS, AUDIOBOOKS, PODCASTS, MAGAZINES, SPORTCHANNEL, KIDSMODE).firstOrNull { it.tabId == tabId }
+    }
 }

@@ -63,7 +63,7 @@ class PremiumInfoDialog : DialogFragment() {
         }
         // Dismissal also runs onDismiss, so the listener may be invoked twice per button press; it
         // should tolerate repeat calls.
-        viewBinding.premiumInfoDialogOK.setOnClickAntiSpam {
+        viewBinding.actionButton.setOnClickAntiSpam {
             dismissAllowingStateLoss()
             dismissListener?.invoke()
         }

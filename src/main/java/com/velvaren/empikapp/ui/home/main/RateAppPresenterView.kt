@@ -6,7 +6,7 @@ import android.app.Activity
  * The presenter reaches the screen only through these calls and the activity it exposes.
  */
 interface RateAppPresenterView {
-    val activity: Activity
+    fun provideActivity(): Activity?
 
     fun showRateDialog()
 

@@ -123,7 +123,7 @@ class ModularScreenPresenter(
     fun onStoreAvailabilityChecked() {
         // The upsell click is tracked whichever purchase route follows.
         analyticsHelper.trackUpsellButtonClick()
-        if (googlePlayBillingAvailableStoreManager.isGooglePlayBillingAvailable()) {
+        if (googlePlayBillingAvailableStoreManager.isAvailable()) {
             view?.openGooglePlayPurchase()
         } else {
             view?.openWebPurchase()
@@ -280,7 +280,7 @@ class ModularScreenPresenter(
         if (buildTypeProvider.isDebug()) {
             // In debug builds the developer setting decides between the test and production token;
             // release builds always use production.
-            subscribeSingle(developerOptionsUseCase.isStorylyTestTokenEnabled()) { enable ->
+            subscribeSingle(developerOptionsUseCase.isStorylyTestEnvironment()) { enable ->
                 applyStorylyConfig(tab = tab, forceTestToken = enable)
             }
         } else {

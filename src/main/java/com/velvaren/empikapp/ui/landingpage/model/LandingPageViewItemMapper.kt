@@ -40,11 +40,11 @@ class LandingPageViewItemMapper {
         landingPageConfig: LandingPageRemoteConfig?
     ) = mutableListOf<LandingPageViewItem.LandingPageUserSubscriptionViewItem>().also { list ->
         // Subscriptions are only listed when at least one of them is active or cancelled
-        if (userSubscriptions != null && userSubscriptions.isNotEmpty() && userSubscriptions.any { it.isActiveOrCancelled }) {
+        if (userSubscriptions != null && userSubscriptions.isNotEmpty() && userSubscriptions.any { it.isActiveOrCancelled() }) {
             // Once the check passes, every subscription is mapped, including ones that are neither
             // active nor cancelled.
             userSubscriptions.forEach { subscriptionDomain ->
-                if (subscriptionDomain.isLimited) {
+                if (subscriptionDomain.isLimited()) {
                     list.add(
                         createUserSubscriptionViewItem(
                             name = subscriptionDomain.subscriptionName,
@@ -78,7 +78,7 @@ class LandingPageViewItemMapper {
                         SubscriptionVariantDomain.STANDARD -> {
                             // isStandard32 picks the egoMusic config instead of the standard one
                             // for a STANDARD subscription.
-                            if (subscriptionDomain.isStandard32) {
+                            if (subscriptionDomain.isStandard32()) {
                                 list.add(
                                     createUserSubscriptionViewItem(
                                         name = subscriptionDomain.subscriptionName,

@@ -5,12 +5,12 @@ package com.velvaren.empikapp.ui.landingpage.model
  * no default and must be passed.
  */
 data class LandingPageViewState(
-    val landingPageProductModel: LandingPageProductModel?,
+    val productModel: LandingPageProductModel?,
     val availableSubscriptions: List<LandingPageViewItem.LandingPageAvailableSubscriptionViewItem> =
         emptyList(),
     val userSubscriptions: List<LandingPageViewItem.LandingPageUserSubscriptionViewItem> =
         emptyList(),
-    val landingPagePerks: List<LandingPageViewItem> = emptyList(),
+    val landingPagePerks: List<LandingPagePerkItem> = emptyList(),
     private val isLoading: Boolean = false,
     val howToGetBookText: String? = null,
 )

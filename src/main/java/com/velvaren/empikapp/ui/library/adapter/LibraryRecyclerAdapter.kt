@@ -27,6 +27,9 @@ import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.common.LibraryBookModel
 import com.velvaren.empikapp.model.common.LibraryItemProgressInfo
+import com.velvaren.empikapp.enums.MediaFormat
+import com.velvaren.empikapp.ui.common.adapter.downloadableitemsadapter.data.BaseDownloadableItem
+import com.velvaren.empikapp.view.common.BookCoverView
 import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueProductModel
 import com.velvaren.empikapp.ui.common.adapter.downloadableitemsadapter.BaseDownloadableItemsAdapter
 import com.velvaren.empikapp.util.IAppStatusProvider
@@ -203,7 +206,7 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
      * Valid only for positions below items.size. The footer position throws
      * IndexOutOfBoundsException.
      */
-    override fun getItem(position: Int): LibraryBookModel? {
+    override fun getItem(position: Int): LibraryBookModel {
         return items[position].libraryBookModel
     }
 
@@ -377,7 +380,7 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
                 }
             )
             // The queue button is shown only for audiobooks.
-            libraryItemAddToQueueButton.setVisible(model.libraryBookModel.isAudiobook)
+            libraryItemAddToQueueButton.setVisible(model.libraryBookModel.isAudiobook())
             libraryItemAddToQueueButton.setImageResource(
                 when {
                     model.isInQueue -> R.drawable.ic_remove_from_queue
@@ -454,7 +457,7 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
         val product = model.bookModel
         viewHolder.productId = model.productId
         // Audiobooks and books share coverWidth but use different cover heights.
-        val coverHeight = if (product.isAudioBook) {
+        val coverHeight = if (product.isAudioBook()) {
             audioCoverHeight
         } else {
             bookCoverHeight
@@ -710,4 +713,120 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
             notifyItemChanged(position)
         }
     }
+
+    // <editor-fold desc="The library screen's calls">
+
+    private var onEndReached: (() -> Unit)? = null
+    private var onStartReached: (() -> Unit)? = null
+    private var onDownloadClick: ((BaseDownloadableItem) -> Unit)? = null
+    private var onDownloadRequest: ((LibraryBookModel) -> Unit)? = null
+    private var onPauseClick: ((LibraryBookModel) -> Unit)? = null
+    private var onResumeClick: ((LibraryBookModel) -> Unit)? = null
+    private var onCancelClick: ((LibraryBookModel) -> Unit)? = null
+
+    private fun withProductPosition(productId: String, action: (Int) -> Unit) = forEachPosition(productId, action)
+
+    /**
+     * A tap on the download label asks, by the row's state, to pause a running download, cancel a
+     * waiting one, resume a failed or stopped one, or download the book.
+     */
+    private fun onDownloadLabelClicked(item: BaseDownloadableItem) {
+        onDownloadClick?.invoke(item)
+        val model = item as? LibraryBookModel ?: return
+        val entity = model.offlineBookEntity
+        when {
+            entity?.isInProgress() == true -> onPauseClick?.invoke(model)
+            entity?.isWaitingForDownload() == true -> onCancelClick?.invoke(model)
+            entity?.isInErrorState() == true || entity?.state == com.velvaren.empikapp.enums.DownloadState.ABORTED -> onResumeClick?.invoke(model)
+            else -> onDownloadRequest?.invoke(model)
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        when {
+            holder is LazyLoadingFooterViewHolder -> onEndReached?.invoke()
+            holder.adapterPosition == 0 -> onStartReached?.invoke()
+        }
+    }
+
+    /**
+     * Replaces the shown books; a book already shown keeps its queue state.
+     */
+    fun setLibraryItems(models: List<BaseDownloadableItem>, hasMoreItems: Boolean) {
+        val inQueue = items.filter { it.isInQueue }.map { it.libraryBookModel.productId }.toSet()
+        this.hasMoreItems = hasMoreItems
+        items.clear()
+        models.filterIsInstance<LibraryBookModel>().forEach {
+            items.add(CheckableModel(it, isInQueue = inQueue.contains(it.productId)))
+        }
+        rebuildItems()
+        notifyDataSetChanged()
+    }
+
+    fun setOnEndReachedListener(listener: () -> Unit) { onEndReached = listener }
+    fun setOnStartReachedListener(listener: () -> Unit) { onStartReached = listener }
+    fun setOnDownloadClickListener(listener: (BaseDownloadableItem) -> Unit) {
+        onDownloadClick = listener
+        onItemClick = ::onDownloadLabelClicked
+    }
+    fun setOnDownloadRequestListener(listener: (LibraryBookModel) -> Unit) { onDownloadRequest = listener }
+    fun setOnPauseClickListener(listener: (LibraryBookModel) -> Unit) { onPauseClick = listener }
+    fun setOnResumeClickListener(listener: (LibraryBookModel) -> Unit) { onResumeClick = listener }
+    fun setOnCancelClickListener(listener: (LibraryBookModel) -> Unit) { onCancelClick = listener }
+    fun setOnItemClickListener(listener: (LibraryBookModel) -> Unit) = setOnItemClick2(listener)
+    fun setOnItemOptionsClickListener(listener: (LibraryBookModel, ImageButton) -> Unit) = setOnOptionsClick(listener)
+    fun setOnItemLongClickListener(listener: (LibraryBookModel, ImageButton) -> Unit) = setOnOptionsLongClick(listener)
+    fun setOnPreviewClickListener(listener: (LibraryBookModel) -> Unit) = setOnEmptyFormatsClick(listener)
+    fun setOnRemoveClickListener(listener: (LibraryBookModel) -> Unit) = setOnArchive(listener)
+    fun setOnSelectListener(listener: (LibraryBookModel) -> Unit) = setOnArchivedClick(listener)
+    fun setOnSelectionChangedListener(listener: (List<LibraryBookModel>) -> Unit) = setOnSelectionChanged(listener)
+    fun setOnSwipeLockListener(listener: (Boolean, Int) -> Unit) =
+        setOnSwipeEnabledChanged { enabled, position -> listener(!enabled, position) }
+
+    fun setEditMode(enabled: Boolean) = setSelectionMode(enabled)
+
+    /**
+     * Offline the list holds downloaded books only, so a removed download leaves the list.
+     */
+    fun setOfflineMode(offline: Boolean) = setDeferRemoval(offline)
+
+    fun getSelectedItems(): List<LibraryBookModel> = selectedBooks()
+    fun findItemByProductId(productId: String) = findBookByProductId(productId)
+    fun removeProduct(productId: String) = notifyProductDeleted(productId)
+    fun refreshItemUserProgressState(productId: String, info: LibraryItemProgressInfo) = updateProgressState(productId, info)
+    fun refreshItemAfterQueueUpdate(productId: String, isInQueue: Boolean) = updateSelectedState(productId, isInQueue)
+    fun setDownloadError(downloadId: String) = notifyProductError(downloadId)
+    fun setDownloadAborted(downloadId: String) = notifyProductAborted(downloadId)
+    fun setDownloadWaiting(downloadId: String) = notifyProductWaitingForDownload(downloadId)
+    fun setDownloadProgress(downloadId: String, progress: Int) = updateDownloadProgress(downloadId, progress)
+    fun onDownloadCompleted(downloadId: String, libraryBookModel: LibraryBookModel) = notifyDownloaded(downloadId, libraryBookModel)
+    fun hideDownloadLinkProgress(productId: String) = hideDownloadProgress(productId)
+
+    // </editor-fold>
 }
+
+private fun BookCoverView.loadCover(
+    idProduct: String,
+    url: String?,
+    typeIcon: Int,
+    firstFormat: MediaFormat,
+    isPodcast: Boolean?,
+    width: Int,
+    height: Int
+) = bindBook(idProduct, url, firstFormat, isPodcast == true)
+
+private fun BookCoverView.showCover() = show()
+
+// The it_library_product binding's views under the names this list uses.
+private val ItLibraryProductBinding.libraryItemContent get() = content
+private val ItLibraryProductBinding.libraryItemTitleTextView get() = title
+private val ItLibraryProductBinding.libraryItemAuthorTextView get() = subtitle
+private val ItLibraryProductBinding.libraryItemOfflineTextView get() = price
+private val ItLibraryProductBinding.libraryItemDownloadLabelView get() = downloadLabel
+private val ItLibraryProductBinding.libraryItemOptionsButton get() = menuButton
+private val ItLibraryProductBinding.libraryItemCheckBox get() = selected
+private val ItLibraryProductBinding.libraryItemBookProgress get() = progress
+private val ItLibraryProductBinding.libraryItemAddToQueueButton get() = icon
+private val ItLibraryProductBinding.libraryItemMarkAsCompletedButton get() = statusIcon
+private val ItLibraryProductBinding.libraryItemArchiveButton get() = overflowIcon

@@ -39,7 +39,7 @@ class LibraryWishListAdapter :
           binding.wishItemTitle.text = listName
           coverUrl?.let {
             // The placeholder is set before loading so it shows while the cover downloads.
-            binding.wishItemImage.hierarchy.w(R.drawable.S0)
+            binding.wishItemImage.hierarchy.setPlaceholderImage(R.drawable.S0)
             binding.wishItemImage.loadImageInto(it)
           }
         }
@@ -76,6 +76,21 @@ class LibraryWishListAdapter :
   var itemClickListener: ((UserListModel) -> Unit)? = null
   var addClickListener: (() -> Unit)? = null
   var longClickListener: ((UserListModel) -> Unit)? = null
+
+  @JvmName("onAddClick")
+  fun setAddClickListener(listener: () -> Unit) {
+    addClickListener = listener
+  }
+
+  @JvmName("onItemClick")
+  fun setItemClickListener(listener: (UserListModel) -> Unit) {
+    itemClickListener = listener
+  }
+
+  @JvmName("onLongClick")
+  fun setLongClickListener(listener: (UserListModel) -> Unit) {
+    longClickListener = listener
+  }
 
   /**
    * Always returns true so the long press counts as consumed, even with no model or listener.

@@ -171,7 +171,7 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 			)
 			// Audiobooks take a different cover width dimension, applied before refresh so the
 			// cover is redrawn at that width.
-			val coverSize = if (model.isAudiobook) R.dimen.s
+			val coverSize = if (model.isAudiobook()) R.dimen.s
 			else R.dimen.t
 			libraryBookOptionsCoverView.setViewWidth(libraryBookOptionsCoverView.context.dimensionInPixels(coverSize))
 			libraryBookOptionsCoverView.refresh()
@@ -216,8 +216,8 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 		hasUserAnyLimitedSubscription: Boolean,
 		isOfflineDownloaded: Boolean,
 	): Boolean =
-		(model.bookModel.isFromPurchase.not() && hasUserAnyLimitedSubscription) &&
-				(isOfflineDownloaded && model.bookModel.isAudioBook).not()
+		(model.bookModel.isFromPurchase().not() && hasUserAnyLimitedSubscription) &&
+				(isOfflineDownloaded && model.bookModel.isAudioBook()).not()
 
 	private fun createReviewOption(model: LibraryBookModel): LibraryBookOption =
 		LibraryBookOption(R.drawable.g1, getString(R.string.C0), true) {
@@ -235,13 +235,13 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 	): LibraryBookOption? = when {
 		// Only audiobooks get a queue entry. itemInQueue chooses between add and remove, and other
 		// formats get null.
-		model.bookModel.isAudioBook && itemInQueue.not() -> {
+		model.bookModel.isAudioBook() && itemInQueue.not() -> {
 			LibraryBookOption(R.drawable.a1, getString(R.string.U3), false) {
 				callback?.onAddToQueue(model)
 			}
 		}
 
-		model.bookModel.isAudioBook && itemInQueue -> {
+		model.bookModel.isAudioBook() && itemInQueue -> {
 			LibraryBookOption(R.drawable.c1, getString(R.string.S3), false) {
 				callback?.onRemoveFromQueue(model)
 			}
@@ -277,13 +277,13 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 	): LibraryBookOption? = when {
 		// Download is offered only for audiobooks or ebooks not yet fully downloaded. Both use the
 		// same icon and callback but different labels.
-		model.bookModel.isAudioBook && isOfflineDownloaded.not() -> {
+		model.bookModel.isAudioBook() && isOfflineDownloaded.not() -> {
 			LibraryBookOption(R.drawable.h0, getString(R.string.X3), false) {
 				callback?.onDownload(model)
 			}
 		}
 
-		model.bookModel.isEBook && isOfflineDownloaded.not() -> {
+		model.bookModel.isEBook() && isOfflineDownloaded.not() -> {
 			LibraryBookOption(R.drawable.h0, getString(R.string.Z3), false) {
 				callback?.onDownload(model)
 			}
@@ -307,7 +307,7 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 		viewBinding.actionsLayout.findViewWithTag<SettingOptionButton>(button.name)
 
 	private fun createQuotesOption(model: LibraryBookModel): LibraryBookOption? =
-		if (model.bookModel.firstFormat == MediaFormat.EBOOK && model.isPdf.not()) {
+		if (model.bookModel.firstFormat == MediaFormat.EBOOK && model.isPdf().not()) {
 			LibraryBookOption(
 				R.drawable.e1,
 				formatQuoteCount(model.numberOfQuotes),
@@ -350,13 +350,13 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 		// No remove option is offered while a download is running, whatever has already been
 		// stored.
 		downloadInProgress -> null
-		model.bookModel.isAudioBook && isPaused -> {
+		model.bookModel.isAudioBook() && isPaused -> {
 			LibraryBookOption(R.drawable.c0, getString(R.string.v4), false) {
 				callback?.onRemoveFiles(model)
 			}
 		}
 
-		model.bookModel.isEBook && isDownloaded -> {
+		model.bookModel.isEBook() && isDownloaded -> {
 			LibraryBookOption(R.drawable.c0, getString(R.string.w4), false) {
 				callback?.onRemoveFiles(model)
 			}
@@ -438,5 +438,28 @@ class LibraryBookOptionsBottomSheet : BottomSheetModalKidsMode() {
 		}
 	}
 
+	// The library screen's names for the updates above.
 
+	/**
+	 * The book was marked as not finished: the sheet offers to mark it as finished.
+	 */
+	fun updateBookOptions(libraryBookModel: LibraryBookModel) = showMarkAsCompletedOption(libraryBookModel)
+
+	/**
+	 * The book was marked as finished: the sheet offers to mark it as not finished.
+	 */
+	fun refreshBookOptions(libraryBookModel: LibraryBookModel) = showMarkAsNotCompletedOption(libraryBookModel)
+
+	fun hideBookOptions() = updateArchiveOption()
+
+	fun dismissBookOptions() = updateMarkAsCompletedOption()
 }
+
+// The v_library_book_options binding's views under the names this sheet uses.
+private val VLibraryBookOptionsBinding.libraryBookOptionsCoverView get() = coverView
+private val VLibraryBookOptionsBinding.libraryBookOptionsTitleTextView get() = titleText
+private val VLibraryBookOptionsBinding.libraryBookOptionsAuthorTextView get() = authorText
+private val VLibraryBookOptionsBinding.libraryBookOptionsInfoButton get() = progressText
+private val VLibraryBookOptionsBinding.libraryBookOptionsCloseButton get() = closeButton
+private val VLibraryBookOptionsBinding.libraryBookOptionsDivider get() = divider
+private val VLibraryBookOptionsBinding.libraryBookOptionsProgressBar get() = progressView

@@ -96,7 +96,7 @@ val loginScreenModule = module {
                 getSerialIdUseCase = get(),
                 storylyInteractor = get(),
                 appStartCounterStoreManager = get(),
-                userProvider = get()
+                userSession = get()
             )
         }
 

@@ -49,7 +49,7 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
     }
 
     override fun showRegistrationBanner(loginButtonText: String) {
-        viewBinding.loginConfirmButton.text = loginButtonText
+        viewBinding.primaryButton.text = loginButtonText
     }
 
     override fun getSubmitButton(): VelvarenPrimaryButton = viewBinding.primaryButton
@@ -57,11 +57,11 @@ class LoginFragment : BaseLoginRegisterFragment(), LoginPresenterView, KoinScope
     override fun getProgressBar(): ProgressBar = viewBinding.loadingBar
 
     override val login: String get() = with(viewBinding) {
-        form.firstField.text
+        form.firstField.getText()
     }
 
     override val password: String get() = with(viewBinding) {
-        form.secondField.text
+        form.secondField.getText()
     }
 
     override fun onLoginWithEmail(email: String, message: String) {

@@ -11,7 +11,7 @@ interface LoginPresenterView : BaseLoginRegisterPresenterView {
 
     fun showRegistrationBanner(registrationText: String)
 
-    fun showProgress()
+    override fun showProgress()
 
     fun showVersion(versionName: String)
 

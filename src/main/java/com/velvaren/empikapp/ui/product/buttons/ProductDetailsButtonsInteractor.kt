@@ -86,7 +86,7 @@ class ProductDetailsButtonsInteractor(
                     userSubscriptions = userSubscriptions,
                     mediaFormat = productModel.firstFormat,
                     noCredits = productModel.productSubscriptionAvailability.availableRent() == SubscriptionAvailability.AVAILABLE_NO_CREDITS,
-                    isPodcast = productModel.isPodcast
+                    isPodcast = productModel.isPodcastTrue()
                 )
             )
         } else if (LoginState.isLoggedIn()) {
@@ -184,9 +184,9 @@ class ProductDetailsButtonsInteractor(
             ) {
                 presenterView?.getDownloadButton()?.let { add(it) }
             } else if (productModel.productSubscriptionAvailability.availablePurchase()) {
-                presenterView?.getPlayButton(productModel.firstFormat, productModel.isPodcast)?.let { add(it) }
+                presenterView?.getPlayButton(productModel.firstFormat, productModel.isPodcastTrue())?.let { add(it) }
             } else if (productModel.isProductInAnySubscription) {
-                presenterView?.getPlayButton(productModel.firstFormat, productModel.isPodcast)?.let { add(it) }
+                presenterView?.getPlayButton(productModel.firstFormat, productModel.isPodcastTrue())?.let { add(it) }
             } else {
                 presenterView?.getBadgeView(productModel.firstFormat)?.let { add(it) }
             }
@@ -260,7 +260,7 @@ class ProductDetailsButtonsInteractor(
         } else if (isPlayButton) {
             presenterView.getHeaderView()
         } else {
-            presenterView.getPlayButton(productModel.firstFormat, productModel.isPodcast)
+            presenterView.getPlayButton(productModel.firstFormat, productModel.isPodcastTrue())
         }
     }
 

@@ -34,15 +34,15 @@ class DBProductLibraryInformationStoreManager(
         val speed = globalAudioBookSpeedManager.getGlobalSpeed()?.speed ?: audioBookSpeedDao.getAudioBookSpeed(
             libraryInformationEntity.productId,
             userSession.userId
-        )?.speed?.speed ?: 1f
+        )?.getSpeed()?.speed ?: 1f
         // Times are divided by speed, so at 2x a 3600 length becomes 1800; a speed of 0 would give
         // infinity or NaN before conversion.
         val globalProgress =
             adjustForSpeed(libraryInformationEntity.audiobookGlobalProgress, speed)
         val totalLength = adjustForSpeed(libraryInformationEntity.audiobookLength, speed)
         return BookProgress(
-            currentValue = globalProgress,
-            totalValue = totalLength
+            currentProgress = globalProgress,
+            totalLength = totalLength
         )
     }
 
@@ -53,8 +53,8 @@ class DBProductLibraryInformationStoreManager(
 
     private fun ebookProgress(libraryInformationEntity: LibraryInformationEntity): BookProgress {
         return BookProgress(
-            currentValue = libraryInformationEntity.ebookCurrentPage,
-            totalValue = libraryInformationEntity.ebookTotalPages,
+            currentProgress = libraryInformationEntity.ebookCurrentPage.toLong(),
+            totalLength = libraryInformationEntity.ebookTotalPages.toLong(),
         )
     }
 

@@ -12,4 +12,8 @@ import kotlinx.parcelize.Parcelize
 data class ProductSubscriptionAvailability(
       val subscriptionAvailability: SubscriptionAvailability,
       val subscriptionOnly: Boolean
-) : Parcelable
+) : Parcelable {
+    fun availableRent(): SubscriptionAvailability = subscriptionAvailability
+
+    fun availablePurchase(): Boolean = !subscriptionOnly
+}

@@ -18,7 +18,7 @@ internal object AudioBookUserProgressUseCaseProvider :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AudioBookUserProgressUseCase {
         return AudioBookUserProgressUseCase(
-            productLibraryInformationStoreManager = scope.get<IProductLibraryInformationStoreManager>(),
+            userProgressStoreManager = scope.get<IProductLibraryInformationStoreManager>(),
             userSession = scope.get<UserSession>()
         )
     }

@@ -27,11 +27,11 @@ internal object GetUserLibraryUseCaseProvider :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserLibraryUseCase {
         return GetUserLibraryUseCase(
-            repository = scope.get<LibraryRepository>(),
-            offlineProductsStoreManager = scope.get<IOfflineProductsStoreManager>(),
-            libraryItemFeedbackStoreManager = scope.get<IProductLibraryInformationStoreManager>(),
+            libraryRepository = scope.get<LibraryRepository>(),
+            offlineProductsStore = scope.get<IOfflineProductsStoreManager>(),
+            productLibraryInformationStore = scope.get<IProductLibraryInformationStoreManager>(),
             bookmarkManager = scope.get<IBookmarkManager>(),
-            quoteManager = scope.get<IUserQuotesManager>(),
+            quotesManager = scope.get<IUserQuotesManager>(),
             wishItemCoverStoreManager = scope.get<IWishItemCoverStoreManager>(),
             userSession = scope.get<UserSession>(),
             appStatusProvider = scope.get<IAppStatusProvider>()

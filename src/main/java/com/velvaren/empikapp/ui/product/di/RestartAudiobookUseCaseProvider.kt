@@ -23,9 +23,9 @@ internal object RestartAudiobookUseCaseProvider :
     override fun invoke(scope: Scope, parameters: ParametersHolder): RestartAudiobookUseCase {
         return RestartAudiobookUseCase(
             libraryProductStatusUseCase = scope.get<LibraryProductStatusUseCase>(),
-            userProgressUseCase = scope.get<AudioBookUserProgressUseCase>(),
-            syncUseCase = scope.get<LibraryItemInformationSyncUseCase>(),
-            notifier = scope.get<PlayerRemoteControlsNotifier>(),
+            audioBookUserProgressUseCase = scope.get<AudioBookUserProgressUseCase>(),
+            libraryItemInformationSyncUseCase = scope.get<LibraryItemInformationSyncUseCase>(),
+            playerRemoteControlsNotifier = scope.get<PlayerRemoteControlsNotifier>(),
             getAudioBookUseCase = scope.get<GetAudioBookUseCase>()
         )
     }

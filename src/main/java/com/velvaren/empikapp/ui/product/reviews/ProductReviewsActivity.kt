@@ -63,7 +63,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
      * letting the view model choose which report options to show.
      */
     private val reviewsAdapter = ReviewsAdapter(
-        onOptionsClicked = {
+        onItemClick = {
             dispatch(ProductReviewsIntent.OnReviewOptionsClicked(it))
         }
     )
@@ -75,7 +75,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
     override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(viewBinding.root)
-            initObservers()
+            initMviObservers()
             initViews()
             initListeners()
             dispatch(ProductReviewsIntent.Start)
@@ -149,7 +149,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
                 context = this@ProductReviewsActivity,
                 verticalSizeButtom = R.dimen.divider_vertical_margin,
                 verticalSizeTop = R.dimen.divider_vertical_margin,
-                kidsMode = isKidsMode
+                kidsMode = isKidsMode()
             )
         )
         productReviewsRatingsRecyclerView.setOnLoadMore {
@@ -175,7 +175,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
             // non-null text.
             dispatch(ProductReviewsIntent.OnReviewTextChanged(it?.toString() ?: emptyString()))
         }
-        if (isKidsMode) {
+        if (isKidsMode()) {
             applyKidsModeStyles()
         }
     }
@@ -214,7 +214,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
             is ProductReviewsViewEffect.SendReportReviewMail -> sendReportReviewMail(viewEffect)
             is ProductReviewsViewEffect.GoToPreviousScreen -> handleGoToPreviousScreen(viewEffect)
             ProductReviewsViewEffect.ShowRatingInfo -> showRatingInfo()
-            ProductReviewsViewEffect.GoToLoginScreen -> openLoginScreen()
+            ProductReviewsViewEffect.GoToLoginScreen -> launchLoginRequest()
             ProductReviewsViewEffect.OpenKeyboard -> showReviewKeyboard()
         }
     }
@@ -300,7 +300,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
         val sheet =
             MenuBottomSheetModal.newInstance(viewEffect.options, title = getString(R.string.d8_report_this_review))
 
-        sheet.setOnOptionSelected { menuOption ->
+        sheet.onOptionSelected = { menuOption ->
             dispatch(ProductReviewsIntent.OnReportReviewClicked(menuOption, viewEffect.id))
         }
         sheet.show(supportFragmentManager, BOTTOM_SHEET_REPORT_REVIEW_TAG)

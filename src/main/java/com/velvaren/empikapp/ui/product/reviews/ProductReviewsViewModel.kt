@@ -58,7 +58,7 @@ class ProductReviewsViewModel(
      * error, then maps the error to a common effect.
      */
     private val errorHandler = DefaultErrorHandler { error ->
-        postState(getCurrentState().copy(loading = Loading.None))
+        postState(currentState.copy(loading = Loading.None))
 
         val data = when (error) {
             Error.NoInternetError -> CommonEffectData.NoInternetError
@@ -105,7 +105,7 @@ class ProductReviewsViewModel(
                 iconResId = -1,
                 title = resourceProvider.getString(R.string.block_review),
                 shouldShowArrow = false,
-                block = BLOCK_REVIEW_BOTTOM_OPTION
+                uniqueID = BLOCK_REVIEW_BOTTOM_OPTION
             )
         )
     }
@@ -122,7 +122,7 @@ class ProductReviewsViewModel(
                 iconResId = -1,
                 title = resourceProvider.getString(R.string.unblock_review),
                 shouldShowArrow = false,
-                block = UNBLOCK_REVIEW_BOTTOM_OPTION
+                uniqueID = UNBLOCK_REVIEW_BOTTOM_OPTION
             )
         )
     }
@@ -164,7 +164,7 @@ class ProductReviewsViewModel(
                 // locally, e.g. 12 becomes 13.
                 postState(
                     state.copy(
-                        userRating = userRating,
+                        userRating = userRating.toFloat(),
                         userReviewText = reviewText,
                         reviews = reviews,
                         displayedReviewCount = state.displayedReviewCount.plus(1),

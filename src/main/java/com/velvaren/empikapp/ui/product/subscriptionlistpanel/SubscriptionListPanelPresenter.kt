@@ -9,7 +9,7 @@ import com.velvaren.empikapp.net.dto.subscriptions.SubscriptionVariant
 import com.velvaren.empikapp.remoteconfig.IRemoteConfigProvider
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.common.usecase.WebAuthenticationTokenUseCase
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SubscriptionListPanelPresenter(
     compositeDisposable: CompositeDisposable,
@@ -44,7 +44,7 @@ class SubscriptionListPanelPresenter(
     private fun sendCheckoutOtherSubscriptionEvent(id: String, subscriptionDefinitionId: Int) {
         // Only the success path is handled here, so a failure to load the user's definition ids
         // sends no checkout event.
-        subscribeSuccess(getUserSubscriptionsDataUseCase.getUserSubscriptionsDefinitionIds(),
+        subscribe(getUserSubscriptionsDataUseCase.getUserSubscriptionsDefinitionIds(),
             { subscriptionsIds ->
                 analyticsHelper.logOtherSubscriptionCheckout(
                     subscriptionDefinitionId,

@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.recommendedcategories.model
 /**
  * Every field is nullable, so any of them may be absent and readers must handle null.
  */
-internal data class RecommendedCategoryProductTile(
+data class RecommendedCategoryProductTile(
     val productId: String?,
     val coverUrl: String?,
     val title: String?,

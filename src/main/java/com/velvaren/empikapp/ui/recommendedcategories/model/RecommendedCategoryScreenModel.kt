@@ -1,9 +1,9 @@
 package com.velvaren.empikapp.ui.recommendedcategories.model
 
 /**
- * Lists are typed as Any, so element types are not checked here and callers must cast.
+ * The top banner's slides and the products of a recommended category.
  */
-internal data class RecommendedCategoryScreenModel(
-    val slides: List<Any>,
-    val books: List<Any>,
+data class RecommendedCategoryScreenModel(
+    val slides: List<RecommendedCategorySliderTile>,
+    val books: List<RecommendedCategoryProductTile>,
 )

@@ -5,7 +5,7 @@ import com.velvaren.destination.Destination
 /**
  * Both fields are nullable, so a tile may carry no destination or picture.
  */
-internal data class RecommendedCategorySliderTile(
+data class RecommendedCategorySliderTile(
     val destination: Destination?,
     val picture: String?
 )

@@ -5,7 +5,7 @@ import com.velvaren.destination.Destination
 /**
  * numberOfItems is nullable, so null is distinct from zero.
  */
-internal data class ZenZoneSliderTile(
+data class ZenZoneSliderTile(
     val destination: Destination?,
     val picture: String?,
     val numberOfItems: Int?

@@ -55,11 +55,11 @@ class RecommendedCategoryActivity :
 
     private val recommendedCategoryViewModel: RecommendedCategoryViewModel by viewModel()
 
-    override fun getViewModel() = recommendedCategoryViewModel
+    override fun createViewModel() = recommendedCategoryViewModel
 
     private val viewBinding by lazy { ABaseRecommendedCategoryBinding.inflate(layoutInflater) }
 
-    override fun getContentView() = viewBinding.root
+    override val contentView get() = viewBinding.root
 
     private val topBannerAdapter = CategoryTopBannerAdapter()
     private val productsAdapter = CategoryProductsAdapter()
@@ -81,9 +81,9 @@ class RecommendedCategoryActivity :
     private val perksViews by lazy {
         with(viewBinding) {
             listOf(
-                imagePerk1 to textPerk1,
-                imagePerk2 to textPerk2,
-                imagePerk3 to textPerk3,
+                firstImage to captionText,
+                secondImage to footerText,
+                thirdImage to sectionTitle,
             )
         }
     }
@@ -117,7 +117,7 @@ class RecommendedCategoryActivity :
     }
 
     private fun openZenZone() {
-        startActivity(ZenZoneActivity.newIntent(this))
+        startActivity(ZenZoneActivity.createIntent(this))
     }
 
     private fun openPodcastsCategory() {
@@ -130,7 +130,7 @@ class RecommendedCategoryActivity :
         )
     }
 
-    private fun navigateToDestination(destination: Destination) {
+    private fun navigateToDestination(destination: Destination?) {
         // Without a known category destination there is no way to choose a navigator path, so the
         // call is ignored.
         val currentCategoryDestination = categoryDestination ?: return
@@ -160,11 +160,11 @@ class RecommendedCategoryActivity :
     }
 
     private fun initListeners() = with(viewBinding) {
-        recommendedCategoryBackButton.setOnClickAntiSpam { processIntent(OnBackPressed) }
-        recommendedCategoryDiscoverButton.setOnClickAntiSpam { processIntent(OnDiscoverZenZoneClicked) }
+        closeButton.setOnClickAntiSpam { processIntent(OnBackPressed) }
+        secondaryButton.setOnClickAntiSpam { processIntent(OnDiscoverZenZoneClicked) }
         // Passes the possibly null destination read from the intent, so the view model must handle
         // null.
-        recommendedCategoryDiscoverMoreButton.setOnClickAntiSpam {
+        primaryButton.setOnClickAntiSpam {
             processIntent(OnDiscoverMoreButtonClicked(categoryDestination))
         }
     }
@@ -174,7 +174,7 @@ class RecommendedCategoryActivity :
      * slider indicator and margin are set only once, here.
      */
     private fun setupRecyclerViews() = with(viewBinding) {
-        recommendedCategoryTopBannerSlider.apply {
+        slider.apply {
             setIndicatorOnTop(false)
             setUseSmallIndicatorSize(true)
             setAdapter(topBannerAdapter)
@@ -182,7 +182,7 @@ class RecommendedCategoryActivity :
                 resources.getDimension(R.dimen.x)
             )
         }
-        recommendedCategoryProductsList.apply {
+        recyclerView.apply {
             setAdapter(productsAdapter)
         }
     }
@@ -193,13 +193,13 @@ class RecommendedCategoryActivity :
      */
     private fun prepareScreenWithProducts(model: RecommendedCategoryScreenModel) =
         with(viewBinding) {
-            recommendedCategoryProductsList.apply {
+            recyclerView.apply {
                 setAdapter(productsAdapter)
                 productsAdapter.submitList(model.books)
                 // Turned off so this list does not take nested scroll gestures away from its
                 // scrolling parent.
                 isNestedScrollingEnabled = false
-                productsAdapter.setOnItemClickListener {
+                productsAdapter.onItemClickListener = {
                     processIntent(
                         OnProductClicked(
                             productId = it
@@ -207,10 +207,10 @@ class RecommendedCategoryActivity :
                     )
                 }
             }
-            recommendedCategoryTopBannerSlider.apply {
+            slider.apply {
                 setAdapter(topBannerAdapter)
                 topBannerAdapter.submitList(model.slides)
-                topBannerAdapter.setOnBannerClickListener { navigationDestination ->
+                topBannerAdapter.onBannerClickListener = { navigationDestination ->
                     processIntent(
                         OnTopBannerClicked(navigationDestination)
                     )
@@ -224,13 +224,13 @@ class RecommendedCategoryActivity :
      */
     override fun renderViewState(viewState: RecommendedCategoryViewState) = with(viewBinding) {
         prepareScreenWithProducts(viewState.screenModel)
-        recommendedCategoryLogo.setVisible(viewState.isLogoVisible)
-        recommendedCategoryDiscoverButton.setVisible(viewState.isDiscoverButtonVisible)
-        recommendedCategoryBrowseButton.setVisible(viewState.isBrowseButtonVisible)
-        recommendedCategoryTitle.text = getString(viewState.categoryTitle)
-        recommendedCategorySubtitle.text = getString(viewState.categorySubtitle)
-        recommendedCategoryDiscoverMoreButton.setText(getString(viewState.discoverMoreButtonText))
-        recommendedCategoryDiscoverMoreButton.setVisible(viewState.isDiscoverMoreButtonVisible)
+        imageView.setVisible(viewState.isLogoVisible)
+        secondaryButton.setVisible(viewState.isDiscoverButtonVisible)
+        tertiaryButton.setVisible(viewState.isBrowseButtonVisible)
+        titleText.text = getString(viewState.categoryTitle)
+        subtitleText.text = getString(viewState.categorySubtitle)
+        primaryButton.setText(getString(viewState.discoverMoreButtonText))
+        primaryButton.setVisible(viewState.isDiscoverMoreButtonVisible)
         // Perks missing from the state leave their views with whatever they showed before, since
         // they are not cleared.
         viewState.perks.forEachIndexed { index, perk ->
@@ -241,13 +241,13 @@ class RecommendedCategoryActivity :
         }
         progressBar.setVisible(viewState.isLoading)
         // The overlay stays up while the placeholder shows, even after loading has finished.
-        progressBarOverlay.setVisible(viewState.isLoading || viewState.showPlaceholder)
+        headerLayout.setVisible(viewState.isLoading || viewState.showPlaceholder)
         // While the placeholder shows, ScreenStarted is sent again once the pending transition on
         // the container completes, so loading can start over after the entry animation.
         if (viewState.showPlaceholder) {
             handlePendingTransition(
                 getActivityIntent(),
-                recommendedCategoryContainer,
+                footerLayout,
             ) {
                 processIntent(
                     RecommendedCategoryIntent.ScreenStarted(categoryDestination)

@@ -7,6 +7,7 @@ import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
 import com.velvaren.empikapp.ui.recommendedcategories.model.RecommendedCategoryScreenModel
 import com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory.model.RecommendedCategoryIntent
+import com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory.model.RecommendedCategoryPerk
 import com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory.model.RecommendedCategoryViewEffect
 import com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory.model.RecommendedCategoryViewState
 import com.velvaren.empikapp.ui.recommendedcategories.usecase.GetCategoriesDataUseCase
@@ -31,7 +32,7 @@ class RecommendedCategoryViewModel(
      * Shared template: every load result and the reset state start from a copy of this, so fields
      * not overridden always fall back to these values.
      */
-    private val viewState = RecommendedCategoryViewState(
+    private val initialViewState = RecommendedCategoryViewState(
         categoryTitle = R.string.S7,
         categorySubtitle = R.string.R7,
         isLogoVisible = false,
@@ -56,30 +57,30 @@ class RecommendedCategoryViewModel(
      * Returns the same instance each time; copies made from it never alter it, so resets start
      * from the same values.
      */
-    override fun createInitialState() = viewState
+    override fun createInitialState() = initialViewState
 
-    override fun handleIntent(
-        oldState: RecommendedCategoryViewState,
+    override fun reduce(
+        currentState: RecommendedCategoryViewState,
         intent: RecommendedCategoryIntent
     ) {
         when (intent) {
             is RecommendedCategoryIntent.ScreenStarted -> loadCategory(intent.categoryDestination)
-            is RecommendedCategoryIntent.OnProductClicked -> postEffect(
+            is RecommendedCategoryIntent.OnProductClicked -> postViewEffect(
                 RecommendedCategoryViewEffect.GoToProductDetails(
                     intent.productId
                 )
             )
 
             RecommendedCategoryIntent.OnBackPressed -> {
-                postEffect(RecommendedCategoryViewEffect.CloseScreen)
+                postViewEffect(RecommendedCategoryViewEffect.CloseScreen)
             }
 
-            RecommendedCategoryIntent.OnDiscoverZenZoneClicked -> postEffect(RecommendedCategoryViewEffect.OpenZenZoneCategoryScreen)
+            RecommendedCategoryIntent.OnDiscoverZenZoneClicked -> postViewEffect(RecommendedCategoryViewEffect.OpenZenZoneCategoryScreen)
             is RecommendedCategoryIntent.OnDiscoverMoreButtonClicked -> handleDiscoverMore(
                 intent.categoryDestination
             )
 
-            is RecommendedCategoryIntent.OnTopBannerClicked -> postEffect(
+            is RecommendedCategoryIntent.OnTopBannerClicked -> postViewEffect(
                 RecommendedCategoryViewEffect.GoToDestination(intent.destination)
             )
         }
@@ -118,7 +119,7 @@ class RecommendedCategoryViewModel(
                     )
                 )
             },
-            errorHandler = errorHandler
+            onError = errorHandler
         )
 
     private fun loadOriginalsCategory() =
@@ -140,11 +141,11 @@ class RecommendedCategoryViewModel(
                     )
                 )
             },
-            errorHandler = errorHandler
+            onError = errorHandler
         )
 
     // Perks from remote config, matched by the lowercase destination name
-    private fun getPerks(categoryDestination: CategoryDestination): List<String> {
+    private fun getPerks(categoryDestination: CategoryDestination): List<RecommendedCategoryPerk> {
         // A missing config, missing perk list or no matching entry all yield an empty list. For
         // NO_LIMIT the entry name must be "no_limit".
         return remoteConfigProvider.getRecommendedCategories()
@@ -157,7 +158,7 @@ class RecommendedCategoryViewModel(
         categoryDestination?.let { categoryDestination ->
             when (categoryDestination) {
                 CategoryDestination.NO_LIMIT -> {
-                    postEffect(RecommendedCategoryViewEffect.OpenPodcastsCategory)
+                    postViewEffect(RecommendedCategoryViewEffect.OpenPodcastsCategory)
                 }
 
                 else -> {}

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Stateless singleton usable directly as an Rx map function.
  */
-internal object ZenZoneTilesMapper : Function<RecommendedCategoryDto, List<ZenZoneSliderTile>> {
+object ZenZoneTilesMapper : Function<RecommendedCategoryDto, List<ZenZoneSliderTile>> {
     override fun apply(zenZoneDto: RecommendedCategoryDto): List<ZenZoneSliderTile> {
         return zenZoneDto.toZenZoneTiles()
     }

@@ -45,7 +45,7 @@ class ZenZoneActivity :
 
     private val viewBinding by lazy { AZenZoneBinding.inflate(layoutInflater) }
 
-    override fun getRootView(): View = viewBinding.root
+    override val rootView: View get() = viewBinding.root
 
     private val navigator: DestinationNavigator by inject()
 
@@ -74,8 +74,8 @@ class ZenZoneActivity :
     }
 
     private fun initListeners() = with(viewBinding) {
-        zenZoneBackButton.setOnClickAntiSpam { sendIntent(ZenZoneIntent.OnBackPressed) }
-        zenZoneOtherCategoriesButton.setOnClickAntiSpam { sendIntent(ZenZoneIntent.OnOtherCategoriesPressed) }
+        closeButton.setOnClickAntiSpam { sendIntent(ZenZoneIntent.OnBackPressed) }
+        labelText.setOnClickAntiSpam { sendIntent(ZenZoneIntent.OnOtherCategoriesPressed) }
     }
 
     private fun openAsmrCategory() {
@@ -94,10 +94,10 @@ class ZenZoneActivity :
         with(viewBinding) {
             progressBar.setVisible(viewState.isLoading)
             // The overlay covers content both while loading and while the placeholder is shown.
-            progressBarOverlay.setVisible(viewState.isLoading || viewState.showPlaceholder)
+            headerLayout.setVisible(viewState.isLoading || viewState.showPlaceholder)
             if (viewState.showPlaceholder) {
                 // Retrying from the placeholder restarts the same flow as a fresh screen start.
-                showRecommendedProductsPlaceholder(getActivityIntent(), zenZoneContainer) {
+                showRecommendedProductsPlaceholder(getActivityIntent(), footerLayout) {
                     sendIntent(ZenZoneIntent.ScreenStarted)
                 }
             }
@@ -133,8 +133,8 @@ class ZenZoneActivity :
         adapter = ZenZoneTilesAdapter()
             .apply {
                 // Listener is set before items so clicks on freshly bound tiles are delivered.
-                setOnTileClickListener { sendIntent(ZenZoneIntent.OnZenZoneTileClicked(it)) }
-                setItems(tiles)
+                onTileClickListener = { sendIntent(ZenZoneIntent.OnZenZoneTileClicked(it)) }
+                submitList(tiles)
             }
     }
 }

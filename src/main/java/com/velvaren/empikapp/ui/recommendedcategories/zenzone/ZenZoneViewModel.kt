@@ -28,16 +28,16 @@ class ZenZoneViewModel(
    * Both the internet error and the placeholder error lead to the same error state.
    */
   private val errorHandler = PlaceholderInternetErrorHandler(
-      onInternetError = { showInternetError() },
-      onShowPlaceholderError = { showInternetError() }
+      { showInternetError() },
+      { showInternetError() }
   )
 
-  override fun handleIntent(oldState: ZenZoneViewState, intent: ZenZoneIntent) {
+  override fun reduce(currentState: ZenZoneViewState, intent: ZenZoneIntent) {
     when(intent) {
       is ZenZoneIntent.ScreenStarted -> { loadCategories() }
-      is ZenZoneIntent.OnZenZoneTileClicked -> { post(ZenZoneViewEffect.NavigateToDestination(intent.tile.destination)) }
-      is ZenZoneIntent.OnBackPressed -> { post(ZenZoneViewEffect.GoToAllCategories) }
-      is ZenZoneIntent.OnOtherCategoriesPressed -> { post(ZenZoneViewEffect.OpenASMRCategory) }
+      is ZenZoneIntent.OnZenZoneTileClicked -> { postViewEffect(ZenZoneViewEffect.NavigateToDestination(intent.tile.destination)) }
+      is ZenZoneIntent.OnBackPressed -> { postViewEffect(ZenZoneViewEffect.GoToAllCategories) }
+      is ZenZoneIntent.OnOtherCategoriesPressed -> { postViewEffect(ZenZoneViewEffect.OpenASMRCategory) }
     }
   }
 
@@ -48,7 +48,7 @@ class ZenZoneViewModel(
         onSuccess = { data ->
           updateState(ZenZoneViewState(false, false, data))
         },
-        errorHandler = errorHandler
+        onError = errorHandler
     )
   }
 
@@ -56,7 +56,7 @@ class ZenZoneViewModel(
   private fun showInternetError() {
     // The state is rebuilt from the initial one, so tiles that had already loaded are dropped when
     // an error is shown.
-    updateState(createInitialState().copy(isLoading = false, isError = true))
+    updateState(createInitialState().copy(isLoading = false, showPlaceholder = true))
   }
 
 

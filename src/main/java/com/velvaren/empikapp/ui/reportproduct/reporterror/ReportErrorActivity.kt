@@ -32,7 +32,7 @@ class ReportErrorActivity :
         createScope(this)
     }
 
-    private val viewModel by viewModel<ReportErrorViewModel>()
+    override val viewModel by viewModel<ReportErrorViewModel>()
 
     override fun createViewModel() = viewModel
 
@@ -115,7 +115,7 @@ class ReportErrorActivity :
         setContentView(viewBinding.root)
 
         // Bound before listeners are attached so the first intents reach a connected view model.
-        bindViewModel()
+        observeViewModel()
 
         updateTitle()
 

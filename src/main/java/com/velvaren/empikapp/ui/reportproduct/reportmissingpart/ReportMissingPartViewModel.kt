@@ -45,7 +45,7 @@ class ReportMissingPartViewModel(
         }
     }
 
-    private fun closeView() = postEffect(ReportMissingPartViewEffect.CloseView)
+    private fun closeView() = postEffectValue(ReportMissingPartViewEffect.CloseView)
 
     private fun onTextUpdated(text: String) {
         // Proceed stays disabled for empty or whitespace-only text, matching the initial state.
@@ -57,15 +57,15 @@ class ReportMissingPartViewModel(
     }
 
     private fun sendEmail() {
-        val emailAddress = remoteConfigProvider.getSeriesBookMissingFeedbackEmail()
+        val emailAddress = remoteConfigProvider.seriesBookMissingFeedbackEmail
         // Random seven-digit report number
         reportId = (1_000_000..9_999_999).random()
         val deviceName = DeviceUtil.getDeviceName()
         val versionName = "3.13.07.07.6"
         val buildVersion = Build.VERSION.SDK_INT.toString()
         val deviceId = deviceIdStoreManager.getData()
-        val batteryOptimization = androidServicesProvider.getBatteryOptimizationStatus()
-        postEffect(
+        val batteryOptimization = androidServicesProvider.isBatteryOptimization()
+        postEffectValue(
             ReportMissingPartViewEffect.SendEmail(
                 emailAddress,
                 reportId!!,

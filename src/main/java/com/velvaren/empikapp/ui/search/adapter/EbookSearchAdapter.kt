@@ -161,7 +161,7 @@ class EbookSearchAdapter : LazyLoadingSearchAdapter<EbookSearchAdapter.EbookSear
                 // the holder is created, so recycled holders keep the style they were created
                 // with.
                 if (isOnline) {
-                    (viewHolder.viewBinding as ItRecentSearchHeaderBinding).recentSearchHeaderText.applyKidsModeHeaderStyle()
+                    (viewHolder.viewBinding as ItRecentSearchHeaderBinding).textView.applyKidsModeHeaderStyle()
                 }
                 viewHolder
             }
@@ -169,7 +169,7 @@ class EbookSearchAdapter : LazyLoadingSearchAdapter<EbookSearchAdapter.EbookSear
                 val binding = ItSearchNoResultsHeaderBinding.inflate(layoutInflater, parent, false)
                 val viewHolder = EbookSearchViewHolder.DefaultViewHolder(binding)
                 if (isOnline) {
-                    (viewHolder.viewBinding as ItSearchNoResultsHeaderBinding).noResultsHeaderTextView.applyKidsModeStyle()
+                    (viewHolder.viewBinding as ItSearchNoResultsHeaderBinding).textView.applyKidsModeStyle()
                 }
                 viewHolder
             }
@@ -196,8 +196,8 @@ class EbookSearchAdapter : LazyLoadingSearchAdapter<EbookSearchAdapter.EbookSear
              * do nothing.
              */
             fun bind(query: String, model: ReaderSearchModel, itemClickListener: ((ReaderSearchModel) -> Unit)?) {
-                viewBinding.readerSearchResultSentenceTextView.setHighlightedText(model.sentenceContent, query)
-                viewBinding.readerSearchResultRootView.setOnClickAntiSpam {
+                viewBinding.hint.setHighlightedText(model.sentenceContent, query)
+                viewBinding.container.setOnClickAntiSpam {
                     itemClickListener?.invoke(model)
                 }
             }
@@ -206,14 +206,14 @@ class EbookSearchAdapter : LazyLoadingSearchAdapter<EbookSearchAdapter.EbookSear
         class ReaderSearchHeaderViewHolder(private val viewBinding: ItReaderSearchHeaderBinding) : EbookSearchViewHolder(viewBinding.root) {
 
             fun bindHeader(headerText: String) {
-                viewBinding.headerText.text = headerText
+                viewBinding.textView.text = headerText
             }
         }
 
         class SearchHintViewHolder(private val viewBinding: ItSearchHintBinding) : EbookSearchViewHolder(viewBinding.root) {
 
             fun bind(recentSearch: String, itemClickListener: ((String) -> Unit)?) {
-                viewBinding.hintText.text = recentSearch
+                viewBinding.textView.text = recentSearch
                 viewBinding.root.setOnClickAntiSpam {
                     itemClickListener?.invoke(recentSearch)
                 }

@@ -63,40 +63,39 @@ class GlobalSearchAdapter(
                 bindTitleAndRating(bookModel)
                 bindCover(bookModel, onBookClick)
                 bindSubscriptionBadges(searchState, bookModel)
-                bookSearchItemDivider.setVisible(showDivider)
+                view.setVisible(showDivider)
 
                 if (isKidsModeActive) {
-                    bookSearchItemCoverImageView.applyKidsMode()
+                    bookCoverView.applyKidsMode()
                     root.applyKidsModeToLayout()
-                    bookSearchItemAuthor.applyKidsModeToText()
-                    bookSearchItemTitle.applyKidsModeToTitleText()
-                    bookSearchItemRating.applyKidsModeToText()
-                    bookSearchItemDivider.applyKidsModeToDividerSpacing()
+                    textView.applyKidsModeToText()
+                    textView3.applyKidsModeToTitleText()
+                    textView2.applyKidsModeToText()
+                    view.applyKidsModeToDividerSpacing()
                 }
             }
 
             private fun ItSearchBookBinding.bindCover(bookModel: BookModel, onBookClick: ((BookModel, ImageView?) -> Unit)?) {
                 // E-books and other formats use different cover sizes, taken from dimension
                 // resources.
-                val imageSize = if (bookModel.isEBook) {
+                val imageSize = if (bookModel.isEBook()) {
                     R.dimen.U
                 } else {
                     R.dimen.T
                 }
-                bookSearchItemCoverImageView.setSizeInPx(
+                bookCoverView.setSizeInPx(
                     itemView.resources.getDimension(imageSize).toInt()
                 )
-                bookSearchItemCoverImageView.setBookCover(
+                bookCoverView.bindBook(
                     productId = bookModel.productId,
                     url = bookModel.cover,
-                    defaultIconRes = bookModel.getBookIconRes(),
-                    firstFormat = bookModel.firstFormat,
-                    isPodcast = bookModel.isPodcast
+                    format = bookModel.firstFormat,
+                    isPodcast = bookModel.isPodcast == true
                 )
                 // The cover image view is passed along with the book, presumably for a
                 // shared-element transition; it may be null.
                 root.setOnClickListener {
-                    onBookClick?.invoke(bookModel, bookSearchItemCoverImageView.imageView)
+                    onBookClick?.invoke(bookModel, bookCoverView.viewBinding.lightBookCoverImageView)
                 }
             }
 
@@ -104,10 +103,10 @@ class GlobalSearchAdapter(
                 // Define conditions
                 val isRecentSearch = searchState == SearchState.RECENT_SEARCHES
 
-                val canShowPremium = bookModel.isInPremiumSubscription
+                val canShowPremium = bookModel.isInPremiumSubscription()
                         && userSession.hasOngoingPremiumSubscription()
 
-                val canShowFree = bookModel.isInPremiumFreeSubscription
+                val canShowFree = bookModel.isInPremiumFreeSubscription()
                         && userSession.hasOngoingPremiumFreeSubscription()
 
                 // Users with another kind of ongoing subscription never see the subscription badge
@@ -122,25 +121,25 @@ class GlobalSearchAdapter(
                         && !isRecentSearch
                         && !canShowPremium
                         && !canShowFree
-                        && !bookModel.isInAnyStandardSubscription
+                        && !bookModel.isInAnyStandardSubscription()
 
-                bookSearchItemShopOnlyBadge.setVisible(useSubscriptionImageAsRightImage)
-                bookSearchItemPremiumImageView.setVisible(shouldShowSubscriptionBadge)
+                imageView3.setVisible(useSubscriptionImageAsRightImage)
+                imageView.setVisible(shouldShowSubscriptionBadge)
             }
 
             private fun ItSearchBookBinding.bindTitleAndRating(bookModel: BookModel) {
-                bookSearchItemTitle.text = bookModel.title
-                bookSearchItemAuthor.text = bookModel.getAuthorsString()
+                textView3.text = bookModel.title
+                textView.text = bookModel.authorsString
                 // Set Rating Stars Text if available
                 bookModel.rating?.takeIf { it > 0f }
                     ?.let {
-                        bookSearchItemRating.text = it.toString()
-                        bookSearchItemRating.show()
-                        bookSearchItemRatingStar.show()
+                        textView2.text = it.toString()
+                        textView2.show()
+                        imageView2.show()
                     }
                     ?: kotlin.run {
-                        bookSearchItemRating.hide()
-                        bookSearchItemRatingStar.hide()
+                        textView2.hide()
+                        imageView2.hide()
                     }
             }
         }
@@ -158,31 +157,31 @@ class GlobalSearchAdapter(
                 // Text and click are set only in the hints state. In other states the view keeps
                 // whatever it was bound with earlier.
                 if (searchState == SearchState.HINTS) {
-                    searchHintTitle.text = hint
+                    textView.text = hint
                     root.setOnClickListener {
                         onHintClick?.invoke(hint)
                     }
                     // Hints occupy positions 1 to hintListSize, so only the last hint has no
                     // divider.
-                    searchHintDivider.setVisible(position < hintListSize)
+                    view.setVisible(position < hintListSize)
                 }
 
                 if (isKidsModeActive) {
                     root.applyKidsModeToContainer(showAccent = true)
-                    searchHintDivider.applyKidsModeToDividerLine(true)
-                    searchHintTitle.applyKidsModeToTitleText()
+                    view.applyKidsModeToDividerLine(true)
+                    textView.applyKidsModeToTitleText()
                 }
             }
         }
 
         class SearchListPlaceholderViewHolder(private val binding: ItSearchListPlaceholderWithIconBinding): GlobalSearchViewHolder(binding.root){
             fun bind(isKidsModeActive: Boolean) = with(binding) {
-                listPlaceholderIcon.setImageResource(R.drawable.i1)
-                listPlaceholderSubtitle.hide()
-                listPlaceholderTitle.setText(R.string.u3)
-                listPlaceholderIcon.applyKidsModeToIcon(isKidsModeActive = isKidsModeActive)
-                listPlaceholderTitle.applyKidsModeToText(isKidsModeActive = isKidsModeActive)
-                listPlaceholderSubtitle.applyKidsModeToText(isKidsModeActive = isKidsModeActive)
+                imageView.setImageResource(R.drawable.i1)
+                textView.hide()
+                textView2.setText(R.string.u3)
+                imageView.applyKidsModeToIcon(isKidsModeActive = isKidsModeActive)
+                textView2.applyKidsModeToText(isKidsModeActive = isKidsModeActive)
+                textView.applyKidsModeToText(isKidsModeActive = isKidsModeActive)
                 root.applyKidsModeToContainer(showAccent = isKidsModeActive)
             }
         }
@@ -194,13 +193,13 @@ class GlobalSearchAdapter(
         ): GlobalSearchViewHolder(binding.root){
             fun bind(isKidsModeActive: Boolean) {
                 binding.run {
-                    recentSearchHeaderText.text = headerText
-                    recentSearchHeaderClearButton.setOnClickAntiSpam {
+                    header.text = headerText
+                    clearRecentSearchButton.setOnClickAntiSpam {
                         clearAction?.invoke()
                     }
                     if(isKidsModeActive){
-                        recentSearchHeaderText.applyKidsModeToText()
-                        recentSearchHeaderDivider.applyKidsModeToDividerSpacing()
+                        header.applyKidsModeToText()
+                        divider.applyKidsModeToDividerSpacing()
                     }
                 }
             }
@@ -209,16 +208,16 @@ class GlobalSearchAdapter(
         class RecentPhraseViewHolder(private val binding: ItRecentSearchTextItemBinding): GlobalSearchViewHolder(binding.root){
             fun bind(phrase: String, onPhraseClick: ((String) -> Unit)?, isKidsModeActive: Boolean) {
                 binding.root.run {
-                    binding.recentSearchTextItemText.text = phrase
+                    binding.text.text = phrase
                     setOnClickListener {
                         onPhraseClick?.invoke(phrase)
                     }
                     if (isKidsModeActive){
                         applyKidsModeToContainer(showAccent = true)
-                        binding.recentSearchTextItemDivider.applyKidsModeToDividerLine(true)
-                        binding.recentSearchTextItemText.applyKidsModeToTitleText()
-                        binding.recentSearchTextItemIcon.applyKidsModeToIcon()
-                        binding.recentSearchTextItemArrow.applyKidsModeToIcon()
+                        binding.divider.applyKidsModeToDividerLine(true)
+                        binding.text.applyKidsModeToTitleText()
+                        binding.magnifier.applyKidsModeToIcon()
+                        binding.deleteIcon.applyKidsModeToIcon()
                     }
                 }
             }
@@ -258,7 +257,7 @@ class GlobalSearchAdapter(
      * marking the end removes the last row.
      */
     private fun shouldShowLoadingFooter(): Boolean {
-        return getSearchState() == SearchState.RESULTS && !isEndReached()
+        return searchState == SearchState.RESULTS && !isEndReached()
     }
 
     private val appStatusProvider: IAppStatusProvider by inject()
@@ -267,11 +266,11 @@ class GlobalSearchAdapter(
      * The adapter starts in the recent-searches state with paging not finished.
      */
     init {
-        setSearchState(SearchState.RECENT_SEARCHES)
+        searchState = SearchState.RECENT_SEARCHES
         setEndReached(false)
     }
 
-    override fun clearBookResults() {
+    override fun clearItems() {
         bookResults.clear()
     }
 
@@ -290,7 +289,7 @@ class GlobalSearchAdapter(
         }
         this.onBookClickListener = onBookClickListener
         this.onClearBooksListener = onClearClickListener
-        setSearchState(SearchState.RECENT_SEARCHES)
+        searchState = SearchState.RECENT_SEARCHES
         notifyDataSetChanged()
     }
 
@@ -319,7 +318,7 @@ class GlobalSearchAdapter(
         // existing results stay in the results state.
         if (additionalBooks.isEmpty()){
             if (bookResults.isEmpty()) {
-                setSearchState(SearchState.NO_RESULTS)
+                searchState = SearchState.NO_RESULTS
             }
             notifyDataSetChanged()
             return
@@ -327,7 +326,7 @@ class GlobalSearchAdapter(
         // Pages are appended, never replaced. clearBookResults must be called before a new query.
         bookResults.run { addAll(additionalBooks) }
         this.onBookClickListener = onBookClickListener
-        setSearchState(SearchState.RESULTS)
+        searchState = SearchState.RESULTS
         notifyDataSetChanged()
     }
 
@@ -342,13 +341,13 @@ class GlobalSearchAdapter(
                 addAll(newHints)
             }
             this.onHintClickListener = onHintClickListener
-            setSearchState(SearchState.HINTS)
+            searchState = SearchState.HINTS
             notifyDataSetChanged()
         }
     }
 
     override fun getItemCount(): Int {
-        return when (getSearchState()) {
+        return when (searchState) {
             SearchState.RESULTS -> {
                 // +1 for the header (normal list), +1 for loading footer if visible
                 1 + bookResults.size + (if (shouldShowLoadingFooter()) 1 else 0)
@@ -391,16 +390,16 @@ class GlobalSearchAdapter(
             }
 
             // 2. Main Logic by State
-            getSearchState() == SearchState.RESULTS -> {
+            searchState == SearchState.RESULTS -> {
                 // Pos 1..bookResults.size are books, the position after them is the loading footer
                 if (position == bookResults.size + 1) TYPE_LOADING_FOOTER else TYPE_NORMAL_LIST_ITEM
             }
 
-            getSearchState() == SearchState.HINTS -> {
+            searchState == SearchState.HINTS -> {
                 TYPE_SEARCH_HINT_LIST_ITEM
             }
 
-            getSearchState() == SearchState.NO_RESULTS -> {
+            searchState == SearchState.NO_RESULTS -> {
                 // Pos 0 is Header (handled above), Pos 1 is NoResultsPlaceholder
                 TYPE_NO_RESULTS_PLACEHOLDER
             }
@@ -434,7 +433,7 @@ class GlobalSearchAdapter(
                 )
                 // The kids-mode styling of the footer and the placeholder is applied once at
                 // creation, not on each bind.
-                if(isKidsModeEnabled()) {
+                if(appStatusProvider.isKidsModeEnabled()) {
                     with((holder.getBinding() as ItLazyLoadingBinding).lazyLoadingProgressBar){
                         applyKidsModeToProgressBar()
                     }
@@ -460,8 +459,8 @@ class GlobalSearchAdapter(
                 val holder = GlobalSearchViewHolder.DefaultViewHolder(
                     ItSearchNoResultsHeaderBinding.inflate(inflater, parent, false)
                 )
-                if(isKidsModeEnabled()) {
-                    with((holder.getBinding() as ItSearchNoResultsHeaderBinding).noResultsHeaderTextView){
+                if(appStatusProvider.isKidsModeEnabled()) {
+                    with((holder.getBinding() as ItSearchNoResultsHeaderBinding).textView){
                         applyKidsModeToText()
                     }
                 }
@@ -510,24 +509,24 @@ class GlobalSearchAdapter(
                 when {
                     // The view type and the current state must agree before binding. A recycled
                     // holder bound after a state change is otherwise left untouched.
-                    holder.itemViewType == TYPE_NORMAL_LIST_ITEM && getSearchState() == SearchState.RESULTS -> {
+                    holder.itemViewType == TYPE_NORMAL_LIST_ITEM && searchState == SearchState.RESULTS -> {
                         holder.bind(
-                            searchState = getSearchState(),
+                            searchState = searchState,
                             bookModel = getBookResultAt(position = holder.adapterPosition),
                             showDivider = holder.adapterPosition - 1 < bookResults.size - 1,
                             onBookClick = onBookClickListener,
-                            isKidsModeActive = appStatusProvider.isKidsModeEnabled
+                            isKidsModeActive = appStatusProvider.isKidsModeEnabled()
                         )
                     }
                     // The divider is hidden on the last recent book. The index is the same offset
                     // as in getRecentBookAt, so index < size - 1 means not last.
-                    holder.itemViewType == TYPE_RECENT_BOOK_LIST_ITEM && getSearchState() == SearchState.RECENT_SEARCHES -> {
+                    holder.itemViewType == TYPE_RECENT_BOOK_LIST_ITEM && searchState == SearchState.RECENT_SEARCHES -> {
                         holder.bind(
-                            searchState = getSearchState(),
+                            searchState = searchState,
                             bookModel = getRecentBookAt(position = holder.adapterPosition),
                             showDivider = holder.adapterPosition - 2 - getRecentBooksStartPosition() < recentBooks.size - 1,
                             onBookClick = onBookClickListener,
-                            isKidsModeActive = appStatusProvider.isKidsModeEnabled
+                            isKidsModeActive = appStatusProvider.isKidsModeEnabled()
                         )
                     }
                     else -> {}
@@ -535,27 +534,27 @@ class GlobalSearchAdapter(
             }
             is GlobalSearchViewHolder.SearchHintViewHolder -> {
                 holder.bind(
-                    searchState = getSearchState(),
+                    searchState = searchState,
                     hint = getHintAt(position = holder.adapterPosition),
                     position = holder.adapterPosition,
                     hintListSize = hints.size,
                     onHintClick = onHintClickListener,
-                    isKidsModeActive = appStatusProvider.isKidsModeEnabled
+                    isKidsModeActive = appStatusProvider.isKidsModeEnabled()
                 )
             }
             is GlobalSearchViewHolder.SearchListPlaceholderViewHolder -> {
-                holder.bind(isKidsModeActive = appStatusProvider.isKidsModeEnabled)
+                holder.bind(isKidsModeActive = appStatusProvider.isKidsModeEnabled())
             }
             is GlobalSearchViewHolder.RecentPhraseViewHolder -> {
                 holder.bind(
                     phrase = getRecentPhraseAt(position = holder.adapterPosition),
                     onPhraseClick = onPhraseClickListener,
-                    isKidsModeActive = appStatusProvider.isKidsModeEnabled
+                    isKidsModeActive = appStatusProvider.isKidsModeEnabled()
                 )
             }
             is GlobalSearchViewHolder.HeaderWithClearButtonViewHolder -> {
                 holder.bind(
-                    isKidsModeActive = appStatusProvider.isKidsModeEnabled
+                    isKidsModeActive = appStatusProvider.isKidsModeEnabled()
                 )
             }
             else -> return

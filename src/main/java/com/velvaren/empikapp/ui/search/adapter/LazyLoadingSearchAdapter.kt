@@ -14,6 +14,14 @@ abstract class LazyLoadingSearchAdapter<T : RecyclerView.ViewHolder> : RecyclerV
      */
     var searchState = SearchState.RECENT_SEARCHES
 
+    private var endReached = false
+
+    fun isEndReached() = endReached
+
+    fun setEndReached(endReached: Boolean) {
+        this.endReached = endReached
+    }
+
     /**
      * Returns the kids-mode flag, not connectivity.
      */

@@ -33,7 +33,7 @@ class EbookSearchView(
     var title = ""
         set(value) {
             field = value
-            searchAdapter.setTitle(value)
+            searchAdapter.searchQuery = value
         }
 
     var onSearchItemClickedListener: ((ReaderSearchModel) -> Unit)? = null
@@ -81,8 +81,8 @@ class EbookSearchView(
     }
 
     override fun showSearchResults(model: List<ReaderSearchModel>) {
-        searchAdapter.showResults(query, model) {
-            hideKeyboard(viewBinding.searchTextField)
+        searchAdapter.showSearchResults(query, model) {
+            viewBinding.searchEditText.hideKeyboard()
             // The query is passed on before the selection is reported, so the presenter sees the
             // query that produced the result.
             presenter.setSearchQuery(query)
@@ -109,6 +109,8 @@ class EbookSearchView(
     override fun onQueryChanged(query: String) {
         // ignore
     }
+
+    override fun onQuerySubmitted(query: String) = presenter.search(query)
 
     override fun onSearchClosed() {}
 

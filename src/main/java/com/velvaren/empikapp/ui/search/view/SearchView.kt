@@ -61,7 +61,7 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
             // The typed array is recycled right after reading, before any view work, since its
             // values are already copied into locals.
             typedArray.recycle()
-            viewBinding.searchViewEditText.setHint(hintResId)
+            viewBinding.searchEditText.setHint(hintResId)
 
             if (hiddenSearchEnabled) {
                 initHiddenSearchLayout()
@@ -70,13 +70,13 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun initHiddenSearchLayout() {
-        viewBinding.searchViewBackground.hide()
-        viewBinding.searchViewEditText.hide()
-        viewBinding.searchViewRightIcon.hide()
-        viewBinding.searchViewLeftIcon.hide()
+        viewBinding.dividerView.hide()
+        viewBinding.searchEditText.hide()
+        viewBinding.actionIconView.hide()
+        viewBinding.endIconView.hide()
         clearText()
         clearFocus()
-        viewBinding.searchViewHiddenSearchIcon.show()
+        viewBinding.startIconView.show()
     }
 
     /**
@@ -106,11 +106,11 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setSearchQueryChangedListener(searchQueryChangedListener: (String) -> Unit) {
-        viewBinding.searchViewEditText.onTextChanged { searchQueryChangedListener(it) }
+        viewBinding.searchEditText.onTextChanged { searchQueryChangedListener(it) }
     }
 
     fun setSearchSubmitListener(searchSubmitListener: (String) -> Unit) {
-        viewBinding.searchViewEditText.setOnEditorActionListener { v, actionId, event ->
+        viewBinding.searchEditText.setOnEditorActionListener { v, actionId, event ->
             handleEditorAction(searchSubmitListener, v, actionId, event)
         }
     }
@@ -124,24 +124,24 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
         actionId in arrayOf(EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_NULL) || event?.action in arrayOf(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)
 
     private fun animateSearch() {
-        viewBinding.searchViewHiddenSearchIcon.hide()
-        viewBinding.searchViewBackground.show()
+        viewBinding.startIconView.hide()
+        viewBinding.dividerView.show()
 
         if (appStatusProvider.isKidsModeActive()) {
-            viewBinding.searchViewEditText.setEditTextKidsStyle(true)
-            viewBinding.searchViewBackground.setBackgroundResource(R.drawable.C1)
+            viewBinding.searchEditText.setEditTextKidsStyle(true)
+            viewBinding.dividerView.setBackgroundResource(R.drawable.C1)
         } else {
-            viewBinding.searchViewEditText.setEditTextKidsStyle(false)
-            viewBinding.searchViewBackground.setBackgroundResource(R.drawable.B1)
+            viewBinding.searchEditText.setEditTextKidsStyle(false)
+            viewBinding.dividerView.setBackgroundResource(R.drawable.B1)
         }
 
         // The reveal grows from the centre of the hidden search icon, with a final radius equal to
         // this view's full width. Example: an icon with left 20 and right 68 gives a centre x of
         // 44.
         ViewAnimationUtils.createCircularReveal(
-            viewBinding.searchViewBackground,
-            (viewBinding.searchViewHiddenSearchIcon.right + viewBinding.searchViewHiddenSearchIcon.left) / 2,
-            (viewBinding.searchViewHiddenSearchIcon.top + viewBinding.searchViewHiddenSearchIcon.bottom) / 2,
+            viewBinding.dividerView,
+            (viewBinding.startIconView.right + viewBinding.startIconView.left) / 2,
+            (viewBinding.startIconView.top + viewBinding.startIconView.bottom) / 2,
             0f,
             width.toFloat()
         ).apply {
@@ -149,8 +149,8 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
             // The left icon and text field are shown, and focus and the keyboard requested, only
             // once the reveal finishes, so they never appear over a half-drawn background.
             onAnimationEnd {
-                viewBinding.searchViewLeftIcon.show()
-                viewBinding.searchViewEditText.show()
+                viewBinding.endIconView.show()
+                viewBinding.searchEditText.show()
                 setSearchActiveState(true)
             }
             start()
@@ -158,15 +158,15 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
     }
 
     fun clearText() {
-        viewBinding.searchViewEditText.text = null
+        viewBinding.searchEditText.text = null
     }
 
     fun updateKidsModeStyle() {
         val kidsMode = appStatusProvider.isKidsModeActive()
         viewBinding.root.childViews().filterIsInstance<ImageView>()
             .forEach { imageView -> (imageView).setKidsModeIconStyle(kidsMode) }
-        viewBinding.searchViewBackground.setKidsModeBackgroundStyle(kidsMode)
-        viewBinding.searchViewEditText.setEditTextKidsStyle(kidsMode)
+        viewBinding.dividerView.setKidsModeBackgroundStyle(kidsMode)
+        viewBinding.searchEditText.setEditTextKidsStyle(kidsMode)
         // A hidden-search view returns to its collapsed layout on every restyle, and therefore on
         // every invalidate(), dropping any typed text.
         if (hiddenSearchEnabled) initHiddenSearchLayout()
@@ -174,8 +174,8 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
 
     @JvmOverloads
     fun setClearSearchIconVisibility(visible: Boolean, clearIconListener: (() -> Unit)? = null) {
-        viewBinding.searchViewRightIcon.setVisible(visible)
-        viewBinding.searchViewRightIcon.setOnClickAction {
+        viewBinding.actionIconView.setVisible(visible)
+        viewBinding.actionIconView.setOnClickAction {
             clearText()
             // Toggles rather than clears the active state, so tapping clear on an inactive bar
             // activates it.
@@ -207,7 +207,7 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun clearFocus() {
-        viewBinding.searchViewEditText.clearFocus()
+        viewBinding.searchEditText.clearFocus()
     }
 
     /**
@@ -216,30 +216,29 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
      */
     open fun setSearchActiveState(active: Boolean) {
         this.active = active
-        viewBinding.searchViewLeftIcon.setImageResource(
+        viewBinding.endIconView.setImageResource(
             when (active) {
                 true -> R.drawable.K
                 false -> R.drawable.j1
             }
         )
-        viewBinding.searchViewBackground.isActivated = active
+        viewBinding.dividerView.isActivated = active
         searchIsActiveListener?.invoke(active)
         if (active) {
             // The EditText must have focus before showing the soft keyboard, or the keyboard has
             // no target.
-            viewBinding.searchViewEditText.requestFocus()
-            showSoftKeyboard(
-                viewBinding.searchViewEditText.context,
-                viewBinding.searchViewEditText
+            viewBinding.searchEditText.requestFocus()
+            viewBinding.searchEditText.context.showSoftKeyboard(
+                viewBinding.searchEditText
             )
 
         } else {
-            viewBinding.searchViewEditText.clearFocus()
-            viewBinding.searchViewEditText.hideKeyboard()
+            viewBinding.searchEditText.clearFocus()
+            viewBinding.searchEditText.hideKeyboard()
         }
-        viewBinding.searchViewEditText.setHintTextColor(
+        viewBinding.searchEditText.setHintTextColor(
             ContextCompat.getColor(
-                viewBinding.searchViewEditText.context,
+                viewBinding.searchEditText.context,
                 when {
                     // The active hint colour takes precedence over kids mode; kids mode only
                     // changes the inactive colour.
@@ -261,29 +260,29 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
      * own enabled flag is left unchanged.
      */
     override fun setEnabled(enabled: Boolean) {
-        viewBinding.searchViewEditText.isEnabled = enabled
+        viewBinding.searchEditText.isEnabled = enabled
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         updateKidsModeStyle()
-        viewBinding.searchViewLeftIcon.setOnClickAction { onLeftIconClick() }
-        viewBinding.searchViewHiddenSearchIcon.setOnClickAction { animateSearch() }
-        viewBinding.searchViewEditText.setOnTouchListener { view, event -> handleTouch(view, event) }
+        viewBinding.endIconView.setOnClickAction { onLeftIconClick() }
+        viewBinding.startIconView.setOnClickAction { animateSearch() }
+        viewBinding.searchEditText.setOnTouchListener { view, event -> handleTouch(view, event) }
         // Starts every inflated bar inactive. For hidden-search bars this also collapses the
         // layout.
         setSearchActiveState(false)
     }
 
     fun setText(query: String) {
-        viewBinding.searchViewEditText.setText(query)
+        viewBinding.searchEditText.setText(query)
     }
 
     val query: String
-        get() = viewBinding.searchViewEditText.text.toString()
+        get() = viewBinding.searchEditText.text.toString()
 
     fun setHint(resId: Int) {
-        viewBinding.searchViewEditText.setHint(resId)
+        viewBinding.searchEditText.setHint(resId)
     }
 
     fun isKidsMode(): Boolean = appStatusProvider.isKidsModeActive()

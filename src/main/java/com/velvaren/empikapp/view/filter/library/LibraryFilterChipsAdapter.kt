@@ -77,11 +77,28 @@ class LibraryFilterChipsAdapter : RecyclerView.Adapter<LibraryFilterChipsAdapter
                     onChipSelected?.invoke(chip)
                 }
             }
-            binding.chipView.setTextAndChecked(chip.displayName, chip.isChecked)
+            binding.chip.bindState(chip.displayName, chip.isChecked)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(ItChipBinding.inflate(parent.context.getLayoutInflater(), parent, false))
+    }
+
+    fun submitList(chipsList: List<LibraryFilterChip>) = setChips(chipsList)
+
+    /**
+     * The chip is checked when no chip is, and again whenever the last checked chip is unchecked.
+     */
+    fun setInitiallyCheckedChip(chip: LibraryFilterChip) {
+        fallbackChip = chip
+        if (chips.none { it.isChecked }) {
+            chip.isChecked = true
+            notifyItemChanged(chips.indexOf(chip))
+        }
+    }
+
+    fun setClickListener(listener: (LibraryFilterChip) -> Unit) {
+        onChipSelected = listener
     }
 }

@@ -53,7 +53,7 @@ class SetPinActivity :
     /**
      * The scrolling content is the view the base class uses while loading.
      */
-    override fun getLoadingView() = viewBinding.scrollContent
+    override val loadingView get() = viewBinding.scrollContent
     override fun handleViewEffect(viewEffect: SetPinViewEffect) {
         when (viewEffect) {
             // Success opens kids mode but does not finish this screen.

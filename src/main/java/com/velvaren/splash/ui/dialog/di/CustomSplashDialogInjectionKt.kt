@@ -20,8 +20,8 @@ val customSplashDialogModule = module {
         scoped {
             CustomSplashDialogViewModel(
                 rxAndroidTransformer = get(),
-                disposable = get(),
-                splashFinishedNotifier = get(named("SPLASH_FINISHED_NOTIFIER")),
+                compositeDisposable = get(),
+                splashClosedNotifier = get(named("SPLASH_FINISHED_NOTIFIER")),
                 remoteConfigProvider = get(),
                 customSplashAnimationManager = get(),
                 analyticsHelper = get()

@@ -13,7 +13,7 @@ val memberGetMemberScreeModule = module {
     scope<MemberGetMemberActivity> {
         // Parameters are matched by position, so callers must pass url, usageCount and blocked in
         // that order.
-        viewModel { (url: String, usageCount: Int, blocked: Boolean) ->
+        viewModel { (url: String?, usageCount: Int, blocked: Boolean) ->
             MemberGetMemberViewModel(
                 get(),
                 get(),

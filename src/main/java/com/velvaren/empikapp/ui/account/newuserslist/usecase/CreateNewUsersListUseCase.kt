@@ -8,7 +8,7 @@ import com.velvaren.empikapp.ui.library.usecase.WishListUseCase
 import com.velvaren.norlenex.analytics.AnalyticsHelper
 import io.reactivex.rxjava3.core.Maybe
 
-class CreateNewUsersListUseCase(
+class CreateNewUsersListUseCase internal constructor(
     private val usersListsRepository: UsersListsRepository,
     private val wishListUseCase: WishListUseCase,
     private val analyticsHelper: AnalyticsHelper,

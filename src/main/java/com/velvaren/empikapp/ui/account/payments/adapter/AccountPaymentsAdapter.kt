@@ -98,7 +98,7 @@ class AccountPaymentsAdapter(
             ).apply {
                 // Click handlers that don't depend on position are attached once at creation, not
                 // on each bind.
-                viewBinding.accountPaymentsAddCardButton.antiSpamOnClick {
+                viewBinding.addCardButton.antiSpamOnClick {
                     onAddCardClickListener?.invoke()
                 }
             }
@@ -116,7 +116,7 @@ class AccountPaymentsAdapter(
                     false
                 )
             ).apply {
-                viewBinding.accountPaymentsOrderHistoryExplanationTextView.setupHistoryExplanation()
+                viewBinding.explanationTextView.setupHistoryExplanation()
             }
             VIEW_TYPE_HISTORY_HEADER -> HistoryHeaderViewHolder(
                 ItAccountPaymentsHistoryProductsHeaderBinding.inflate(
@@ -153,10 +153,10 @@ class AccountPaymentsAdapter(
             val product = getHistoryProduct(position)
             if (product != null) {
                 bindHistoryProduct(holder, product, position)
-            }
+            } else Unit
         }
-        is CardsFooterViewHolder -> holder.viewBinding.accountPaymentsNoCardsTextView.showIf(cards.isEmpty())
-        is HistoryHeaderViewHolder -> holder.viewBinding.accountPaymentsNoHistoryTextView.showIf(historyProducts.isEmpty())
+        is CardsFooterViewHolder -> holder.viewBinding.noCardsTextView.showIf(cards.isEmpty())
+        is HistoryHeaderViewHolder -> holder.viewBinding.noHistoryTextView.showIf(historyProducts.isEmpty())
         else -> {
         } // no-op
     }
@@ -178,7 +178,7 @@ class AccountPaymentsAdapter(
 
         // The listener is set on every bind so a recycled holder reports the card it now shows,
         // not an earlier one.
-        viewBinding.accountPaymentsDeleteIconView.onClick {
+        viewBinding.deleteIconView.onClick {
             onCardClickListener?.invoke(model.creditCardId)
         }
     }
@@ -189,8 +189,8 @@ class AccountPaymentsAdapter(
         position: Int
     ) {
         val viewBinding = holder.viewBinding
-        viewBinding.accountPaymentsHistoryProductCoverView.loadCover(model.picture)
-        viewBinding.accountPaymentsHistoryProductCoverView.refreshCover()
+        viewBinding.coverView.loadCover(model.picture)
+        viewBinding.coverView.refreshCover()
         viewBinding.titleTextView.text = model.productName
         // A price that does not parse as a float leaves the price text empty.
         viewBinding.priceTextView.text = model.price.toFloatOrNull()?.let(Formatter::formatPrice)

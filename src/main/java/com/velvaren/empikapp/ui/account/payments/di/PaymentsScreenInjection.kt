@@ -10,7 +10,7 @@ import com.velvaren.empikapp.ui.account.payments.usecase.RemoveCreditCardUseCase
 import com.velvaren.empikapp.ui.common.usecase.WebAuthenticationTokenUseCase
 import com.velvaren.empikapp.ui.payments.changecard.repository.CardsRepository
 import com.velvaren.empikapp.ui.payments.changecard.usecase.GetCardsUseCase
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.account.payments.usecase
 import com.velvaren.empikapp.model.account.OrdersHistoryModel
 import com.velvaren.empikapp.net.dto.account.OrdersHistoryDto
 import com.velvaren.empikapp.ui.account.main.repository.AccountRepository
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Wraps the repository's orders history stream, converting each emitted DTO into the UI model.

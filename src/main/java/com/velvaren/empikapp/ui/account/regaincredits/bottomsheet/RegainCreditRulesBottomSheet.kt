@@ -27,7 +27,7 @@ class RegainCreditRulesBottomSheet : InfoBottomSheet() {
         // Dismiss before starting the activity; the state-loss variant lets this run even after
         // state has been saved, without throwing.
         dismissAllowingStateLoss()
-        startActivity(LimitDetailsActivity.newIntent(requireContext()))
+        startActivity(LimitDetailsActivity.createIntent(requireContext()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,12 +38,12 @@ val regainCreditDialogModule: Module = module {
         // scope or in a parent module.
         scoped {
             RegainCreditDialogViewModel(
-                transformer = get(),
+                rxAndroidTransformer = get(),
                 compositeDisposable = get(),
-                limitedSubscriptionCreditsUseCase = get(),
+                subscriptionCreditsUseCase = get(),
                 resourceProvider = get(),
                 darkModeProvider = get(),
-                kidsModeStateStoreManager = get(),
+                kidsModeEnabledStoreManager = get(),
                 analyticsHelper = get(),
                 remoteConfigProvider = get(),
                 subscriptionProductsConsumptionsUseCase = get(),

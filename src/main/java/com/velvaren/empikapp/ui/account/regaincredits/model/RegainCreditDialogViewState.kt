@@ -9,14 +9,14 @@ import androidx.annotation.DrawableRes
  */
 data class RegainCreditDialogViewState(
     val step: RegainCreditDialogStep,
-    val title: String,
-    val description: String,
-    @DrawableRes val iconRes: Int,
-    val closeButtonText: String,
-    val warning: String? = null,
-    @ColorRes val warningBackground: Int? = null,
+    val descriptionTitle: String,
+    val descriptionText: String,
+    @DrawableRes val descriptionIconId: Int,
+    val cancelButtonText: String,
+    val warningText: String? = null,
+    @DrawableRes val warningIconId: Int? = null,
     val nextButtonText: String? = null,
-    val retryButtonText: String? = null,
+    val confirmButtonText: String? = null,
     val isButtonLoading: Boolean = false,
     val isKidsModeEnabled: Boolean
 )

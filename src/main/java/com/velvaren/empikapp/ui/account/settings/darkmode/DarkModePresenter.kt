@@ -12,9 +12,7 @@ internal class DarkModePresenter(
     private val darkModeProvider: IDarkModeProvider
 ): Presenter<DarkModePresenterView>() {
     fun showCurrentMode() {
-        updateView {
-            selectDarkMode(darkModeProvider.getMode())
-        }
+        view?.selectDarkMode(darkModeProvider.mode)
     }
 
     /**

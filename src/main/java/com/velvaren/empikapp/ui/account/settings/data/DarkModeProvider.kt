@@ -40,9 +40,9 @@ internal class DarkModeProvider(
     /**
      * No stored option yet means System.
      */
-    override fun getMode() = darkModeSelectedOptionManager.getSelectedOption()?.let { darkModeFromInt(it) } ?: DarkMode.System
+    override val mode get() = darkModeSelectedOptionManager.getSelectedOption()?.let { darkModeFromInt(it) } ?: DarkMode.System
 
-    override fun isDarkModeEnabled() = when (getMode()) {
+    override fun isDarkModeEnabled() = when (mode) {
         DarkMode.Light -> false
         DarkMode.Dark -> true
         DarkMode.System -> isSystemInDarkTheme()
@@ -67,6 +67,6 @@ internal class DarkModeProvider(
      * Re-applies the stored (or default System) mode and re-reports it to analytics at startup.
      */
     override fun start() {
-        setMode(getMode())
+        setMode(mode)
     }
 }

@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.account.settings.data
 /**
  * Player preferences; skip silence is per product, while setSkipSilenceOnly takes no product.
  */
-internal interface IPlayerSettingsStoreManager {
+interface IPlayerSettingsStoreManager {
 
     fun isContinuousPlayback(): Boolean
     fun setContinuousPlayback(enabled: Boolean)

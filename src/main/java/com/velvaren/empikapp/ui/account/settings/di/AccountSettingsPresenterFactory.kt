@@ -13,9 +13,9 @@ internal object AccountSettingsPresenterFactory : Function2<Scope, ParametersHol
         factory: Scope,
         parameters: ParametersHolder
     ): AccountSettingsPresenter = AccountSettingsPresenter(
-        rxTransformer = factory.get(),
+        iRxAndroidTransformer = factory.get(),
         compositeDisposable = factory.get(),
-        connector = factory.get(),
+        settingsConnector = factory.get(),
         analyticsHelper = factory.get()
     )
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 internal object PortalUserIdUseCaseFactory : Function2<Scope, ParametersHolder, PortalUserIdUseCase> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): PortalUserIdUseCase {
         return PortalUserIdUseCase(
-            firebaseLogger = factory.get(),
+            firebaseAnalyticsLogger = factory.get(),
             portalUserIdStoreManager = factory.get(),
             analyticsDataUseCase = factory.get(),
-            branchLogger = factory.get()
+            branchAnalyticsLogger = factory.get()
         )
     }
 }

@@ -15,8 +15,8 @@ internal class ScreenCheckDownloadSettingsUseCaseFactory : Function2<Scope, Para
         // Argument order must match the constructor: the repository first, then the transformer.
         // Each cast throws on a type mismatch.
         return CheckDownloadSettingsUseCase(
-            (`$this$scoped`.e(DownloadSettingsRepository::class, null, null) as DownloadSettingsRepository),
-            (`$this$scoped`.e(IRxAndroidTransformer::class, null, null) as IRxAndroidTransformer)
+            (`$this$scoped`.get(DownloadSettingsRepository::class, null, null) as DownloadSettingsRepository),
+            (`$this$scoped`.get(IRxAndroidTransformer::class, null, null) as IRxAndroidTransformer)
         )
     }
 

@@ -15,8 +15,8 @@ internal class ScreenGetPlayerSettingsUseCaseFactory : Function2<Scope, Paramete
         // Arguments are passed in constructor order, the store before the remote config provider.
         // A mismatched lookup fails at its cast.
         return GetPlayerSettingsUseCase(
-            (`$this$scoped`.e(IPlayerSettingsStoreManager::class, null, null) as IPlayerSettingsStoreManager),
-            (`$this$scoped`.e(IRemoteConfigProvider::class, null, null) as IRemoteConfigProvider)
+            (`$this$scoped`.get(IPlayerSettingsStoreManager::class, null, null) as IPlayerSettingsStoreManager),
+            (`$this$scoped`.get(IRemoteConfigProvider::class, null, null) as IRemoteConfigProvider)
         )
     }
 

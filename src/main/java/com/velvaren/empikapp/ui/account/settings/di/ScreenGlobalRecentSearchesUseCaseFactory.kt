@@ -13,7 +13,7 @@ internal class ScreenGlobalRecentSearchesUseCaseFactory : Function2<Scope, Param
     override fun invoke(`$this$scoped`: Scope, it: ParametersHolder): GlobalRecentSearchesUseCase {
         // The cast throws if the lookup yields something that is not a SearchRepository.
         return GlobalRecentSearchesUseCase(
-            (`$this$scoped`.e(SearchRepository::class, null, null) as SearchRepository)
+            (`$this$scoped`.get(SearchRepository::class, null, null) as SearchRepository)
         )
     }
 

@@ -13,7 +13,7 @@ internal class ScreenManagePinUseCaseFactory : Function2<Scope, ParametersHolder
     override fun invoke(`$this$scoped`: Scope, it: ParametersHolder): ManagePinUseCase {
         // The cast throws if the scope yields an object of another type.
         return ManagePinUseCase(
-            (`$this$scoped`.e(IKidsModePinStoreManager::class, null, null) as IKidsModePinStoreManager)
+            (`$this$scoped`.get(IKidsModePinStoreManager::class, null, null) as IKidsModePinStoreManager)
         )
     }
 

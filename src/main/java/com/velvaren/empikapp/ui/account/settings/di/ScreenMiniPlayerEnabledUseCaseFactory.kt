@@ -15,8 +15,8 @@ internal class ScreenMiniPlayerEnabledUseCaseFactory : Function2<Scope, Paramete
         // Argument order must match the constructor: preferences first, then the notifier. A
         // lookup returning another type fails at the cast.
         return MiniPlayerEnabledUseCase(
-            (`$this$scoped`.e(IMultiValueSharedPreferences::class, null, null) as IMultiValueSharedPreferences),
-            (`$this$scoped`.e(MiniPlayerEnabledNotifier::class, null, null) as MiniPlayerEnabledNotifier)
+            (`$this$scoped`.get(IMultiValueSharedPreferences::class, null, null) as IMultiValueSharedPreferences),
+            (`$this$scoped`.get(MiniPlayerEnabledNotifier::class, null, null) as MiniPlayerEnabledNotifier)
         )
     }
 

@@ -13,7 +13,7 @@ internal class ScreenRecentSearchPhrasesUseCaseFactory : Function2<Scope, Parame
     override fun invoke(`$this$scoped`: Scope, it: ParametersHolder): RecentSearchPhrasesUseCase {
         // The cast throws if the lookup yields another type.
         return RecentSearchPhrasesUseCase(
-            (`$this$scoped`.e(IRecentSearchPhrasesStoreManager::class, null, null) as IRecentSearchPhrasesStoreManager)
+            (`$this$scoped`.get(IRecentSearchPhrasesStoreManager::class, null, null) as IRecentSearchPhrasesStoreManager)
         )
     }
 

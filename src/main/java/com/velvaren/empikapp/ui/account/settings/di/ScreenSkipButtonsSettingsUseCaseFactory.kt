@@ -13,7 +13,7 @@ internal class ScreenSkipButtonsSettingsUseCaseFactory : Function2<Scope, Parame
     override fun invoke(`$this$scoped`: Scope, it: ParametersHolder): SkipButtonsSettingsUseCase {
         // The cast throws if the scope yields an object of another type.
         return SkipButtonsSettingsUseCase(
-            (`$this$scoped`.e(ISkipAudiobookStoreManager::class, null, null) as ISkipAudiobookStoreManager)
+            (`$this$scoped`.get(ISkipAudiobookStoreManager::class, null, null) as ISkipAudiobookStoreManager)
         )
     }
 

@@ -20,10 +20,10 @@ import com.velvaren.norlenex.kidsmode.ui.utils.BottomSheetModalKidsMode
 class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
 
     private val minSkipTime: Int by lazy {
-        context?.resources?.getInteger(R.integer.skip_time_min).or0()
+        context?.resources?.getInteger(R.integer.skip_time_min) ?: 0
     }
     private val maxSkipTime: Int by lazy {
-        context?.resources?.getInteger(R.integer.skip_time_max).or0()
+        context?.resources?.getInteger(R.integer.skip_time_max) ?: 0
     }
 
     /**
@@ -43,6 +43,10 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
      */
     lateinit var skipButtonsConfigurationListener: (skipBackwards: Int, skipForward: Int) -> Unit
 
+    fun setListener(listener: (skipBackwards: Int, skipForward: Int) -> Unit) {
+        skipButtonsConfigurationListener = listener
+    }
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout {
         viewBinding = FSkipButtonsConfigurationDialogBinding.inflate(inflater, container, false)
 
@@ -51,8 +55,8 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
 
     override fun setupKidsModeContent() {
         viewBinding.run {
-            skipButtonsConfigurationInfoTextView.setKidsModeStyle()
-            skipButtonsConfigurationBackwardsSkipValueTextView.setKidsModeStyle()
+            secondLabel.setKidsModeStyle()
+            firstValueText.setKidsModeStyle()
         }
     }
 
@@ -85,7 +89,7 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
             secondSeekBar.setOnProgressChanged { progress -> setForwardSkip(progress + minSkipTime) }
             secondSeekBar.progress = skipForward - minSkipTime
 
-            skipButtonsConfigurationReadyButton.setOnClickAntiSpam { confirm() }
+            saveButton.setOnClickAntiSpam { confirm() }
             // Tapping the label restores both defaults. The progress listeners then update the
             // fields and labels.
             firstLabel.setOnClickListener { view -> onResetClicked(view) }
@@ -113,7 +117,7 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
 
     private fun setBackwardsSkip(skip: Int) {
         skipBackwards = skip
-        viewBinding.skipButtonsConfigurationBackwardsSkipValueTextView.text =
+        viewBinding.firstValueText.text =
             getString(R.string.account_settings_skip_buttons_configuration_backwards_indicator_text, skip)
     }
 
@@ -133,7 +137,7 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
         /**
          * Only this factory fills the arguments that onCreate reads.
          */
-        fun create(skipBackwardsTime: Int, skipForwardTime: Int): SkipButtonsConfigurationPopup {
+        fun newInstance(skipBackwardsTime: Int, skipForwardTime: Int): SkipButtonsConfigurationPopup {
             return SkipButtonsConfigurationPopup()
                 .apply {
                     arguments = Bundle().apply {

@@ -41,7 +41,7 @@ class GetPlayerSettingsUseCase(
             Maybe.just(
                 VolumeGain(
                     playerSettingsStoreManager.isSkipDirectionForward() && playerSettingsStoreManager.isContinuousPlayback(),
-                    remoteConfigProvider.getVolumeGainValue()
+                    remoteConfigProvider.volumeGainValue
                 )
             )
         }

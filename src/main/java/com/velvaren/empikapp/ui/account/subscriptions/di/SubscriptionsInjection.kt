@@ -1,8 +1,14 @@
 package com.velvaren.empikapp.ui.account.subscriptions.di
 
+import com.velvaren.empikapp.data.AppDatabase
 import com.velvaren.empikapp.ui.account.main.repository.SubscriptionsRepository
+import com.velvaren.empikapp.ui.account.subscriptions.PremiumManagementConnector
 import com.velvaren.empikapp.ui.account.main.usecase.GetUserSubscriptionsUseCase
+import com.velvaren.empikapp.ui.account.subscriptions.data.IProlongPremiumInvitationShownStoreManager
 import com.velvaren.empikapp.ui.account.subscriptions.data.IUsersSubscriptionsStoreManager
+import com.velvaren.empikapp.ui.account.subscriptions.data.SPProlongPremiumInvitationShownStoreManager
+import com.velvaren.empikapp.ui.account.subscriptions.data.UsersSubscriptionsStoreManager
+import com.velvaren.empikapp.ui.account.subscriptions.usecase.GetProlongPremiumInvitationDataUseCase
 import com.velvaren.empikapp.ui.account.subscriptions.usecase.RemoveProductsWithExpiredSubscriptionUseCase
 import com.velvaren.empikapp.ui.account.subscriptions.usecase.SubscriptionsManagementUseCase
 import com.velvaren.empikapp.ui.category.IMySubscriptionFilterEnabledStoreManager
@@ -11,6 +17,8 @@ import com.velvaren.empikapp.ui.common.usecase.ManageMySubscriptionEnabledUseCas
 import com.velvaren.empikapp.ui.common.usecase.WebAuthenticationTokenUseCase
 import com.velvaren.empikapp.ui.library.IOfflineProductsManager
 import com.velvaren.empikapp.model.common.UserSession
+import com.velvaren.subscription.IPremiumManagementConnector
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -19,6 +27,11 @@ import org.koin.dsl.module
  * between callers.
  */
 val subscriptionsModule: Module = module {
+    single { SubscriptionsRepository(get(), get<AppDatabase>().getSubscriptionsDao(), get()) }
+    single<IUsersSubscriptionsStoreManager> { UsersSubscriptionsStoreManager() }
+    factory<IPremiumManagementConnector> { PremiumManagementConnector(get()) }
+    single<IProlongPremiumInvitationShownStoreManager> { SPProlongPremiumInvitationShownStoreManager(androidContext()) }
+    factory { GetProlongPremiumInvitationDataUseCase(get(), get(), get()) }
     factory { GetUserSubscriptionsUseCase(repository = get<SubscriptionsRepository>()) }
     factory { WebAuthenticationTokenUseCase(repository = get<WebAuthenticationTokenRepository>()) }
     factory {

@@ -15,7 +15,7 @@ enum class YearSummaryDataType {
             // runCatching absorbs the exception valueOf throws on an unknown name, and the
             // trailing elvis covers a null input.
             return runCatching {
-                value?.let { valueOf(it.toUpperCase()) }
+                value?.let { valueOf(it.uppercase()) }
             }
                 .getOrElse { ALL }
                 ?: ALL

@@ -29,9 +29,9 @@ class DBPlayQueueStoreManager(
      * a single batch.
      */
     override fun saveQueue(queueItems: List<PlayQueueModel>, isOffline: Boolean) =
-        playQueueDao.deletePlayQueueItems(
-            queueItems.map { PlayQueueEntity.fromPlayQueueModel(it, currentUserId(), isOffline) }
-        )
+        clearQueue(isOffline).also {
+            queueItems.map { PlayQueueEntity.fromPlayQueueModel(it, currentUserId(), isOffline) }.forEach(playQueueDao::savePlayQueue)
+        }
 
     override fun clearQueue(isOffline: Boolean) {
         playQueueDao.updatePlayQueueState(currentUserId(), isOffline)

@@ -17,7 +17,6 @@ import com.velvaren.empikapp.ui.home.modularscreen.usecase.B2BSubscriptionIntera
 import com.velvaren.empikapp.ui.home.modularscreen.usecase.BatterySavingUseCase
 import com.velvaren.empikapp.ui.home.modularscreen.usecase.CustomHomeDataUseCase
 import com.velvaren.empikapp.ui.home.modularscreen.usecase.ModularDataUseCase
-import com.velvaren.empikapp.ui.home.modularscreen.usecase.UpsellBannerUseCase
 import com.velvaren.empikapp.ui.library.usecase.CheckDownloadSettingsUseCase
 import com.velvaren.empikapp.ui.product.usecase.RecentlyReadBooksUseCase
 import com.velvaren.empikapp.util.IBuildTypeProvider
@@ -46,8 +45,6 @@ private val modularScreenModule = module {
             )
         }
 
-        scoped { UpsellBannerUseCase(get(), get(), get()) }
-
         scoped { GetYearSummaryUseCase(get()) }
 
         scoped { CustomHomeDataUseCase(get(), get()) }
@@ -56,11 +53,6 @@ private val modularScreenModule = module {
         // retyping that constructor changes what is injected here without any edit in this file.
         scoped {
             ModularDataUseCase(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
                 get(),
                 get(),
                 get(),

@@ -6,5 +6,5 @@ import com.velvaren.empikapp.ui.home.main.RateAppPresenterView
  * Supplies the rate-app view lazily; a null view makes every RateAppInteractor action a no-op.
  */
 interface IRateAppPresenterViewProvider {
-    fun getPresenterView(): RateAppPresenterView?
+    val presenterView: RateAppPresenterView?
 }

@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 class ModulesInteractor(
     private val context: Context,
     private val screen: ModulesCompatibleScreen,
-    private val itemClickListener: OnItemWithTransitionClickListener,
+    private val itemClickListener: OnItemWithTransitionClickListener<BookModel>,
     private val itemWithPositionClickListener: OnItemWithTransitionAndPositionClickListener?,
     private val recentlyReadItemLongPressListener: OnItemWithTransitionAndPositionLongPressListener?,
     private val upsellClickListener: ((UpsellBanner) -> Unit)?,
@@ -58,7 +58,7 @@ class ModulesInteractor(
      * canNavigate check do not apply.
      */
     override fun onBookClicked(item: BookModel, imageView: ImageView) {
-        itemClickListener.onItemClicked(item, imageView)
+        itemClickListener.onItemClick(item, imageView)
         analytics.logSectionOpened(screen.toAnalyticsScreen(), item.productId)
     }
 
@@ -102,7 +102,7 @@ class ModulesInteractor(
     }
 
     override fun onBookWithTitleClicked(item: BookModel, imageView: ImageView, position: String?) {
-        itemClickListener.onItemClicked(item, imageView)
+        itemClickListener.onItemClick(item, imageView)
         analytics.logDetailsOpened(screen.toAnalyticsScreen(), position, item.productId)
     }
 
@@ -123,7 +123,7 @@ class ModulesInteractor(
     }
 
     override fun onDynamicRotatorItemClicked(item: BookModel, imageView: ImageView, position: String?, region: String?) {
-        itemClickListener.onItemClicked(item, imageView)
+        itemClickListener.onItemClick(item, imageView)
         analytics.logFilterApplied(screen.toAnalyticsScreen(), position, item.productId, region)
     }
 

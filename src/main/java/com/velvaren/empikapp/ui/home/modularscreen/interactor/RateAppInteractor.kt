@@ -65,7 +65,7 @@ class RateAppInteractor(
             // Closes the prompt before opening feedback so both screens do not stack.
             it.navigateBack()
             it.showFeedback(
-                remoteConfigProvider.getSupportEmail(),
+                remoteConfigProvider.defaultFeedbackEmail,
                 DeviceUtil.getDeviceModel(),
                 "3.13.07.07.6",
                 Build.VERSION.SDK_INT.toString(),
@@ -91,7 +91,7 @@ class RateAppInteractor(
     }
 
     private fun presenterView(): RateAppPresenterView? =
-        presenterViewProvider.getPresenterView()
+        presenterViewProvider.presenterView
 
     companion object
 
@@ -100,7 +100,7 @@ class RateAppInteractor(
      * exists.
      */
     fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Maybe<Any>? {
-        val getTask = storeFlavorProvider.launchReviewFlow(activity, reviewInfo)
+        val getTask = storeFlavorProvider.launchReviewFlow2(activity, reviewInfo)
         if (getTask != null) {
             rateAppStoreManager.markReviewLaunched()
         }

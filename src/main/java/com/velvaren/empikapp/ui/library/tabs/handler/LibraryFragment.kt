@@ -254,6 +254,14 @@ class LibraryFragment : BaseTabFragment(), LibraryPresenterView, KoinScopeCompon
 
     companion object {
         fun createInstance() = LibraryFragment()
+
+        fun newInstance() = createInstance()
     }
 
 }
+
+// The f_library binding's views under the names this screen uses.
+private val FLibraryBinding.libraryPager get() = pager
+private val FLibraryBinding.libraryAppBar get() = appBar
+private val FLibraryBinding.libraryAppBarDivider get() = divider
+private val FLibraryBinding.libraryNoDataPlaceholder get() = noDataPlaceholder

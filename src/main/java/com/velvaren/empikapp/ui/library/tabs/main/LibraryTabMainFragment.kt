@@ -41,14 +41,15 @@ import com.velvaren.empikapp.ui.audiobook.WifiDownloadSettingsPresenterView
 import com.velvaren.empikapp.ui.basebottombar.findBottomBarAnimProvider
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
 import com.velvaren.empikapp.ui.chapters.DownloadChaptersActivity
+import com.velvaren.empikapp.ui.common.ActivityResult
 import com.velvaren.empikapp.ui.common.BaseTabFragment
 import com.velvaren.empikapp.ui.common.CustomFragmentStarter
 import com.velvaren.empikapp.ui.common.DownloadWithWifiOnlyDialogFactory
 import com.velvaren.empikapp.ui.common.FragmentStarter
 import com.velvaren.empikapp.ui.common.activitycontracts.DeviceLimitReachedResultContract
 import com.velvaren.empikapp.ui.common.adapter.downloadableitemsadapter.data.BaseDownloadableItem
-import com.velvaren.empikapp.ui.common.registerCustomStarter
-import com.velvaren.empikapp.ui.common.registerStarter
+import com.velvaren.empikapp.ui.common.createCustomFragmentStarter
+import com.velvaren.empikapp.ui.common.createFragmentStarter
 import com.velvaren.empikapp.ui.library.adapter.LibraryLimitsAdapter
 import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
 import com.velvaren.empikapp.ui.library.adapter.csi.SwipeTouchListener
@@ -159,7 +160,7 @@ class LibraryTabMainFragment :
      * is why these are property initialisers. The list screen result is only used when the result
      * is OK.
      */
-    private val allUserListActivityRequest: FragmentStarter = registerStarter { result ->
+    private val allUserListActivityRequest: FragmentStarter = createFragmentStarter { result ->
         if (result.resultCode.isResultOk()) {
             presenter.onBookAddedToList(result.data?.getStringExtra("EXTRA_MESSAGE_ADDED_TO_LIST"))
         }
@@ -169,7 +170,7 @@ class LibraryTabMainFragment :
      * A null result means the device limit screen returned nothing usable, and the presenter is
      * not told.
      */
-    private val devicesLimitReachedActivityRequest: CustomFragmentStarter = registerCustomStarter(
+    private val devicesLimitReachedActivityRequest: CustomFragmentStarter<SubscriptionLimitedDevices, ActivityResult<Pair<Boolean, String?>>> = createCustomFragmentStarter(
         DeviceLimitReachedResultContract()
     ) { result ->
         if (result != null) {
@@ -181,7 +182,7 @@ class LibraryTabMainFragment :
      * Every result, including a cancelled one, goes to the presenter, which decides from the
      * result code.
      */
-    private val pdfBookmarkListActivityRequest: FragmentStarter = registerStarter { result ->
+    private val pdfBookmarkListActivityRequest: FragmentStarter = createFragmentStarter { result ->
         presenter.onPdfBookmarkResult(result.resultCode, result.data)
     }
 
@@ -201,7 +202,7 @@ class LibraryTabMainFragment :
         super.onActivityCreated(savedInstanceState)
         // The presenter has to be bound before the init steps below, because their listeners and
         // the first load call into it.
-        bindPresenter(presenter, this)
+        attachPresenter(presenter, this)
         initSearchView()
         initFiltersView()
         initRecyclerView()
@@ -251,7 +252,7 @@ class LibraryTabMainFragment :
 
     override fun showLocalErrorPlaceholder(feedbackData: FeedbackData, retryNeeded: Boolean) {
         viewBinding?.let {
-            tabActive = false
+            setTabActive(false)
             // Each error placeholder turns the tab inactive and redraws the adapter on the next
             // frame, so rows can show the inactive state.
             postOnRootView {
@@ -262,7 +263,7 @@ class LibraryTabMainFragment :
 
             // When no retry is needed, pickIfEnabled passes null, so the feedback view shows
             // without a retry action.
-            super.showFeedbackViews(
+            showFeedbackViews(
                 feedbackData,
                 pickIfEnabled(retryNeeded) { presenter.onRetryClicked() },
                 it.libraryRootView,
@@ -326,7 +327,7 @@ class LibraryTabMainFragment :
 
     override fun showNoInternetErrorPlaceholder() {
         viewBinding?.let {
-            tabActive = false
+            setTabActive(false)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
@@ -442,22 +443,22 @@ class LibraryTabMainFragment :
 
     override fun showSnackbar(message: String?) {
         viewBinding?.let {
-            super.showErrorSnackbar(it.root, message)
+            showErrorSnackbar(it.root, message)
         }
     }
 
     override fun showGeneralError() {
-        super.showErrorSnackbar(view, getString(R.string.error_handler_general))
+        showErrorSnackbar(view, getString(R.string.error_handler_general))
     }
 
     override fun showSnackbarFromRoot() {
         viewBinding?.let {
-            super.showConnectionErrorSnackbar(it.root)
+            showConnectionErrorSnackbar(it.root)
         }
     }
 
     override fun showProductTitle(message: String) {
-        super.showMessageSnackbar(viewBinding?.libraryRootView, message)
+        showMessageSnackbar(viewBinding?.libraryRootView, message)
     }
 
     override fun notifyOnProductError(downloadId: String) {
@@ -471,23 +472,23 @@ class LibraryTabMainFragment :
     }
 
     override fun showPermissionError() {
-        super.createSnackbar(view).setMessageRes(R.string.error_handler_permission_description).show()
+        createSnackbar(view).setMessageRes(R.string.error_handler_permission_description).show()
     }
 
     override fun showLoadError() {
-        super.createSnackbar(view).setMessageRes(R.string.error_handler_loading_description).show()
+        createSnackbar(view).setMessageRes(R.string.error_handler_loading_description).show()
     }
 
     override fun showSyncError() {
-        super.createSnackbar(view).setMessageRes(R.string.error_handler_library_sync).show()
+        createSnackbar(view).setMessageRes(R.string.error_handler_library_sync).show()
     }
 
     override fun showSyncErrorIgnored() {
-        super.createSnackbar(view).setMessageRes(R.string.error_handler_library_sync_ignored).show()
+        createSnackbar(view).setMessageRes(R.string.error_handler_library_sync_ignored).show()
     }
 
     override fun showActionFailedError() {
-        super.createSnackbar(view).setMessageRes(R.string.error_handler_action_failed).show()
+        createSnackbar(view).setMessageRes(R.string.error_handler_action_failed).show()
     }
 
     override fun showAudioProgress(productId: String, title: String, audiobook: Boolean) {
@@ -502,16 +503,16 @@ class LibraryTabMainFragment :
     }
 
     override fun showRecyclerMessage() {
-        super.showGenericErrorSnackbar(viewBinding?.libraryRecyclerView)
+        showGenericErrorSnackbar(viewBinding?.libraryRecyclerView)
     }
 
     override fun showCoverImage(message: String) {
-        super.createSnackbar(viewBinding?.libraryRootView).setMessage(message).show()
+        createSnackbar(viewBinding?.libraryRootView).setMessage(message).show()
     }
 
     override fun showLoading() {
         viewBinding?.let {
-            super.showLoadingOverlay(it.libraryRootView)
+            showLoadingOverlay(it.libraryRootView)
             it.libraryNoDataPlaceholder.hide()
         }
     }
@@ -594,12 +595,12 @@ class LibraryTabMainFragment :
 
     override fun showTechnicalBreakPlaceholder() {
         viewBinding?.let {
-            tabActive = false
+            setTabActive(false)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
             it.librarySearchView.deactivate()
-            super.showTechnicalBreakViews(
+            showTechnicalBreakViews(
                 { presenter.onRetryClicked() },
                 it.libraryRootView,
                 { onTabRefresh() }
@@ -609,12 +610,12 @@ class LibraryTabMainFragment :
 
     override fun showNoServerConnectionErrorPlaceholder(feedbackData: FeedbackData) {
         viewBinding?.let {
-            tabActive = false
+            setTabActive(false)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
             it.librarySearchView.deactivate()
-            super.showNoServerConnectionViews(
+            showNoServerConnectionViews(
                 feedbackData,
                 { presenter.onRetryClicked() },
                 it.libraryRootView,
@@ -625,12 +626,12 @@ class LibraryTabMainFragment :
 
     override fun showServerErrorPlaceholder(errorCode: Int) {
         viewBinding?.let {
-            tabActive = false
+            setTabActive(false)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
             it.librarySearchView.deactivate()
-            super.showServerErrorViews(
+            showServerErrorViews(
                 errorCode,
                 { presenter.onRetryClicked() },
                 it.libraryRootView,
@@ -652,12 +653,12 @@ class LibraryTabMainFragment :
                 // Both callbacks take first(), so selectedOptions must not be empty or first()
                 // throws. onDismiss also dismisses with state loss allowed, so closing it after
                 // the state is saved does not throw.
-                onDismiss = { selectedOptions ->
-                    presenter.onSortingSelected(selectedOptions.first())
-                    this.dismissAllowingStateLoss()
+                setOnDismissCallback {
+                    presenter.onSortingSelected(first())
+                    this@apply.dismissAllowingStateLoss()
                 }
-                onOptionSelected = { selectedOptions ->
-                    presenter.onSortingSelected(selectedOptions.first())
+                onOptionsChangedListener = {
+                    presenter.onSortingSelected(first())
                 }
             }.show(activity.supportFragmentManager, "SelectOptionBottomSheet")
         }
@@ -667,7 +668,7 @@ class LibraryTabMainFragment :
         viewBinding?.let {
             // An empty result still counts as an active tab, unlike the error placeholders, so
             // search stays enabled.
-            tabActive = true
+            setTabActive(true)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
@@ -679,7 +680,7 @@ class LibraryTabMainFragment :
 
     override fun showNoDownloadedProductsText() {
         viewBinding?.let {
-            tabActive = true
+            setTabActive(true)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
@@ -725,7 +726,7 @@ class LibraryTabMainFragment :
         viewBinding?.let {
             // An empty library keeps the tab active but turns search off, because there is nothing
             // to search.
-            tabActive = true
+            setTabActive(true)
             postOnRootView {
                 adapter.notifyDataSetChanged()
             }
@@ -749,7 +750,7 @@ class LibraryTabMainFragment :
                 // The sheet gets this fragment's presenter so its actions reach the same
                 // presenter. updateBookOptions, refreshBookOptions, hideBookOptions and
                 // dismissBookOptions reach it again through the tag.
-                addPresenter(presenter)
+                callback = presenter
             }
                 .show(activity.supportFragmentManager, "LibraryBookOptionsBottomSheet")
         }
@@ -777,11 +778,11 @@ class LibraryTabMainFragment :
                 R.string.library_category_choose,
                 isKidsModeEnabled()
             ).apply {
-                onDismiss = { selectedOptions ->
-                    presenter.onFilterOptionsChanged(selectedOptions)
+                setOnDismissCallback {
+                    presenter.onFilterOptionsChanged(this)
                 }
-                onOptionSelected = { selectedOptions ->
-                    presenter.onFilterOptionsSelected(options, selectedOptions)
+                onOptionsChangedListener = {
+                    presenter.onFilterOptionsSelected(options, this)
                 }
             }.show(activity.supportFragmentManager, "SelectOptionBottomSheet")
         }
@@ -789,7 +790,7 @@ class LibraryTabMainFragment :
 
     override fun populateLibraryList(models: List<BaseDownloadableItem>, changeSearchQuery: Boolean) {
         viewBinding?.let {
-            tabActive = true
+            setTabActive(true)
             it.libraryRecyclerView.show()
             // Clears any click action left by the empty library placeholder before hiding it.
             it.libraryNoDataPlaceholder.setOnPlaceholderClicked(null)
@@ -1190,7 +1191,7 @@ class LibraryTabMainFragment :
 
     override fun showConnectionError(data: ConnectionErrorData?) {
         viewBinding?.let {
-            super.showConnectionErrorSnackbar(it.root)
+            showConnectionErrorSnackbar(it.root)
         }
     }
 

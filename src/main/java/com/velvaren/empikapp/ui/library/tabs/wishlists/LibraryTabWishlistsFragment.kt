@@ -17,6 +17,7 @@ import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.extension.showDialog
 import com.velvaren.empikapp.feedback.FeedbackData
 import com.velvaren.empikapp.model.account.UserListModel
+import com.velvaren.empikapp.model.library.WishListModel
 import com.velvaren.empikapp.mvp.errorHandlers.ConnectionErrorData
 import com.velvaren.empikapp.ui.account.newuserslist.NewUsersListActivity
 import com.velvaren.empikapp.ui.account.userlist.UserListActivity
@@ -154,7 +155,7 @@ class LibraryTabWishlistsFragment : BaseTabFragment(), ILibraryTabFragment,
         viewBinding?.let { it.libraryWishList.smoothScrollToPosition(0) }
     }
 
-    override fun showWishLists(items: List<UserListModel>?) {
+    override fun showWishLists(items: List<WishListModel>?) {
         viewBinding?.libraryWishList?.let {
             // The adapter, layout manager and decoration are set up once, on the first delivery of
             // lists; later calls only submit new items, so the item decoration is not added twice.
@@ -226,7 +227,7 @@ class LibraryTabWishlistsFragment : BaseTabFragment(), ILibraryTabFragment,
         makeSnackbar(viewBinding?.libraryRootView).setText(message).show()
     }
 
-    override fun showRemoveListConfirmationDialog(listId: String) {
+    override fun showRemoveListDialog(listId: String) {
         activity?.let {
             val confirmDialog = ConfirmDialog.createWithIconDefaults(
                 getString(R.string.Z9),
@@ -341,3 +342,8 @@ class LibraryTabWishlistsFragment : BaseTabFragment(), ILibraryTabFragment,
     companion object
 
 }
+
+// The f_library_wishlists binding's views under the names this screen uses.
+private val FLibraryWishlistsBinding.libraryWishList get() = wishlistList
+private val FLibraryWishlistsBinding.libraryProgressBar get() = progressBar
+private val FLibraryWishlistsBinding.libraryRootView get() = container

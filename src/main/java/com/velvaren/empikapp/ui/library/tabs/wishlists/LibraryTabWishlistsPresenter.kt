@@ -89,7 +89,7 @@ class LibraryTabWishlistsPresenter(
 
     private fun fetchUserLists() {
         // Drops any fetch still in flight so an older response cannot overwrite a newer one.
-        removeDisposable(refreshDisposable)
+        refreshDisposable?.dispose()
         val errorHandler = object : DefaultInternetErrorHandler(mViewState) {
             override fun onServerError(serverErrorData: ServerErrorData) {
                 mViewState?.hideProgressBar()
@@ -145,6 +145,10 @@ class LibraryTabWishlistsPresenter(
             // The view triggers a tab refresh so the removed list disappears from the shown set.
             onTabRefresh()
         }
+    }
+
+    fun onWishListCreated() {
+        reloadUserLists()
     }
 
     fun onAddWishListClicked() {

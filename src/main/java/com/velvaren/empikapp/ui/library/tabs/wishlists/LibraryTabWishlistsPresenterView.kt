@@ -14,7 +14,7 @@ interface LibraryTabWishlistsPresenterView: IServerOrLocalErrorStandardAndPlaceh
      * Null clears the shown lists.
      */
     fun showWishLists(wishList: List<WishListModel>?)
-    fun navigateToWishList(listId: String, listName: String?)
+    fun navigateToWishList(listId: String, listName: String)
     fun showNewListScreen()
     fun setEmptyStateVisible(isVisible: Boolean)
     fun showErrorMessage(message: String)
@@ -25,4 +25,13 @@ interface LibraryTabWishlistsPresenterView: IServerOrLocalErrorStandardAndPlaceh
      * Asks the host screen to refresh the tab after a list is removed.
      */
     fun onTabRefresh()
+    fun showProgress()
+    fun hideProgress()
+    fun showContent()
+    fun hideWishList()
+    fun showMessage(message: String?)
+    fun showProgressBar() = showProgress()
+    fun hideProgressBar() = hideProgress()
+    fun showServerError(message: String?) = showMessage(message)
+    fun showNoInternetPlaceholder() = showNoInternetErrorPlaceholder()
 }

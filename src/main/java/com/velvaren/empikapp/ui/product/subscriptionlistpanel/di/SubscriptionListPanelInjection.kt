@@ -16,12 +16,12 @@ val subscriptionListPanelModule: Module = module {
         // bound in this scope or in a module loaded alongside it.
         scoped {
             SubscriptionListPanelPresenter(
-                mutableCompositeDisposable = get(),
-                rxAndroidTransformer = get(),
-                getUserSubscriptionUseCase = get(),
-                iRemoteConfigProvider = get(),
-                analyticsHelper = get(),
-                webTokenUseCase = get()
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
             )
         }
     }

@@ -19,7 +19,7 @@ class CategoryProductsAdapter :
     /**
      * Receives the tile's productId despite the parameter name.
      */
-    var onItemClickListener: ((categoryId: String) -> Unit)? = null
+    var onItemClickListener: ((categoryId: String?) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -50,15 +50,15 @@ class CategoryProductsAdapter :
     ) {
         fun bind(data: RecommendedCategoryProductTile) {
             with(binding) {
-                recommendedProductImage.hierarchy.w(R.drawable.S0)
-                recommendedProductImage.loadImageUrl(
+                simpleDraweeView.hierarchy.setPlaceholderImage(R.drawable.S0)
+                simpleDraweeView.loadImageUrl(
                     data.coverUrl
                 )
                 // Views are filled crosswise: priceText shows the title, titleText the author,
                 // subtitleText the rating.
-                priceText.setText(data.title)
-                titleText.setText(data.author)
-                subtitleText.setText(data.rating)
+                textView.setText(data.title)
+                textView3.setText(data.author)
+                textView2.setText(data.rating)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvaren.empikapp.databinding.ItRecommendedCategoryProductBinding
 import com.velvaren.empikapp.extension.getLayoutInflater
 import com.velvaren.empikapp.extension.setOnClickAntiSpam
-import com.velvaren.empikapp.ui.categories.model.CategoryDestination
+import com.velvaren.destination.Destination
 import com.velvaren.empikapp.ui.recommendedcategories.model.RecommendedCategorySliderTile
 
 class CategoryTopBannerAdapter :
@@ -18,7 +18,7 @@ class CategoryTopBannerAdapter :
     /**
      * Invoked with the tapped slider tile's destination.
      */
-    var onBannerClickListener: ((categoryDestination: CategoryDestination) -> Unit)? = null
+    var onBannerClickListener: ((categoryDestination: Destination?) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -48,7 +48,7 @@ class CategoryTopBannerAdapter :
         ) {
         fun bind(data: RecommendedCategorySliderTile) =
             with(binding) {
-                recommendedProductImage.loadImage(
+                imageViewWithInternetResource.loadImage(
                     data.picture
                 )
             }

@@ -19,14 +19,14 @@ class ZenZoneTilesAdapter : ListAdapter<ZenZoneSliderTile, ZenZoneTilesAdapter.Z
     fun bind(tile: ZenZoneSliderTile?) {
 
       // The image stays hidden when the tile or its picture is null.
-      viewBinding.zenZoneImage.setVisible(tile != null && tile.picture != null)
+      viewBinding.photo.setVisible(tile != null && tile.picture != null)
 
       if (tile != null) {
 
         viewBinding.subtitle.text = tile.destination?.headerTitle
         // A null item count falls back to defaultText().
         viewBinding.title.text = tile.numberOfItems?.toString() ?: defaultText()
-        viewBinding.zenZoneImage.loadImage(tile.picture)
+        viewBinding.photo.loadImage(tile.picture)
 
       }
 

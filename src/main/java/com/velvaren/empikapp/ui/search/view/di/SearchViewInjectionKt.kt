@@ -1,7 +1,5 @@
 package com.velvaren.empikapp.ui.search.view.di
 
-import com.velvaren.empikapp.ui.category.usecase.GetCategoryStoredFiltersUseCase
-import com.velvaren.empikapp.ui.product.subscriptionlistpanel.GetUserSubscriptionsDataUseCase
 import com.velvaren.empikapp.ui.search.presenter.EbookSearchPresenter
 import com.velvaren.empikapp.ui.search.presenter.GlobalSearchPresenter
 import com.velvaren.empikapp.ui.search.usecase.ebook.ReaderRecentSearchesUseCase
@@ -30,16 +28,11 @@ val searchViewsModule = module {
         scoped { GlobalSearchResultsUseCase(get(), get()) }
         scoped { GlobalRecentSearchesUseCase(get()) }
         scoped { GlobalSearchHintsUseCase(get()) }
-        scoped { GetUserSubscriptionsDataUseCase(get()) }
         scoped { RecentSearchPhrasesUseCase(get()) }
-        scoped { GetCategoryStoredFiltersUseCase(get()) }
         scoped {
-            // Ten arguments resolved by type. Six come from this scope, and the rest must be
+            // Seven arguments resolved by type. Four come from this scope, and the rest must be
             // provided elsewhere or resolution fails when the presenter is created.
             GlobalSearchPresenter(
-                get(),
-                get(),
-                get(),
                 get(),
                 get(),
                 get(),

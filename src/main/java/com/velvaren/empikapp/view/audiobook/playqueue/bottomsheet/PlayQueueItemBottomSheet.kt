@@ -28,7 +28,7 @@ private const val TAG_REMOVE_ALL = "remove_all"
 
 class PlayQueueItemBottomSheet :
     BaseMVIBottomSheetModalKidsMode<PlayQueueBottomSheetViewState, PlayQueueBottomSheetViewEffect, PlayQueueBottomSheetIntent, PlayQueueItemBottomSheetViewModel>() {
-    private val viewModel: PlayQueueItemBottomSheetViewModel by scope.inject()
+    override val viewModel: PlayQueueItemBottomSheetViewModel by scope.inject()
     /**
      * Falls back to 0 when the fragment has no context at first use; lazy keeps that first value
      * for the fragment's lifetime.

@@ -1,0 +1,14 @@
+package com.velvaren.empikapp.ui.common
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
+
+/**
+ * The fragment starters under the names some fragments use; create them while the fragment is
+ * built.
+ */
+fun Fragment.registerStarter(callback: (result: ActivityResult) -> Unit): FragmentStarter = createFragmentStarter(callback)
+
+fun <I, O> Fragment.registerCustomStarter(contract: ActivityResultContract<I, O>, callback: (result: O?) -> Unit) =
+    createCustomFragmentStarter(contract, callback)

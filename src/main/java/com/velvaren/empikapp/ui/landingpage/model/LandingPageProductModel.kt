@@ -1,0 +1,24 @@
+package com.velvaren.empikapp.ui.landingpage.model
+
+import android.os.Parcelable
+import com.velvaren.empikapp.enums.MediaFormat
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The title the user wanted when the landing page was opened for it.
+ */
+@Parcelize
+data class LandingPageProductModel(
+    val productId: String,
+    val productMedia: MediaFormat,
+    val name: String? = null,
+    val author: String? = null,
+    val subscribed: Boolean = false,
+    val isCollectionModel: Boolean = false,
+    val purchased: Boolean = false,
+    val coverUrl: String? = null,
+) : Parcelable {
+    val title: String? get() = name
+    val format: MediaFormat get() = productMedia
+    val isIncludedInSubscription: Boolean get() = subscribed
+}

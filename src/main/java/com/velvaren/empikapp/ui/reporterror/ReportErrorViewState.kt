@@ -1,8 +1,0 @@
-package com.velvaren.empikapp.ui.reporterror
-
-/**
- * Holds only whether the proceed button may be enabled on the report error screen.
- */
-data class ReportErrorViewState(
-    val proceedButtonEnabled: Boolean,
-)

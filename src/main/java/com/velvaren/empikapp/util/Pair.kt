@@ -1,0 +1,3 @@
+package com.velvaren.empikapp.util
+
+typealias Pair<A, B> = kotlin.Pair<A, B>
