@@ -1,5 +1,6 @@
 package com.velvaren.remoteconfig
 
+import com.velvaren.remoteconfig.data.B2BSubscription
 import com.velvaren.remoteconfig.data.BestAudioConfig
 import com.velvaren.remoteconfig.data.CategoriesBannerConfig
 import com.velvaren.remoteconfig.data.ConnectionQualityMonitorConfig
@@ -19,6 +20,7 @@ import com.velvaren.remoteconfig.data.RecommendedCategoriesConfig
 import com.velvaren.remoteconfig.data.StorylyConfig
 import com.velvaren.remoteconfig.data.UpsellHomeBanners
 import com.velvaren.remoteconfig.data.WakelockConfiguration
+import com.velvaren.remoteconfig.data.tests.TestAccount
 import com.velvaren.remoteconfig.data.tests.TestCoverImage
 
 /**
@@ -63,14 +65,14 @@ interface IRemoteConfigProvider {
     val tabBarLibrary: String
     val tabBarAccount: String
     val searchbarPlaceholder: String
-    val subscriptionBuyEbook: String
-    val subscriptionBuyAudiobook: String
+    fun getSubscriptionBuyEbook(): String
+    fun getSubscriptionBuyAudiobook(): String
     /**
      * A packed ARGB colour; an unparseable remote value yields the fallback orange rather than an
      * error.
      */
-    val subscriptionButtonColorEbook: Int
-    val subscriptionButtonColorAudiobook: Int
+    fun getSubscriptionButtonColorEbook(): Int
+    fun getSubscriptionButtonColorAudiobook(): Int
     fun getUpsellHomeBanners(): UpsellHomeBanners?
     fun getStorylyConfig(): StorylyConfig?
     fun getOnboardingConfig(): OnboardingConfig?
@@ -79,7 +81,7 @@ interface IRemoteConfigProvider {
     val pspdfkitIdConfig: String
     fun getConnectionQualityMonitorConfig(): ConnectionQualityMonitorConfig?
     fun getLimitedSubscriptionConfig(): LimitedSubscriptionConfig?
-    fun getWakelockConfiguration(): WakelockConfiguration?
+    val wakelockConfiguration: WakelockConfiguration?
     fun getAudiobookSynchronizationTimeIntervalInSeconds(): Int
     fun isMagazinesViewpagerScreen(): Boolean
     fun isPodcastsViewpagerScreen(): Boolean
@@ -96,7 +98,7 @@ interface IRemoteConfigProvider {
     val landingPageConfig: LandingPageRemoteConfig?
     fun getGoogleInAppUpdateConfig(): GoogleInAppUpdateConfig?
     fun getRecommendedCategories(): RecommendedCategoriesConfig?
-    fun getTestAccounts(): List<String>
+    fun getTestAccounts(): List<TestAccount>
     val googlePlayBillingConfig: GooglePlayBillingConfig?
     fun getMemberGetMember(): MemberGetMember?
     val isAdsEnabled: Boolean
@@ -104,7 +106,7 @@ interface IRemoteConfigProvider {
     /**
      * Empty, not null, when the wrapper object is absent or cannot be parsed.
      */
-    val b2bSubscriptions: List<String>
+    val b2bSubscriptionList: List<B2BSubscription>
     val voucherLandingPageUrl: String
     val voucherLandingText: String
     val voucherPremiumUrl: String

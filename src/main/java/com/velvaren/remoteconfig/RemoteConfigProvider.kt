@@ -3,6 +3,7 @@ package com.velvaren.remoteconfig
 import android.graphics.Color
 import androidx.annotation.ColorInt
 import com.velvaren.empikapp.extension.fromJson
+import com.velvaren.remoteconfig.data.B2BSubscription
 import com.velvaren.remoteconfig.data.B2BSubscriptions
 import com.velvaren.remoteconfig.data.BestAudioConfig
 import com.velvaren.remoteconfig.data.CategoriesBannerConfig
@@ -23,6 +24,7 @@ import com.velvaren.remoteconfig.data.RecommendedCategoriesConfig
 import com.velvaren.remoteconfig.data.StorylyConfig
 import com.velvaren.remoteconfig.data.UpsellHomeBanners
 import com.velvaren.remoteconfig.data.WakelockConfiguration
+import com.velvaren.remoteconfig.data.tests.TestAccount
 import com.velvaren.remoteconfig.data.tests.TestAccountData
 import com.velvaren.remoteconfig.data.tests.TestCoverImage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -169,11 +171,9 @@ class RemoteConfigProvider(
         return readObject("storyly", StorylyConfig::class.java)
     }
 
-    override val subscriptionBuyEbook: String
-        get() = readString("subscriptionBuyEbook")
+    override fun getSubscriptionBuyEbook(): String = readString("subscriptionBuyEbook")
 
-    override val subscriptionBuyAudiobook: String
-        get() = readString("subscriptionBuyAudiobook")
+    override fun getSubscriptionBuyAudiobook(): String = readString("subscriptionBuyAudiobook")
 
     override val isAdsEnabled: Boolean
         get() = readBoolean("adsEnabled")
@@ -199,9 +199,8 @@ class RemoteConfigProvider(
         return readObject("limitedSubscription", LimitedSubscriptionConfig::class.java)
     }
 
-    override fun getWakelockConfiguration(): WakelockConfiguration? {
-        return readObject("wakelockConfiguration", WakelockConfiguration::class.java)
-    }
+    override val wakelockConfiguration: WakelockConfiguration?
+        get() = readObject("wakelockConfiguration", WakelockConfiguration::class.java)
 
     override fun isPodcastsViewpagerScreen(): Boolean {
         return readBoolean("podcastsViewpagerScreen")
@@ -215,7 +214,7 @@ class RemoteConfigProvider(
      * Remote JSON is a wrapper object; its list is unwrapped and missing data falls back to an
      * empty list.
      */
-    override val b2bSubscriptions: List<String>
+    override val b2bSubscriptionList: List<B2BSubscription>
         get() = readObject("b2bSubscriptions", B2BSubscriptions::class.java)?.b2bSubscriptions.orEmpty()
     override val audiobookAvailable: String
         get() = readString("audiobookAvailable")
@@ -227,11 +226,9 @@ class RemoteConfigProvider(
     override val voucherLandingPageUrl: String
         get() = readString("voucherLandingPageURL")
 
-    override val subscriptionButtonColorEbook: Int
-        get() = readColor("subscriptionButtonColorEbook")
+    override fun getSubscriptionButtonColorEbook(): Int = readColor("subscriptionButtonColorEbook")
 
-    override val subscriptionButtonColorAudiobook: Int
-        get() = readColor("subscriptionButtonColorAudiobook")
+    override fun getSubscriptionButtonColorAudiobook(): Int = readColor("subscriptionButtonColorAudiobook")
 
     override fun getTestCoverImage(): TestCoverImage? {
         return readObject("testCoverImage", TestCoverImage::class.java)
@@ -255,7 +252,7 @@ class RemoteConfigProvider(
     /**
      * Same wrapper pattern as b2bSubscriptions: a null object or null list gives an empty list.
      */
-    override fun getTestAccounts(): List<String> {
+    override fun getTestAccounts(): List<TestAccount> {
         return readObject("testAccounts", TestAccountData::class.java)?.accounts.orEmpty()
     }
 

@@ -56,6 +56,7 @@ final class Catalog {
                 rv = new Store.Review();
                 rv.reviewId = s.id("R");
                 rv.email = r.user.email;
+                rv.userId = r.user.userId;
                 rv.name = r.user.name == null || r.user.name.isBlank() ? r.user.email.replaceAll("@.*", "") : r.user.name;
                 p.reviews.add(0, rv);
             }
@@ -64,13 +65,11 @@ final class Catalog {
             return obj("message", "Thank you for your review");
         });
         h.api("POST", "search", OPTIONAL, r -> {
-            JsonObject b = r.obj();
-            String q = str(b, "query") != null ? str(b, "query") : str(b, "phrase");
+            JsonObject b = r.obj(), d = object(b, "destination");
+            String q = str(b, "query");
             if (q == null || q.isBlank()) throw err(400, "Enter something to search for");
-            Filter f = new Filter();
+            Filter f = filter(d == null ? new JsonObject() : d);
             f.query = q;
-            f.formats = strs(b, "formats");
-            f.sort = str(b, "sortBy");
             f.content = r.content();
             f.page(integer(b, "start"), integer(b, "limit"));
             return obj("modules", List.of(results(s, f, r.user)));
@@ -235,6 +234,17 @@ final class Catalog {
     private static Map<String, Object> category(Store s, Http.Req r) {
         JsonObject d = object(r.obj(), "destination");
         if (d == null) throw err(400, "A destination is required");
+        Filter f = filter(d);
+        f.content = "true".equals(str(d, "isForKidsMode")) ? "KIDS" : r.content();
+        f.page(integer(d, "start"), integer(d, "limit"));
+        List<Object> modules = new ArrayList<>();
+        if (str(d, "headerTitle") != null) modules.add(obj("module", "HEADER", "header", str(d, "headerTitle")));
+        modules.add(results(s, f, r.user));
+        return obj("modules", modules);
+    }
+
+    /** The filters and sort order of a Destination. */
+    private static Filter filter(JsonObject d) {
         JsonObject fl = object(d, "filters");
         Filter f = new Filter();
         if (fl != null) {
@@ -249,12 +259,7 @@ final class Catalog {
             f.podcasts = !"false".equals(str(fl, "isPodcast"));
         }
         f.sort = str(d, "sortBy");
-        f.content = "true".equals(str(d, "isForKidsMode")) ? "KIDS" : r.content();
-        f.page(integer(d, "start"), integer(d, "limit"));
-        List<Object> modules = new ArrayList<>();
-        if (str(d, "headerTitle") != null) modules.add(obj("module", "HEADER", "header", str(d, "headerTitle")));
-        modules.add(results(s, f, r.user));
-        return obj("modules", modules);
+        return f;
     }
 
     /** CategoriesTreeDto: a CATEGORIES module (in kids mode only categories with children's titles) and a TREND module. */
@@ -341,7 +346,7 @@ final class Catalog {
     }
 
     private static Map<String, Object> rate(Store.Review rv) {
-        return obj("reviewId", rv.reviewId, "name", rv.name, "rating", rv.rating, "review", rv.review);
+        return obj("reviewId", rv.reviewId, "name", rv.name, "rating", rv.rating, "review", rv.review, "userId", rv.userId);
     }
 
     static JsonObject object(JsonObject o, String k) {

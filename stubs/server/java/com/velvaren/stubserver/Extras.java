@@ -57,7 +57,7 @@ final class Extras {
         h.api("GET", "user/summary/{year}", USER, r -> summary(s, r.user, Catalog.num(r.p("year"), 0)));
         h.api("GET", "contest/categories", OPTIONAL, r -> s.data.contest);
         h.api("POST", "contest/vote", USER, r -> {
-            String id = str(r.obj(), "id");
+            String id = str(r.obj(), "productId"); // ContestVoteRequestDto: the element's id, and an optional description
             for (Store.ContestCategory c : s.data.contest)
                 for (JsonObject e : c.elements)
                     if (Objects.equals(str(e, "id"), id)) {
@@ -67,10 +67,11 @@ final class Extras {
                     }
             throw err(404, "No such contest entry: " + id);
         });
-        h.add("POST", "/api/collector/**", NONE, r -> {
-            if (r.body == null) throw err(400, "No events");
-            s.events.add(r.body);
-            return obj("received", s.events.size());
+        // the recommender's collector: a JSON array of events (EventEntity fields), each kept for collectedEvents()
+        h.add("POST", "/api/collector/events", NONE, r -> {
+            if (r.body == null || !r.body.isJsonArray()) throw err(400, "Send the events as a JSON array");
+            r.body.getAsJsonArray().forEach(s.events::add);
+            return Http.EMPTY;
         });
     }
 

@@ -133,7 +133,7 @@ final class Library {
                 e = s.addToLibrary(a, p, "SUBSCRIPTION", sub.subscriptionId);
             }
         }
-        Map<String, Object> dto = obj("format", p.formats.get(0), "purchaseDate", date(e.added), "fileFormat", p.fileFormat,
+        Map<String, Object> dto = obj("format", p.formats.get(0), "purchaseDate", String.valueOf(e.added), "fileFormat", p.fileFormat,
                 "subscriptionId", e.subscriptionId, "kidsContent", p.kids);
         if (p.audio()) {
             List<Object> chapters = new ArrayList<>();
@@ -162,6 +162,7 @@ final class Library {
         a.devices.add(d);
     }
 
+    /** A day for messages; dates in answers are epoch milliseconds in strings, as the app reads them. */
     static String date(long millis) { return LocalDate.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).toString(); }
 
     // ---- reader (Kindle) transfers: one linked reader per account, a monthly transfer limit, one free switch
@@ -277,7 +278,7 @@ final class Library {
 
     private static Map<String, Object> downloadData(Store s, Store.Product p, Store.Entry e) {
         return obj("productId", p.id, "format", p.formats.get(0), "downloadLink", s.link(p.file), "fileSize", s.size(p.file),
-                "purchaseDate", date(e.added), "offlineValidityDate", LocalDate.now().plusDays(30).toString(), "subscriptionId", e.subscriptionId,
+                "purchaseDate", String.valueOf(e.added), "offlineValidityDate", String.valueOf(Store.now() + 30 * 86_400_000L), "subscriptionId", e.subscriptionId,
                 "fileFormat", p.fileFormat, "lineId", e.lineId);
     }
 

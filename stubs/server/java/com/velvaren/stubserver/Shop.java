@@ -36,7 +36,7 @@ final class Shop {
             Store.Sub sub = sub(r.user, str(r.obj(), "subscriptionId"));
             if (!sub.statusCode.equals("ACTIVE")) throw err(409, "This subscription is already cancelled");
             sub.statusCode = "CANCELLED";
-            return obj("message", "Your subscription is cancelled; you can use it until " + validUntil(sub));
+            return obj("message", "Your subscription is cancelled; you can use it until " + Library.date(validUntil(sub)));
         });
         h.api("GET", "subscription/regain-credit", USER, r -> {
             Store.Entry e = s.line(r.user, r.q("lineId"));
@@ -63,7 +63,7 @@ final class Shop {
             int max = s.def(sub.definitionId).maxDevices;
             List<Object> devices = new ArrayList<>();
             for (Store.Device d : r.user.devices)
-                devices.add(obj("deviceName", d.deviceName, "deviceId", d.deviceId, "deviceType", d.deviceType.toUpperCase(Locale.ROOT), "registerDate", d.registered));
+                devices.add(obj("deviceName", d.deviceName, "deviceId", d.deviceId, "deviceType", d.deviceType.toUpperCase(Locale.ROOT), "registerDate", String.valueOf(d.registered)));
             return obj("maxDeviceCount", max, "registeredDevices", devices, "deviceLimitType", "standard", "maxPhoneCount", max, "maxReaderCount", 1);
         });
         h.api("PUT", "subscription/unregister-devices", USER, r -> {
@@ -75,13 +75,15 @@ final class Shop {
             return obj("message", (before - r.user.devices.size()) + " device(s) removed");
         });
         h.api("POST", "subscription/product-consumption", USER, r -> {
+            // SubscriptionProductsConsumptionsDto: {consumptions: [{lineId (or a productId), format, rangeStart, rangeEnd, ...}]};
+            // each reading or listening session counts as one minute of the year's log
             for (JsonElement c : Http.list(r.body)) {
-                JsonObject o = c.getAsJsonObject();
+                String line = str(c.getAsJsonObject(), "lineId");
+                Store.Entry e = r.user.library.stream().filter(x -> x.lineId.equals(line)).findFirst().orElse(null);
                 Store.Use u = new Store.Use();
-                u.productId = s.product(str(o, "productId")).id;
+                u.productId = e != null ? e.productId : s.product(line).id;
                 u.year = LocalDate.now().getYear();
-                Integer minutes = integer(o, o.has("minutes") ? "minutes" : "consumptionValue");
-                u.minutes = minutes == null ? 0 : minutes;
+                u.minutes = 1;
                 r.user.consumption.add(u);
             }
             return obj("message", "Consumption saved");
@@ -91,8 +93,8 @@ final class Shop {
         h.api("GET", "order/history", USER, r -> history(s, r.user));
         h.api("POST", "subscription/purchase", USER, r -> purchase(s, r, true));
         h.api("POST", "cart/purchase", USER, r -> purchase(s, r, false));
-        h.api("POST", "cart", USER, r -> cart(s, r));
-        h.api("POST", "cart/validate", USER, r -> validate(s, r));
+        h.api("POST", "bff/cart", USER, r -> cart(s, r));
+        h.api("POST", "bff/cart/validate", USER, r -> validate(s, r));
         h.api("POST", "subscription/activate", USER, r -> {
             String token = str(r.obj(), "purchaseToken"), playId = str(r.obj(), "subscriptionId");
             // only a purchase that a test accepted (the billing stand-in answers unpaid otherwise) activates anything
@@ -106,12 +108,12 @@ final class Shop {
         });
 
         // ---- saved cards and the card form page
-        h.api("GET", "user/cards", USER, r -> obj("cards", cards(r.user)));
-        h.api("DELETE", "user/cards/{cardId}", USER, r -> {
+        h.api("GET", "bff/cards", USER, r -> obj("cards", cards(r.user)));
+        h.api("DELETE", "bff/cards/{cardId}", USER, r -> {
             if (!r.user.cards.removeIf(c -> String.valueOf(c.creditCardId).equals(r.p("cardId")))) throw err(404, "No such card");
             return obj("message", "Card removed");
         });
-        h.api("POST", "user/cards/form", USER, r -> {
+        h.api("POST", "bff/cards/form", USER, r -> {
             String back = str(r.obj(), "returnUrl");
             if (back == null) throw err(400, "A return URL is required");
             String key = s.secret();
@@ -119,8 +121,33 @@ final class Shop {
             r.user.cardStatus = "IN_PROGRESS";
             return obj("redirectUrl", r.base + "pay/card?key=" + key + "&returnUrl=" + URLEncoder.encode(back, StandardCharsets.UTF_8));
         });
-        h.api("GET", "user/cards/status", USER, r -> obj("creditCardStatus",
+        h.api("GET", "bff/cards/status", USER, r -> obj("creditCardStatus",
                 r.user.cardStatus != null ? r.user.cardStatus : r.user.cards.isEmpty() ? "UNKNOWN" : "OK"));
+
+        // ---- invoice addresses (InvoiceAddressDto): a body with an invoiceAddressId edits that address, else adds one
+        h.api("GET", "bff/invoice-addresses", USER, r -> r.user.invoiceAddresses);
+        h.api("POST", "bff/invoice-addresses", USER, r -> {
+            JsonObject a = r.obj().deepCopy();
+            String type = str(a, "addressType");
+            for (String k : List.of("street", "buildingNumber", "postalCode", "city", "countryId"))
+                if (str(a, k) == null || str(a, k).isBlank()) throw err(400, "Fill in the " + k + " of the address");
+            if ("PERSONAL".equals(type) && (str(a, "name") == null || str(a, "surname") == null)) throw err(400, "Fill in the name and surname");
+            else if ("COMPANY".equals(type) && (str(a, "companyName") == null || str(a, "nip") == null)) throw err(400, "Fill in the company name and tax number");
+            else if (!"PERSONAL".equals(type) && !"COMPANY".equals(type)) throw err(400, "Unknown address type: " + type);
+            if (s.data.vatCountries.stream().noneMatch(c -> str(a, "countryId").equals(str(c, "countryId")))) throw err(400, "Choose a country from the list");
+            String id = str(a, "invoiceAddressId");
+            if (id != null) {
+                r.user.invoiceAddresses.set(r.user.invoiceAddresses.indexOf(address(r.user, id)), a);
+                return obj("message", "Address saved");
+            }
+            a.addProperty("invoiceAddressId", s.id("A"));
+            r.user.invoiceAddresses.add(a);
+            return obj("message", "Address added");
+        });
+        h.api("DELETE", "bff/invoice-addresses/{invoiceAddressId}", USER, r -> {
+            r.user.invoiceAddresses.remove(address(r.user, r.p("invoiceAddressId")));
+            return obj("message", "Address removed");
+        });
         h.add("GET", "/pay/card", NONE, r -> Http.Raw.html(page("Add a card",
                 "<form method='post' action='/pay/card'><input type='hidden' name='key' value='" + esc(r.q("key")) + "'>"
                         + "<input type='hidden' name='returnUrl' value='" + esc(r.q("returnUrl")) + "'>"
@@ -152,7 +179,7 @@ final class Shop {
             if (o == null) throw err(404, "No such order");
             return Http.Raw.html(page("Payment", "<p>Order " + esc(o.orderId) + ": " + money(o.total) + " (" + esc(o.paymentMethodType) + ")</p>"
                     + "<p id='status'>Status: " + o.status + ". The payment provider confirms the payment.</p>"
-                    + (o.returnUrl == null ? "" : "<p><a id='back' href='" + esc(o.returnUrl) + "'>Back to the app</a></p>")));
+                    + (o.returnUrl == null ? "" : "<p><a id='back' href='" + esc(o.returnUrl + "?transactionId=" + o.orderId) + "'>Back to the app</a></p>")));
         });
     }
 
@@ -162,11 +189,12 @@ final class Shop {
         for (Store.Sub x : a.subs) {
             Store.SubDef d = s.def(x.definitionId);
             boolean active = x.statusCode.equals("ACTIVE");
-            String next = validUntil(x);
+            long until = validUntil(x);
+            String next = String.valueOf(until); // dates are epoch milliseconds in strings
             out.add(obj("subscriptionId", x.subscriptionId, "displayedName", d.name, "subscriptionType", d.type,
                     "creditsCount", d.credits == null ? null : x.usable, "nextCredits", active && d.credits != null ? next : null,
                     "nextCreditsCount", active ? d.credits : null, "nextPaymentAmount", active ? money(d.price) : money(0.0),
-                    "productsOfflineValidity", LocalDate.parse(next).plusDays(30).toString(), "validDate", next,
+                    "productsOfflineValidity", String.valueOf(until + 30 * 86_400_000L), "validDate", next,
                     "nextPaymentDate", active ? next : null, "status", active ? "Active" : "Cancelled", "statusCode", x.statusCode,
                     "problemTip", "", "testPeriod", false, "cancellable", active && x.source.equals("ECOM"), "bundledSubscription", false,
                     "definitionId", d.definitionId, "canBeDeactivatedByUser", active, "subscriptionVariant", d.variant,
@@ -176,8 +204,8 @@ final class Shop {
         return out;
     }
 
-    private static String validUntil(Store.Sub x) {
-        return LocalDate.ofInstant(Instant.ofEpochMilli(x.start), ZoneId.systemDefault()).plusMonths(1).toString();
+    private static long validUntil(Store.Sub x) {
+        return Instant.ofEpochMilli(x.start).atZone(ZoneId.systemDefault()).plusMonths(1).toInstant().toEpochMilli();
     }
 
     private static Store.Sub sub(Store.Account a, String subscriptionId) {
@@ -209,10 +237,10 @@ final class Shop {
                 Store.Product p = s.product(id);
                 products.add(obj("productId", p.id, "productName", p.title, "picture", p.cover, "price", money(price(p)), "authors", p.authors));
             }
-            if (o.definitionId != null) products.add(obj("productName", s.def(o.definitionId).name, "price", money(o.total), "authors", List.of()));
+            if (o.definitionId != null) products.add(obj("productId", String.valueOf(o.definitionId), "productName", s.def(o.definitionId).name, "price", money(o.total), "authors", List.of()));
             orders.add(0, obj("orderId", o.orderId, "creationDate", String.valueOf(o.created), "paymentMethodType", o.paymentMethodType, "products", products));
         }
-        return obj("modules", List.of(obj("module", "ORDERS_HISTORY", "orders", orders)));
+        return obj("orders", orders);
     }
 
     /** Places an order (PENDING until the payment provider, i.e. a test's completeOrder, confirms it); PurchaseDto. */
@@ -224,9 +252,12 @@ final class Shop {
         o.email = r.user.email;
         o.paymentMethodType = method;
         o.returnUrl = chosen != null ? str(chosen, "returnUrl") : null;
+        o.invoiceAddressId = str(b, "invoiceAddressId");
+        if (str(b, "invoiceAddressId") != null) address(r.user, str(b, "invoiceAddressId"));
         if (subscription) {
-            Integer def = integer(b, b.has("definitionId") ? "definitionId" : "subscriptionId");
-            Store.SubDef d = def == null ? s.data.subscriptionDefinitions.get(0) : s.def(def);
+            // PurchaseRequestDto has no subscription field: the cart's first product id names the subscription definition
+            List<String> ids = productIds(b);
+            Store.SubDef d = ids.isEmpty() ? s.data.subscriptionDefinitions.get(0) : s.def(Catalog.num(ids.get(0), 0));
             o.definitionId = d.definitionId;
             o.total = d.price == null ? 0 : d.price;
         } else {
@@ -247,7 +278,7 @@ final class Shop {
         o.orderId = s.id("O");
         o.created = Store.now();
         s.orders.put(o.orderId, o);
-        return obj("orderId", o.orderId, "redirectUrl", o.returnUrl == null ? null : r.base + "pay/" + o.orderId, "message", "Order placed");
+        return obj("orderId", o.orderId, "paymentUrl", o.returnUrl == null ? null : r.base + "pay/" + o.orderId, "message", "Order placed");
     }
 
     /** CartDto: the titles with their prices (after a valid coupon), the payment methods and the last choice. */
@@ -258,8 +289,8 @@ final class Shop {
         List<Object> items = new ArrayList<>();
         for (String id : productIds(b)) {
             Store.Product p = s.product(id);
-            items.add(obj("productId", p.id, "title", p.title, "cover", p.cover, "authors", p.authors, "formats", p.formats,
-                    "price", p.price, "discountPrice", round(price(p) * (100 - (percent == null ? 0 : percent)) / 100)));
+            items.add(obj("productId", p.id, "title", p.title, "price", money(p.price),
+                    "discountPrice", money(price(p) * (100 - (percent == null ? 0 : percent)) / 100)));
         }
         Store.Order last = null;
         for (Store.Order o : s.orders.values()) if (o.email.equals(r.user.email)) last = o;
@@ -269,7 +300,8 @@ final class Shop {
                 obj("paymentMethodType", "ONE_CLICK_CREDIT_CARD", "methodName", "Card", "cards", cards(r.user)),
                 obj("paymentMethodType", "BLIK", "methodName", "BLIK"));
         return obj("productsInCart", items, "couponCode", percent == null ? null : code, "enabledPaymentMethods", methods,
-                "invoiceAddresses", List.of(), "vatCountries", List.of(), "lastChoices", last == null ? null : obj("paymentMethodType", last.paymentMethodType),
+                "invoiceAddresses", r.user.invoiceAddresses, "vatCountries", s.data.vatCountries,
+                "lastChoices", last == null ? null : obj("paymentMethodType", last.paymentMethodType, "invoiceAddressId", last.invoiceAddressId),
                 "errors", code != null && percent == null ? obj("couponCode", "This coupon is not valid") : null);
     }
 
@@ -292,8 +324,13 @@ final class Shop {
     private static List<Object> cards(Store.Account a) {
         List<Object> out = new ArrayList<>();
         for (Store.Card c : a.cards)
-            out.add(obj("creditCardId", c.creditCardId, "number", c.number, "logo", c.logo, "expDateMonth", c.expDateMonth, "expDateYear", c.expDateYear));
+            out.add(obj("creditCardId", c.creditCardId, "number", c.number, "logo", c.logo, "expDateMonth", String.valueOf(c.expDateMonth), "expDateYear", String.valueOf(c.expDateYear)));
         return out;
+    }
+
+    private static JsonObject address(Store.Account a, String invoiceAddressId) {
+        for (JsonObject x : a.invoiceAddresses) if (invoiceAddressId.equals(str(x, "invoiceAddressId"))) return x;
+        throw err(404, "No such invoice address: " + invoiceAddressId);
     }
 
     private static JsonObject chosen(JsonObject b) {
@@ -311,8 +348,6 @@ final class Shop {
     private static Integer coupon(Store s, String code) { return code == null ? null : s.data.coupons.get(code.trim().toUpperCase(Locale.ROOT)); }
 
     private static double price(Store.Product p) { return p.discountPrice != null ? p.discountPrice : p.price == null ? 0 : p.price; }
-
-    private static double round(double v) { return Math.round(v * 100) / 100.0; }
 
     private static String money(Double v) { return String.format(Locale.ROOT, "%.2f", v == null ? 0 : v); }
 

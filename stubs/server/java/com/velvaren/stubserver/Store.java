@@ -38,6 +38,7 @@ final class Store {
         Map<String, Integer> coupons = new HashMap<>();
         Map<String, String> html = new HashMap<>();
         List<JsonObject> contact = new ArrayList<>();
+        List<JsonObject> vatCountries = new ArrayList<>();
         List<JsonObject> specialCategoriesPages = new ArrayList<>();
         Map<String, String> kindleModels = new HashMap<>();
         int kindleTransfersPerPeriod = 5;
@@ -61,7 +62,7 @@ final class Store {
     }
 
     static final class Chapter { String title, file; long ms; }
-    static final class Review { String reviewId, name, email, review; int rating; }
+    static final class Review { String reviewId, name, email, userId, review; int rating; }
     static final class Category { long id; String name, icon; List<Category> subcategories = List.of(); }
     static final class SubDef { int definitionId; String name, variant, subVariant, type = "MONTHLY"; Double price; Integer credits; int maxDevices = 2; }
     static final class ContestCategory { String categoryName; List<JsonObject> elements = List.of(); }
@@ -79,6 +80,7 @@ final class Store {
         transient JsonObject onboarding;
         transient Map<String, String> votes = new HashMap<>();
         transient List<Card> cards = new ArrayList<>();
+        transient List<JsonObject> invoiceAddresses = new ArrayList<>();
         transient String cardStatus, mgmCode;
     }
 
@@ -105,7 +107,7 @@ final class Store {
     }
 
     static final class Order {
-        String orderId, email, status = "PENDING", paymentMethodType, couponCode, returnUrl;
+        String orderId, email, status = "PENDING", paymentMethodType, couponCode, returnUrl, invoiceAddressId;
         List<String> productIds = new ArrayList<>();
         Integer definitionId;
         long created;

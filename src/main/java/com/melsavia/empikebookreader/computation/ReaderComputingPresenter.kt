@@ -68,7 +68,7 @@ class ReaderComputingPresenter(
      * shown as soon as this subscribes.
      */
     private fun observePageLoad(computeSectionRequest: ComputeSectionRequest) =
-        disposable.a(pageLoadedNotifier.subject
+        disposable.add(pageLoadedNotifier.subject
             .subscribeOn(rxTransformer.mainThreadScheduler)
             .observeOn(rxTransformer.mainThreadScheduler)
             .doOnSubscribe {
@@ -81,10 +81,10 @@ class ReaderComputingPresenter(
 
     private fun List<BookmarkModel>.toBookmarkTagModels() = map {
         BookmarkTagToXPathModel(
-            id = it.bookmarkId,
+            bookmarkId = it.bookmarkId,
             actualPageInChapter = it.actualPageInChapter,
             actualPageInBook = it.actualPageInBook,
-            placeTag = if (it.isTagBefore)
+            tagType = if (it.isTagBefore)
                 BookmarkTagModel.TagPlace.BEFORE
             else
                 BookmarkTagModel.TagPlace.AFTER,
@@ -120,7 +120,7 @@ class ReaderComputingPresenter(
         val contentRaw = content?.substring(1, content.length - 1)
 
         formattedContentSubject.onNext(
-            StringEscapeUtils.b(contentRaw)
+            StringEscapeUtils.unescapeJava(contentRaw)
         )
 
         // When quotes are reset, an empty map fills the quotes slot directly. Otherwise the slot
@@ -177,11 +177,11 @@ class ReaderComputingPresenter(
             with(data) {
                 // Lowercasing with Locale.ROOT keeps indices the same as data for ASCII markers
                 // and avoids locale-specific case rules.
-                val textLower = toLowerCase(Locale.ROOT)
-                val doctypeLower = "<!DOCTYPE".toLowerCase(Locale.ROOT)
+                val textLower = lowercase(Locale.ROOT)
+                val doctypeLower = "<!DOCTYPE".lowercase(Locale.ROOT)
                 val indexOfDoctype = textLower.indexOf(doctypeLower)
                 if (indexOfDoctype >= 0) {
-                    val htmlLower = "<html".toLowerCase(Locale.ROOT)
+                    val htmlLower = "<html".lowercase(Locale.ROOT)
                     val indexOfHtml = textLower.indexOf(htmlLower)
                     // The end is whichever comes first, the '>' that closes the doctype or the
                     // start of "<html". If no '>' follows, indexOf gives -1, so the end becomes 0,
@@ -236,15 +236,15 @@ class ReaderComputingPresenter(
                 ComputeSectionResult(
                     sectionUrl = computeRequest.sectionUrl,
                     href = computeRequest.href,
-                    modifiedContent = modifiedContent,
+                    formattedContent = modifiedContent,
                     pageCount = pageCount,
-                    anchors = anchors,
-                    quotes = quotes.toMutableMap(),
-                    bookmarks = bookmarks.toMutableList()
+                    chapterAnchorIdToPageMap = anchors,
+                    quoteToPageInChapterMap = quotes.toMutableMap(),
+                    bookmarkTagToXPathList = bookmarks.toMutableList()
                 )
             })
             .subscribeOn(rxTransformer.computationScheduler)
             .observeOn(rxTransformer.mainThreadScheduler)
-            .doOnSubscribe { disposable.d().also { observePageLoad(computeRequest) } }
+            .doOnSubscribe { disposable.clear().also { observePageLoad(computeRequest) } }
             .firstOrError()
 }

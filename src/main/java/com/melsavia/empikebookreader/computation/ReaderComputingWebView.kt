@@ -27,7 +27,7 @@ class ReaderComputingWebView @JvmOverloads constructor(
             ComputingWebViewClient {
                 presenter.clearPageLoaded()
             }
-        enableWebViewFeatures(this)
+        enableWebViewFeatures()
     }
 
     /**

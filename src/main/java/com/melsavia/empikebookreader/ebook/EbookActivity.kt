@@ -167,7 +167,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
         startActivity(
             LandingPageActivity.createIntent(
                 context = this,
-                landingPageProductModel = LandingPageProductModel(
+                productModel = LandingPageProductModel(
                     productId = productId,
                     productMedia = format,
                     name = name,
@@ -218,7 +218,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     override fun showInfoMessage(url: String, productId: String?) {
-        this.openUrl(url, removeFragment = true, title = productId)
+        this.openUrl(url, inAppWebView = true, inAppWebViewScreenTitle = productId.orEmpty())
     }
 
     /**
@@ -266,7 +266,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     override fun onCancel() {
-        closeScreen()
+        finish()
     }
 
     override fun onPopupDismissed() {
@@ -297,12 +297,12 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
      */
     override fun onActionModeStarted(mode: ActionMode) {
         presenter.stopScreenTimer()
-        selectableMenuInteractor.showMenu(mode, presenter.isFreeSample(), supportFragmentManager)
+        selectableMenuInteractor.setSelectableMenu(mode, presenter.isFreeSample(), supportFragmentManager)
         super.onActionModeStarted(mode)
     }
 
     override fun onActionModeFinished(mode: ActionMode?) {
-        selectableMenuInteractor.onMenuClosed()
+        selectableMenuInteractor.clearActionMode()
         super.onActionModeFinished(mode)
     }
 
@@ -326,13 +326,13 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     override fun onDestroy() {
         presenter.release()
         window.navigationBarColor =
-            ContextCompat.getColor(this, if (isKidsModeActive()) R.color.c else R.color.b)
+            ContextCompat.getColor(this, if (isKidsModeEnabled()) R.color.c else R.color.b)
         closeScope()
         super.onDestroy()
     }
 
     fun dismissSelectableMenu() {
-        selectableMenuInteractor.dismissMenu()
+        selectableMenuInteractor.finishActionMode()
     }
 
     /**
@@ -385,7 +385,7 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     fun showSearch() {
-        replaceFragment(EbookSearchFragment.newInstance(), "EbookSearchFragment")
+        replaceFragment(EbookSearchFragment.create(), "EbookSearchFragment")
     }
 
     fun openEbook(ebook: Ebook) {

@@ -124,11 +124,11 @@ class EbookPresenter(
      */
     fun onKeyDown(keyCode: Int, keyAction: Int?): Boolean {
         return handleVolumeKey(
-            onHandleVolume = volumeKeysEnabled,
+            keyHandlingEnabled = volumeKeysEnabled,
             keyCode = keyCode,
-            action = keyAction,
-            onVolumeUp = ebooksReaderNavigationInteractor::goToPreviousPage,
-            onVolumeDown = ebooksReaderNavigationInteractor::goToNextPage
+            repeatCount = keyAction,
+            volumeUp = ebooksReaderNavigationInteractor::navigateToPreviousPage,
+            volumeDown = ebooksReaderNavigationInteractor::navigateToNextPage
         )
     }
 
@@ -148,7 +148,7 @@ class EbookPresenter(
         ebookDataProvider.ebook?.let { ebook ->
             ebook.book?.let { book ->
                 readerAnalytics.logReadingProgress(
-                    ebookProgressNotifier.progress.currentProgress,
+                    ebookProgressNotifier.progress.run { if (totalPagesInBook > 0) currentPageInBook * 100 / totalPagesInBook else 0 },
                     book.productId
                 )
             }
@@ -246,7 +246,7 @@ class EbookPresenter(
         removeFreeSampleIfNeeded()
         // Files under the app files directory are cleared on every release, not only for free
         // samples.
-        eBooksLocalRepository.clearFiles(systemPathsProvider.filesDir)
+        eBooksLocalRepository.clearFiles(systemPathsProvider.getFilesDir())
         ebookDataProvider.clear()
         ebookDownloadStateHandler.clear()
         ebookPopupsInteractor.clear()
@@ -273,7 +273,7 @@ class EbookPresenter(
     }
 
     private fun isNavigationByVolumeKeysEnabled() {
-        readerSettingsProvider.readerSettings.subscribeToFlag(
+        readerSettingsProvider.getReaderSettings().map { it.navigateByVolumeKeys }.subscribeToFlag(
             compositeDisposable = compositeDisposable,
             rxAndroidTransformer = rxAndroidTransformer,
             onNext = this::setVolumeKeysEnabled
@@ -286,7 +286,7 @@ class EbookPresenter(
      */
     private fun startScreenTimer() {
         screenTimerUseCase.start()
-        screenTimerUseCase.onTimeout {
+        screenTimerUseCase.onTimeout = {
             view?.setKeepScreenOn(it)
         }
     }

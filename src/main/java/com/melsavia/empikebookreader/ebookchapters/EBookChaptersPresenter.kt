@@ -19,25 +19,25 @@ class EBookChaptersPresenter(
 ) : BaseEbookPresenter<EBookChaptersPresenterView>() {
 
     fun loadChapters(): Unit? {
-        val currentChapter: ChapterElementModel? = eBookChaptersListUseCase.getCurrentChapter()
+        val currentChapter: ChapterElementModel? = runCatching { eBookChaptersListUseCase.getCurrentChapter() }.getOrNull()
         // A current chapter that is null or not in the list falls back to the first row, so the
         // view never gets -1 from indexOf.
         val selectedChapterIndex: Int =
-            if (currentChapter == null || !eBookChaptersListUseCase.chapters.contains(currentChapter)) {
+            if (currentChapter == null || !eBookChaptersListUseCase.getChapters().contains(currentChapter)) {
                 0
             } else {
-                eBookChaptersListUseCase.chapters.indexOf(currentChapter)
+                eBookChaptersListUseCase.getChapters().indexOf(currentChapter)
             }
 
         // Returns null when no view is attached; the chapters are then not shown and nothing is
         // queued.
         return view?.showChapters(
-            chapters = eBookChaptersListUseCase.chapters.map { chapter ->
+            chapters = eBookChaptersListUseCase.getChapters().map { chapter ->
                 ChapterViewModel(
-                    chapterName = chapter.title,
-                    chapterPageNumber = formatPageNumber(chapter.firstPagerNumber),
-                    chapterElementModel = chapter,
-                    chapterLevel = chapter.nestedLevel
+                    title = chapter.title,
+                    subtitle = formatPageNumber(chapter.firstPagerNumber),
+                    additionalData = chapter,
+                    nestedElementLevel = chapter.nestedLevel
                 )
             },
             selectedPosition = selectedChapterIndex

@@ -38,13 +38,13 @@ class EbookChaptersFragment :
 
     var viewBinding: AChaptersBinding by autoClearedValue()
 
-    override fun attachView() {
+    override fun attachPresenter() {
         presenter.attach(this)
     }
 
     override fun applyKidsMode(isKidsMode: Boolean) {
         viewBinding.run {
-            chaptersScreenToolbarView.setKidsModeTint(isKidsMode)
+            toolbar.applyKidsModeStyle(isKidsMode)
             root.applyKidsModeStyle(isKidsColors = isKidsMode)
         }
     }
@@ -55,7 +55,7 @@ class EbookChaptersFragment :
         }.root
 
     override fun closeScreen() {
-        fragmentManager?.k1()
+        fragmentManager?.popBackStack()
     }
 
     override fun showChapters(chapters: List<ChapterViewModel<ChapterElementModel>>, selectedPosition: Int) {
@@ -75,7 +75,7 @@ class EbookChaptersFragment :
     override fun onBackPressed(): Boolean {
         // Returns false after popping the back stack itself; the toolbar back click below uses
         // this path too.
-        fragmentManager?.k1()
+        fragmentManager?.popBackStack()
         return false
     }
 
@@ -86,7 +86,7 @@ class EbookChaptersFragment :
         presenter.loadChapters()
         applyNotchMargin()
         setupRecyclerView()
-        viewBinding.chaptersScreenToolbarView.setOnBackIconViewClicked {
+        viewBinding.toolbar.setOnBackIconViewClicked {
             onBackPressed()
         }
     }
@@ -96,9 +96,9 @@ class EbookChaptersFragment :
         // Does nothing when there is no ebook activity; Huawei devices get a top inset while
         // others align the parent below the toolbar.
         return requireEbookActivity()?.let { activity ->
-            runIfHuaweiDevice(activity,
-                actionHuawei = { topInset -> setTopInset(binding.chaptersScreenToolbarView, topInset) },
-                actionOther = { alignBelow(binding.chaptersScreenParentView, toolbar = binding.chaptersScreenToolbarView) }
+            activity.runIfHuaweiDevice(
+                huaweiDeviceBlock = { topInset -> setTopInset(binding.toolbar, topInset as? Int ?: 0) },
+                otherDevicesBlock = { alignBelow(binding.list, toolbar = binding.toolbar) }
             )
             // The let block ends in Unit, so this returns Unit when the activity exists and null
             // otherwise.
@@ -110,8 +110,8 @@ class EbookChaptersFragment :
         viewBinding.list.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.list.adapter = chaptersAdapter
         viewBinding.list.addItemDecoration(DividerDecorationItem(requireContext()))
-        chaptersAdapter.setItemClickListener { element, _ ->
-            presenter.onChapterClick(element.firstPagerNumber, element.href, element.anchorId)
+        chaptersAdapter.itemClickListener = { element, _ ->
+            element?.let { presenter.onChapterClick(it.firstPagerNumber, it.href, it.anchorId) }
         }
     }
 

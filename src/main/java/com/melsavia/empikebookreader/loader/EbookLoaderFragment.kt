@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.FEbookLoaderBinding
+import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.extension.hide
 import com.velvaren.empikapp.extension.setOnClickAction
 import com.velvaren.empikapp.model.common.BookModel
@@ -24,9 +25,10 @@ import com.melsavia.empikebookreader.base.BaseKidsModeEbookFragment
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.melsavia.empikebookreader.model.Ebook
 import com.melsavia.empikebookreader.model.PdfEbook
+import com.melsavia.empikebookreader.model.newIntent
 import com.melsavia.empikebookreader.model.pdfDetails
 import com.melsavia.empikebookreader.model.pdfPath
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
@@ -72,10 +74,10 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
      * while this scope is being closed.
      */
     private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ResourceProvider>()
+        getKoin().get<ResourceProvider>()
     }
 
-    override fun attachToPresenter() {
+    override fun attachPresenter() {
         presenter.attachView(this)
     }
 
@@ -83,7 +85,7 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
         openNoAvailableSubscriptionsDialog()
     }
 
-    override fun setupKidsMode(isKidsMode: Boolean) {
+    override fun applyKidsMode(isKidsMode: Boolean) {
         val binding = viewBinding
         if (isKidsMode) {
             // Only the kids style is applied to the loading view; turning kids mode off does not
@@ -137,12 +139,12 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
     }
 
     override fun hideCancelButton() {
-        viewBinding.ebookLoaderCancelButton.hide()
+        viewBinding.secondaryButton.hide()
     }
 
     override fun showDevicesLimit(subscriptionLimitedDevices: SubscriptionLimitedDevices) {
         (activity as? EbookActivity?)?.let { activity ->
-            activity.deviceLimitLauncher?.launch(subscriptionLimitedDevices)
+            activity.getDeviceLimitLauncher().launch(subscriptionLimitedDevices)
         }
     }
 
@@ -161,7 +163,7 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
         closeScope()
     }
 
-    override fun createRootView(inflater: LayoutInflater, parent: ViewGroup?): ConstraintLayout {
+    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): ConstraintLayout {
         // The binding must be stored before the root is returned, because onViewCreated and every
         // view callback read viewBinding.
         FEbookLoaderBinding.inflate(inflater, parent, false).also {
@@ -179,11 +181,11 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
         super.onViewCreated(view, savedInstanceState)
         setupOnClickListeners()
         // A placeholder is shown until showBookCover supplies the real cover.
-        viewBinding.ebookLoaderCoverView.showPlaceholder()
+        viewBinding.coverView.bindBook(null, null, MediaFormat.EBOOK)
     }
 
     override fun showBookCover(productId: String, url: String?) {
-        viewBinding.ebookLoaderCoverView.loadCover(productId, url, isAudiobook = false)
+        viewBinding.coverView.bindBook(productId, url, MediaFormat.EBOOK)
     }
 
     override fun openPdfReader(pdfEbook: PdfEbook, userId: String) {
@@ -209,7 +211,7 @@ class EbookLoaderFragment : BaseKidsModeEbookFragment<EbookLoaderPresenter>(), E
     }
 
     private fun setupOnClickListeners() {
-        viewBinding.ebookLoaderCancelButton.setOnClickAction {
+        viewBinding.secondaryButton.setOnClickAction {
             presenter.cancelLoading()
         }
     }

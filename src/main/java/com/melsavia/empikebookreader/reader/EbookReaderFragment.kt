@@ -166,7 +166,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
             onBackClickListener = {
                 getEbookActivity()?.onBackPressed()
             }
-            onMarkBookmarkClickListener = { viewBinding.contentWebView.getBookmarkTag() }
+            onMarkBookmarkClickListener = { this@EbookReaderFragment.viewBinding.contentWebView.getBookmarkTag() }
             onSearchClickListener = { getEbookActivity()?.showSearch() }
         }
     }
@@ -260,7 +260,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
     }
 
     override fun showQuoteDetails(quoteModel: UsersQuoteModel) {
-        startActivity(QuoteCardActivity.createIntent(requireContext(), quoteModel.quoteId))
+        startActivity(QuoteCardActivity.createIntent(requireContext(), quoteModel.quoteId, true))
     }
 
     override fun dismissStylePanel() {

@@ -164,7 +164,7 @@ class EbookReaderPresenter(
     }
 
     private fun subscribeForReaderLoadingListener() {
-        readerContentWebViewLoadingListener.getUrlLoads()
+        readerContentWebViewLoadingListener.urlLoads
             .subscribeWithHandlers(
                 compositeDisposable,
                 rxTransformer,
@@ -181,9 +181,9 @@ class EbookReaderPresenter(
         val readerState = getReaderStateModel() ?: return
 
         eBookProgressNotifier.updateProgress(
-            chapterBookId = readerState.href,
+            currentChapterHref = readerState.href,
             currentPageInChapter = readerState.actualPage,
-            chapterPageCount = readerState.totalPagesInChapter
+            totalPagesInChapter = readerState.totalPagesInChapter
         )
     }
 

@@ -47,6 +47,8 @@ interface EbookReaderView : BaseEbookView, EbookBookmarksInteractorCallback, Ebo
    fun onWebViewLoaded()
    fun showSelectionInfo()
 
+   fun onContentReady()
+
    fun restoreScrollPosition()
    
    fun loadContent(url: String)

@@ -68,14 +68,14 @@ class EbookSearchFragment :
      * Does nothing while no ebook activity is attached.
      */
     private fun applyNotchMargin() = with(viewBinding) {
-        ebookActivity?.let { activity ->
-            runIfHuaweiDevice(activity, { margin ->
-                ebookSearchView.setTopMargin(margin)
+        getEbookActivity()?.let { activity ->
+            activity.runIfHuaweiDevice({ margin ->
+                searchView.setTopMargin(margin as? Int ?: 0)
             }) {
                 // One path sets the search view's top margin from the given value; the other
                 // anchors the main container below the search view.
-                ebookSearchMainContainer.applyConstraints(
-                    topAnchor = ebookSearchView
+                contentFrame.applyConstraints(
+                    topAnchor = searchView
                 )
             }
         }
@@ -89,41 +89,40 @@ class EbookSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        viewBinding.ebookSearchView.onHostResume()
+        viewBinding.searchView.refreshState()
     }
 
     override fun onBackPressed(): Boolean = presenter.handleBackPress()
 
     override fun openEbook(epub: EpubBook, productId: String, isFreeSample: Boolean) {
-        viewBinding.ebookSearchView.initForBook(epub, productId, isFreeSample)
+        viewBinding.searchView.initForBook(epub, productId, isFreeSample)
     }
 
     override fun setTitle(title: String) {
-        viewBinding.ebookSearchView.setTitle(title)
+        viewBinding.searchView.title = title
     }
 
     override fun close() {
         // Does nothing when the fragment has no fragment manager.
-        fragmentManager?.k1()
+        fragmentManager?.popBackStack()
     }
 
     private fun setupSearchView() {
         with(viewBinding) {
-            ebookSearchView.setup(
+            searchView.setupSearch(
                 ViewsWithTouchEventsLockWrapper(touchLock),
-                ebookSearchViewOverlayContainer,
-                requireActivity().supportFragmentManager,
-                true
+                contentFrame,
+                requireActivity().supportFragmentManager
             )
             // Listeners are set before the view is shown, so no click is missed.
-            ebookSearchView.setOnSearchCancelClickedListener {
+            searchView.onSearchCancelClickedListener = {
                 presenter.onSearchCancelled()
             }
-            ebookSearchView.setOnSearchItemClickedListener {
+            searchView.onSearchItemClickedListener = {
                 presenter.onSearchItemClicked(it)
             }
-            ebookSearchView.show()
-            ebookSearchView.activateSearch()
+            searchView.show()
+            searchView.activateSearch()
         }
     }
 

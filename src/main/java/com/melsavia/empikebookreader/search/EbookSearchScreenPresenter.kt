@@ -15,7 +15,7 @@ class EbookSearchScreenPresenter(
     private fun loadEbook() {
         // If the provider has no ebook, nothing is shown and no title is set.
         ebookDataProvider.getEbook()?.let { ebook ->
-            view?.openEbook(ebook.epubBook, ebook.bookModel.productId, ebook.bookModel.isFreeSample)
+            view?.openEbook(ebook.epubBook, ebook.bookModel.productId, ebook.bookModel.isFreeSample())
             view?.setTitle(ebook.bookModel.title.orEmpty())
         }
     }

@@ -39,7 +39,7 @@ class GetContestCategoriesUseCase(
             loadLocalVotes(),
             { contestCategoriesList, localVotes ->
                 contestCategoriesList.map { category ->
-                    val hasLocalVote = hasLocalVote(category.categoryName, localVotes.value)
+                    val hasLocalVote = hasLocalVote(category.categoryName, localVotes.data)
                     // A category counts as voted once any local vote names it, whichever of its
                     // products received that vote.
                     ContestCategory(
@@ -59,7 +59,7 @@ class GetContestCategoriesUseCase(
                                     it.shortDescription,
                                     it.graphicalLinkSmall,
                                     it.graphicalLinkBig,
-                                    determineVoteType(hasLocalVote, it.id, localVotes.value)
+                                    determineVoteType(hasLocalVote, it.id, localVotes.data)
                                 )
                             }.toMutableList()
                     ).apply {
@@ -115,7 +115,7 @@ class GetContestCategoriesUseCase(
             loadLocalVotes(),
             { categories, localVotes ->
                 categories.map { category ->
-                    buildCategory(category.name, category.products, localVotes.value)
+                    buildCategory(category.name, category.products, localVotes.data)
                 }
             }
         )
@@ -125,7 +125,7 @@ class GetContestCategoriesUseCase(
             Maybe.just(category),
             loadLocalVotes(),
             { category, localVotes ->
-                buildCategory(category.name, category.products, localVotes.value)
+                buildCategory(category.name, category.products, localVotes.data)
             }
         )
 

@@ -27,10 +27,14 @@ class VelvarenApplication : Application() {
 
     private fun appModules(): List<Module> = listOf(
         com.velvaren.deeplink.di.deeplinkModule,
+        com.velvaren.empikapp.application.di.appModule,
         com.velvaren.empikapp.notifications.di.getNotificationsModule(),
         com.velvaren.empikapp.ui.home.modularscreen.di.modularDataModule,
         com.velvaren.empikapp.ui.search.view.di.searchDataModule,
         com.velvaren.firebasemessaging.di.firebaseMessagingModule,
+        com.velvaren.norlenex.fileencryption.getFileEncryptionModule(),
+        com.velvaren.norlenex.kidsmode.data.di.kidsModeStoreManagersModule,
+        com.velvaren.pdfreader.ui.welcomescreen.di.pdfReaderWelcomeScreenModule,
         com.velvaren.pushnotifications.di.pushNotificationModule,
         com.velvaren.storyly.di.storylyModule,
     )

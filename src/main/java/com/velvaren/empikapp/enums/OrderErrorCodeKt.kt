@@ -19,14 +19,14 @@ import com.velvaren.empikapp.net.errors.orderErrors.ValidationOrderException
  */
 fun OrderErrorCode?.handleError(message: String?) {
     when (this) {
-        null -> NullOrderException.throwException(message)
-        OrderErrorCode.AUTHENTICATION -> AuthenticationOrderException.throwException(message)
-        OrderErrorCode.VALIDATION -> ValidationOrderException.throwException(message)
-        OrderErrorCode.TRANSACTION_EXISTS -> TransactionExistsOrderException.throwException(message)
-        OrderErrorCode.TRANSACTION_NOT_EXISTS -> TransactionNotExistsOrderException.throwException(message)
-        OrderErrorCode.INTERNAL -> InternalOrderException.throwException(message)
-        OrderErrorCode.FOR_USER -> ForUserOrderException.throwException(message)
-        OrderErrorCode.INCONSISTENT_DATA -> InconsistentDataOrderException.throwException(message)
-        OrderErrorCode.UNKNOWN -> UnknownOrderException.throwException(message)
+        null -> NullOrderException.raise(message)
+        OrderErrorCode.AUTHENTICATION -> AuthenticationOrderException.raise(message)
+        OrderErrorCode.VALIDATION -> ValidationOrderException.raise(message)
+        OrderErrorCode.TRANSACTION_EXISTS -> TransactionExistsOrderException.raise(message)
+        OrderErrorCode.TRANSACTION_NOT_EXISTS -> TransactionNotExistsOrderException.raise(message)
+        OrderErrorCode.INTERNAL -> InternalOrderException.raise(message)
+        OrderErrorCode.FOR_USER -> ForUserOrderException.raise(message)
+        OrderErrorCode.INCONSISTENT_DATA -> InconsistentDataOrderException.raise(message)
+        OrderErrorCode.UNKNOWN -> UnknownOrderException.raise(message)
     }
 }

@@ -69,8 +69,8 @@ fun Window.setWindowColors(@ColorRes statusColorId: Int, @ColorRes navBarColorId
         isAppearanceLightNavigationBars = withDarkIcons
     }
 }
-fun Window.setSystemBarsColors(@ColorRes statusColorId: Int, @ColorRes navBarColorId: Int, withDarkIcons: Boolean) =
-    setWindowColors(statusColorId, navBarColorId, withDarkIcons)
+fun Window.setSystemBarsColors(@ColorRes colorStatusId: Int, @ColorRes colorNavigationId: Int, setAppearanceDarkIcons: Boolean) =
+    setWindowColors(colorStatusId, colorNavigationId, setAppearanceDarkIcons)
 fun Window.setSystemBarsColor(@ColorRes statusColorId: Int, @ColorRes navBarColorId: Int, withDarkIcons: Boolean) =
     setWindowColors(statusColorId, navBarColorId, withDarkIcons)
 fun Activity.setStatusBarColor(@ColorRes color: Int) { window.statusBarColor = ContextCompat.getColor(this, color) }
@@ -91,7 +91,7 @@ fun Activity.safeIntent(): Intent = intent ?: Intent()
 fun Activity.createErrorIntent(): Intent = intent
 fun Activity.createNoInternetIntent(): Intent = intent
 fun createNoConnectionIntent(activity: Activity): Intent = activity.intent
-fun Fragment.createPlaceholderIntent(): Intent? = activity?.intent
+fun Fragment.createPlaceholderIntent(): Intent? = context?.let(::getSettingsIntent)
 fun getSettingsIntent(context: Context): Intent =
     Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 

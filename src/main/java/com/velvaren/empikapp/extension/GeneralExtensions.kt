@@ -16,10 +16,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.velvaren.empikapp.deeplink.DeeplinkHandler
-import com.velvaren.empikapp.net.dto.common.DestinationParameters
+import com.velvaren.deeplink.DeeplinkHandler
+import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.ui.common.ConfirmDialog
 import com.velvaren.empikapp.ui.common.webview.WebViewActivity
+import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.UrlUtil
 import com.velvaren.empikapp.util.sharing.ShareDestination
 import com.velvaren.empikapp.util.sharing.createShareIntent
@@ -130,7 +131,7 @@ fun Activity.openDeeplinkUrl(url: String) {
     val parameters = DestinationParameters()
     parameters.initializeWithUrl(url)
 
-    val intent = DeeplinkHandler.createIntent(this, parameters)
+    val intent = DeeplinkHandler.createIntent(this, parameters, MainActivity.getStartIntent(this))
     // Nothing is started when no intent can be built for the link.
     intent?.let {
         startActivity(it)
@@ -140,7 +141,7 @@ fun Activity.openDeeplinkUrl(url: String) {
 fun Activity.openUrlInWebViewOrBrowser(
     url: String,
     openInWebView: Boolean = false,
-    inAppWebViewScreenTitle: String = "",
+    inAppWebViewScreenTitle: String? = "",
     subtitle: String? = null,
     requestCode: Int? = null,
     fragment: Fragment? = null
@@ -187,7 +188,7 @@ fun FragmentActivity.openUrlOrShowDialog(
     if (openInWebView) {
         openUrlInWebViewOrBrowser(url, true, inAppWebViewScreenTitle, subtitle, requestCode, fragment)
     } else {
-        ConfirmDialog.newInstance(this, url, subtitle).show(supportFragmentManager, "WEBVIEW_DIALOG")
+        ConfirmDialog.newConfirmBrowserOpeningInstance(this, url, subtitle).show(supportFragmentManager, "WEBVIEW_DIALOG")
     }
 }
 

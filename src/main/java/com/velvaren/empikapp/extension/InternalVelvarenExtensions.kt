@@ -36,39 +36,14 @@ import com.melsavia.empikebookreader.model.StyleModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/**
- * Removes every occurrence of the prefix, not only a leading one, so a key containing it
- * mid-string is altered as well.
- */
-internal fun String.removeFreeSamplePrefix(): String =
-    replace("free_sample_", "")
-
-internal fun String.isFreeSampleKey(): Boolean =
-    startsWith("free_sample_")
-
-/**
- * A null list counts as having no subscriptions, so the result is false rather than an error.
- */
-internal fun List<AllSubscriptionAvailability>?.hasPremiumFreeSubscription(): Boolean =
-    this?.any { it.isPremiumFreeSubscription } ?: false
-
-internal fun List<AllSubscriptionAvailability>?.hasPremiumSubscription(): Boolean =
-    this?.any { it.isPremiumSubscription } ?: false
-
-/**
- * True as soon as any entry has a variant other than STANDARD; empty or null lists give false.
- */
-internal fun List<AllSubscriptionAvailability>?.hasNonStandardSubscription(): Boolean =
-    this?.any { it.subscriptionVariant != SubscriptionVariant.STANDARD } ?: false
-
 internal fun BookModel.toBranchIOShareData() =
     BranchIOShareData(
         productId = productId,
         title = title ?: defaultText(),
         authors = authorsString,
         cover = cover ?: "",
-        isAudioBook = isAudioBook,
-        isPDF = isPdf
+        isAudioBook = isAudioBook(),
+        isPDF = isPdf()
     )
 
 /**
@@ -85,7 +60,7 @@ internal fun BookModel.toChapterModel() =
     )
 
 internal fun BookModel.getBookIconRes(): Int {
-    return if (isAudioBook) {
+    return if (isAudioBook()) {
         R.drawable.Q0
     } else {
         R.drawable.R0
@@ -107,11 +82,11 @@ internal fun ComputedSectionEntity.toComputeSectionResult(bookmarkToXpathModels:
     ComputeSectionResult(
         sectionUrl = this.sectionUrl,
         href = this.href,
-        text = this.formattedContent,
-        pagesCount = this.pagesCount,
-        anchorToPageMap = this.anchorToPageMap,
-        quoteToPageInChapterMap = this.quoteToPageInChapterMap.toMap(),
-        bookmarkTagToXpathModels = bookmarkToXpathModels.toMutableList()
+        formattedContent = this.formattedContent,
+        pageCount = this.pagesCount,
+        chapterAnchorIdToPageMap = this.anchorToPageMap,
+        quoteToPageInChapterMap = this.quoteToPageInChapterMap.toMutableMap(),
+        bookmarkTagToXPathList = bookmarkToXpathModels.toMutableList()
     )
 
 /**
@@ -135,22 +110,22 @@ internal fun BookEntity.toBookModelFromEntity() =
         cover = cover,
         title = title,
         discountValue = discountValue,
-        isNovelty = novelty,
+        novelty = novelty,
         formats = formats,
-        isBestseller = bestseller,
-        authorsString = authors,
+        bestseller = bestseller,
+        authors = authors,
         lector = lector,
-        averageRating = rating,
+        rating = rating,
         lineId = lineId,
-        pruchase = purchase,
+        purchase = purchase,
         freeSampleModel = freeSampleModel,
-        isCompleted = completed,
-        isArchived = archived,
-        lastOpenedTimestamp = lastOpened,
+        completed = completed,
+        archived = archived,
+        lastOpened = lastOpened,
         fileFormat = FileFormat.fromCode(fileFormat),
         freeSampleFormat = FileFormat.fromCode(freeSampleFormat),
-        specialSubscriptionAvailability = specialSubscriptionAvailabilities?.mapNotNull { it.toAllSubscriptionAvailability() },
-        isProductInAnySubscription = productInAnySubscription,
+        specialSubscriptionAvailabilities = specialSubscriptionAvailabilities?.mapNotNull { it.toAllSubscriptionAvailability() },
+        productInAnySubscription = productInAnySubscription,
         kidsContent = kidsContent,
         isPodcast = isPodcast
     )
@@ -217,11 +192,11 @@ internal fun BookmarkEntity.toBookmarkModel() =
         xPath = readerBookmarkData.xPath
         textNodeOrder = readerBookmarkData.textNodeOrder
         isWithTextNode = readerBookmarkData.withTextNode
-        tagBefore = readerBookmarkData.tagBefore
+        isTagBefore = readerBookmarkData.tagBefore
         currentChapterNumber = playerBookmarkData.currentChapterNumber
         currentChapterPosition = playerBookmarkData.currentChapterPosition
         globalTrackPosition = playerBookmarkData.globalTrackPosition
-        currentChapterTitle = playerBookmarkData.currentChapterTitle
+        currentChapterTitle = playerBookmarkData.currentChapterTitle.orEmpty()
         totalTime = playerBookmarkData.totalTime
         relativeId = this@toBookmarkModel.relativeId
     }
@@ -246,9 +221,9 @@ internal fun UsersQuoteEntity.toUsersQuoteModel(bookModel: BookModel) =
         actualPageInBook = actualPageInBook,
         creationDateTime = creationDateTime,
         chapterTitle = chapterTitle,
-        bookTitle = bookModel.title ?: defaultText(),
-        authorDesc = bookModel.authorsString,
-        quoteDateDesc = stateInfoText,
+        title = bookModel.title ?: defaultText(),
+        authorsString = bookModel.authorsString,
+        stateInfoText = stateInfoText,
         quoteTagModel = quoteTagModel
     )
 
@@ -272,28 +247,28 @@ internal fun UserQuoteTagModel.createUsersQuote(
         actualPageInBook = actualPageInBook,
         creationDateTime = timestamp,
         chapterTitle = chapterTitle,
-        bookTitle = bookModel.title ?: defaultText(),
-        authorDesc = bookModel.authorsString,
-        quoteDateDesc = UsersQuoteModel.getPageAndDateText(actualPageInBook, timestamp),
+        title = bookModel.title ?: defaultText(),
+        authorsString = bookModel.authorsString,
+        stateInfoText = UsersQuoteModel.getPageAndDateText(actualPageInBook, timestamp),
         quoteTagModel = this
     )
 }
 
 internal fun UsersQuoteEntity.toUserQuoteReconstructModel(): UserQuoteReconstructModel =
     UserQuoteReconstructModel(
-        quoteId = quoteTagModel.quoteTagId,
-        startXpath = quoteTagModel.startXPath,
+        quoteTagId = quoteTagModel.quoteTagId,
+        startXPath = quoteTagModel.startXPath,
         startOffset = quoteTagModel.startOffset,
-        endXpath = quoteTagModel.endXPath,
+        endXPath = quoteTagModel.endXPath,
         endOffset = quoteTagModel.endOffset
     )
 
 internal fun UsersQuoteModel.toUserQuoteReconstructModel(): UserQuoteReconstructModel =
     UserQuoteReconstructModel(
-        quoteId = quoteTagModel.quoteTagId,
-        startXpath = quoteTagModel.startXPath,
+        quoteTagId = quoteTagModel.quoteTagId,
+        startXPath = quoteTagModel.startXPath,
         startOffset = quoteTagModel.startOffset,
-        endXpath = quoteTagModel.endXPath,
+        endXPath = quoteTagModel.endXPath,
         endOffset = quoteTagModel.endOffset
     )
 
@@ -303,18 +278,18 @@ internal fun ProductModel.toBookModelFromProduct() =
         cover = cover,
         title = title?.let { TitleSuffixUtil.stripSuffix(it) },
         discountValue = discountValue,
-        isNovelty = novelty,
+        novelty = novelty,
         formats = formats,
-        isBestseller = isBestseller,
-        authorsString = authors,
+        bestseller = isBestseller,
+        authors = authors,
         lector = lector,
-        averageRating = averageRating,
+        rating = averageRating,
         lineId = lineId,
-        pruchase = purchase,
+        purchase = purchase,
         fileFormat = fileFormat,
         freeSampleFormat = freeSampleFormat,
-        specialSubscriptionAvailability = specialSubscriptionAvailabilities,
-        isProductInAnySubscription = isProductInAnySubscription,
+        specialSubscriptionAvailabilities = specialSubscriptionAvailabilities,
+        productInAnySubscription = isProductInAnySubscription,
         kidsContent = kidsContent,
         isPodcast = isPodcast
     )
@@ -326,13 +301,13 @@ internal fun BookDto.toBookModelFromDto() =
         cover = cover,
         title = title?.let { TitleSuffixUtil.stripSuffix(it) },
         discountValue = discountValue,
-        isNovelty = novelty,
+        novelty = novelty,
         formats = toMediaFormats(),
-        isBestseller = bestseller,
-        authorsString = authors,
-        averageRating = averageRating?.toFloatOrNull() ?: 0f,
+        bestseller = bestseller,
+        authors = authors,
+        rating = averageRating?.toFloatOrNull() ?: 0f,
         lineId = lineId,
-        pruchase = purchase?.let {
+        purchase = purchase?.let {
             // Unknown or missing purchase names fall back to INDIVIDUAL instead of failing the
             // whole book.
             try {
@@ -341,12 +316,12 @@ internal fun BookDto.toBookModelFromDto() =
                 Purchase.INDIVIDUAL
             }
         } ?: Purchase.INDIVIDUAL,
-        isCompleted = completed,
-        isArchived = archived,
+        completed = completed,
+        archived = archived,
         fileFormat = FileFormat.fromCode(fileFormat),
         freeSampleFormat = FileFormat.fromCode(freeSampleFormat),
-        specialSubscriptionAvailability = allSubscriptionAvailabilities?.map { it.subscription },
-        isProductInAnySubscription = productInAnySubscription ?: false,
+        specialSubscriptionAvailabilities = allSubscriptionAvailabilities?.map { it.subscription },
+        productInAnySubscription = productInAnySubscription ?: false,
         kidsContent = kidsContent,
         isPodcast = isPodcast
     )
@@ -359,8 +334,8 @@ private fun DatabaseAllSubscriptionAvailability.toAllSubscriptionAvailability():
     try {
         AllSubscriptionAvailability(
             definitionId = definitionId,
-            subscriptionVariant = subscriptionVariant.name,
-            rawSubscriptionVariant = rawSubscriptionVariant
+            rawSubscriptionVariant = rawSubscriptionVariant,
+            rawSubscriptionSubVariant = null
         )
     } catch (e: Exception) {
         null

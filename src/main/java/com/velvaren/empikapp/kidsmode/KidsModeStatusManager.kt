@@ -2,7 +2,7 @@ package com.velvaren.empikapp.kidsmode
 
 import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
 import com.velvaren.empikapp.ui.search.data.IRecentSearchPhrasesStoreManager
-import com.velvaren.empikapp.ui.search.repository.SearchRepository
+import com.velvaren.empikapp.ui.search.usecase.global.GlobalRecentSearchesUseCase
 import com.velvaren.empikapp.view.miniplayer.usecase.MiniPlayerEnabledUseCase
 import com.velvaren.norlenex.kidsmode.usecase.ManageKidsModeUseCase
 import io.reactivex.rxjava3.core.Completable
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Maybe
 
 class KidsModeStatusManager(
     private val playerRemoteControlsNotifier: PlayerRemoteControlsNotifier,
-    private val repository: SearchRepository,
+    private val repository: GlobalRecentSearchesUseCase,
     private val iRecentSearchPhrasesStoreManager: IRecentSearchPhrasesStoreManager,
     private val manageKidsModeUseCase: ManageKidsModeUseCase,
     private val miniPlayerEnabledUseCase: MiniPlayerEnabledUseCase
@@ -40,7 +40,7 @@ class KidsModeStatusManager(
     fun enableKidsMode(): Completable = Completable.mergeArray(
         Completable.create(::applyKidsModeChanges),
         miniPlayerEnabledUseCase.setEnabled(false),
-        repository.clearSearchHistory().v { Completable.complete() },
+        repository.clearRecentBooks().onErrorResumeNext { Completable.complete() },
         Maybe.defer(::clearRecentSearches).flatMapCompletable { Completable.complete() }
     )
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velvaren.empikapp.extension.defaultOnError
+import com.velvaren.empikapp.extension.subscribeAny
 import com.velvaren.empikapp.extension.subscribeCompletableWith
 import com.velvaren.empikapp.extension.subscribeMaybeWith
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
@@ -147,6 +148,12 @@ abstract class BaseComposeViewModel<STATE, EFFECT, INTENT>(
             onError,
         )
     }
+
+    protected fun <T : Any> rxSubscribeMaybe(maybe: Maybe<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(maybe, compositeDisposable, rxAndroidTransformer, onSuccess, onError)
+
+    protected fun rxSubscribeCompletable(completable: Completable, onComplete: () -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny<Any>(completable, compositeDisposable, rxAndroidTransformer, {}, onError, onComplete)
 
     //endregion RX
 }

@@ -78,7 +78,10 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
     }
 
     abstract fun createInitialState(): STATE
-    abstract fun reduce(currentState: STATE, intent: INTENT)
+
+    // View models reduce under one of these names.
+    open fun reduce(currentState: STATE, intent: INTENT) = handleIntent(currentState, intent)
+    open fun handleIntent(oldState: STATE, intent: INTENT) = Unit
 
     private fun logEffect(effect: EFFECT): EFFECT {
         return log(value = effect, action = "Effect:")
@@ -232,6 +235,28 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
 
     protected fun postViewEffect(effect: EFFECT) = postEffectValue(effect)
 
+    @JvmName("postEffectData")
+    protected fun postEffect(effect: EFFECT) = postEffectValue(effect)
+
+    @JvmName("rxSubscribeSource")
+    protected fun <T : Any> rxSubscribe(source: Maybe<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        subscribeAny(source, compositeDisposable, rxAndroidTransformer, onSuccess, onError)
+
+    protected fun <T : Any> observe(observable: Observable<T>, onNext: (T) -> Unit) =
+        subscribeAny(observable, compositeDisposable, rxAndroidTransformer, onNext)
+
+    protected fun <T : Any> observe(maybe: Maybe<T>, onSuccess: (T) -> Unit) =
+        subscribeAny(maybe, compositeDisposable, rxAndroidTransformer, onSuccess)
+
+    protected fun <T : Any> observeSubject(subject: Observable<T>, onNext: (T) -> Unit) = observe(subject, onNext)
+
+    protected fun <T : Any> execute(maybe: Maybe<T>, onSuccess: (T) -> Unit) = observe(maybe, onSuccess)
+
+    protected fun <T : Any> subscribe(source: Maybe<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
+        rxSubscribe(source, onSuccess, onError)
+
+    protected fun subscribeCompletable(completable: Completable) = rxSubscribeCompletable(completable)
+
     protected fun postCommonEffect(effect: CommonEffect<EFFECT>) = postEffect(effect)
 
     protected fun EFFECT.postAsEffectValue() = postEffectValue(this)
@@ -242,6 +267,9 @@ abstract class BaseViewModel<STATE, EFFECT, INTENT>(
     @Suppress("UNCHECKED_CAST")
     protected fun sendEffect(effect: Any?) =
         if (effect is BaseEffect<*>) postEffect(effect as BaseEffect<EFFECT>) else postEffectValue(effect as EFFECT)
+
+    @JvmName("sendBaseEffect")
+    protected fun sendEffect(effect: BaseEffect<EFFECT>) = postEffect(effect)
 
     fun <T : Any> rxSubscribeMaybe(maybe: Maybe<T>, onSuccess: (T) -> Unit = {}, onError: ErrorCallback = defaultOnError()) =
         subscribeAny(maybe, compositeDisposable, rxAndroidTransformer, onSuccess, onError)

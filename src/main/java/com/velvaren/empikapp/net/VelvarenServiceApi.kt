@@ -22,6 +22,7 @@ import com.velvaren.empikapp.net.dto.categories.CategoryDto
 import com.velvaren.empikapp.net.dto.common.DefaultDto
 import com.velvaren.empikapp.net.dto.common.WebAuthenticationDto
 import com.velvaren.empikapp.net.dto.deviceslimit.SubscriptionDevicesToUnregisterDto
+import com.velvaren.empikapp.net.dto.deviceslimit.SubscriptionLimitedDevicesDto
 import com.velvaren.empikapp.net.dto.home.HomeDto
 import com.velvaren.empikapp.net.dto.home.HomeRequestDto
 import com.velvaren.empikapp.net.dto.home.SendMailDto
@@ -327,7 +328,7 @@ interface VelvarenServiceApi {
 	fun webAuthenticationToken(): Maybe<WebAuthenticationDto>
 
 	@GET("subscription/registered-devices")
-	fun checkSubscriptionDevices(): Maybe<DefaultDto>
+	fun checkSubscriptionDevices(): Maybe<SubscriptionLimitedDevicesDto>
 
 	@PUT("subscription/unregister-devices")
 	fun unregisterSubscriptionDevices(@Body request: SubscriptionDevicesToUnregisterDto): Maybe<DefaultDto>

@@ -56,7 +56,7 @@ interface IRemoteConfigProvider {
      */
     val subscriptionButtonColorAudiobook: Int
     val onboardingLogInButtonColour: Int
-    val productOtherSubscriptionsUrl: String
+    fun getProductOtherSubscriptionsUrl(): String
     val voucherLandingText: String
     val mainScreenTabNames: MainScreenTabsData?
     val onboardingTexts: OnboardingTexts

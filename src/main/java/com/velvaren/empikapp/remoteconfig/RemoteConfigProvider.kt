@@ -115,8 +115,8 @@ class RemoteConfigProvider(
     override val onboardingLogInButtonColour: Int
         get() = getColorValue(REMOTE_CONFIG_ONBOARDING_COLOUR)
 
-    override val productOtherSubscriptionsUrl: String
-        get() = getStringValue(REMOTE_CONFIG_PRODUCT_OTHER_SUBSCRIPTION_URL)
+    override fun getProductOtherSubscriptionsUrl(): String =
+        getStringValue(REMOTE_CONFIG_PRODUCT_OTHER_SUBSCRIPTION_URL)
 
     override val voucherLandingText: String
         get() = getStringValue(REMOTE_CONFIG_VOUCHER_LANDING_TEXT)

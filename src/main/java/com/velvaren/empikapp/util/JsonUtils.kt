@@ -13,7 +13,7 @@ object JsonUtils {
     class JsonToBookmarkMapMapper : HashMap<String, List<String>>()
 
     @JvmStatic fun toJson(value: Any?): String? = runCatching { gson.toJson(value) }.getOrNull()
-    @JvmStatic fun <T> fromJson(json: String?, clazz: Class<T>): T? = fromJsonOrNull(json, clazz)
+    @JvmStatic fun <T : Any> fromJson(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
     @JvmStatic fun <T> fromJsonOrNull(json: String?, clazz: Class<T>): T? =
         if (json.isNullOrEmpty()) null else runCatching { gson.fromJson(json, clazz) }.getOrNull()
     @JvmStatic fun isValidJson(json: String?): Boolean = !json.isNullOrEmpty() && runCatching { JsonParser.parseString(json) }.isSuccess

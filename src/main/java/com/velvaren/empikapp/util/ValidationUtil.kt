@@ -1,16 +1,15 @@
 package com.velvaren.empikapp.util
 
-import android.util.Patterns
-
 /**
- * Password rules of registration: at least 8 characters with a letter and a digit.
+ * Password rules of registration, one per row of the register form: at least 8 characters
+ * ([validatePassword]), a lowercase letter ([validateEmailRule]), an uppercase letter
+ * ([validateRules]) and a digit or special character ([validatePasswordRule]).
  */
 object ValidationUtil {
     private const val MIN_PASSWORD_LENGTH = 8
 
-    @JvmStatic fun validateEmailRule(email: String?): Boolean = !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    @JvmStatic fun validateEmailRule(password: String?): Boolean = password.orEmpty().any { it.isLowerCase() }
     @JvmStatic fun validatePassword(password: String?): Boolean = (password?.length ?: 0) >= MIN_PASSWORD_LENGTH
-    @JvmStatic fun validatePasswordRule(password: String?): Boolean =
-        password.orEmpty().any { it.isLetter() } && password.orEmpty().any { it.isDigit() }
-    @JvmStatic fun validateRules(password: String?): Boolean = validatePassword(password) && validatePasswordRule(password)
+    @JvmStatic fun validatePasswordRule(password: String?): Boolean = password.orEmpty().any { !it.isLetter() && !it.isWhitespace() }
+    @JvmStatic fun validateRules(password: String?): Boolean = password.orEmpty().any { it.isUpperCase() }
 }

@@ -96,3 +96,9 @@ fun showIdleUserReaderPrompt(fragmentManager: FragmentManager, context: Context,
         .withSpannableText(boldSuffix(findOutText, ill))
         .show(fragmentManager, "IDLE_USER_READER_DIALOG_TAG")
 }
+
+/**
+ * The ebook reader's prompt; closing it either way resumes the idle countdown.
+ */
+fun showIdleUserDialog(fragmentManager: FragmentManager, context: Context, onResume: () -> Unit) =
+    showIdleUserReaderPrompt(fragmentManager, context) { onResume() }

@@ -40,7 +40,7 @@ class ConsentUseCase(
     }
 
     private fun onConsentInfoUpdated(activity: Activity) {
-        if (consentInformation.c()) {
+        if (consentInformation.isConsentFormAvailable) {
             loadConsentForm(activity)
         }
     }
@@ -59,13 +59,13 @@ class ConsentUseCase(
     ) {
         // Status is checked again after loading, so the form is shown only while consent is still
         // REQUIRED.
-        if (consentInformation.b() == ConsentInformation.ConsentStatus.REQUIRED) {
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             form.show(activity) { formDismissError -> logFormDismissError(formDismissError) }
         }
     }
 
     private fun logLoadError(formError: FormError) {
-        Timber.e("consent form error: ${formError.b()} ${formError.a()}")
+        Timber.e("consent form error: ${formError.errorCode} ${formError.message}")
     }
 
     /**
@@ -73,11 +73,11 @@ class ConsentUseCase(
      * error is logged.
      */
     private fun logFormDismissError(formError: FormError?) {
-        formError?.let { Timber.e("consent form error: ${formError.b()} ${formError.a()}") }
+        formError?.let { Timber.e("consent form error: ${formError.errorCode} ${formError.message}") }
     }
 
     private fun logFormError(formError: FormError) {
-        Timber.e("consent form error: ${formError.b()} ${formError.a()}")
+        Timber.e("consent form error: ${formError.errorCode} ${formError.message}")
     }
 
     /**

@@ -6,6 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 private val fileEncryptionModule = module {
+    factory<IShouldEncryptUseCase> { ShouldEncryptUseCase() }
     // factory gives each injection a new provider. Each one subscribes to shouldEncrypt again and
     // adds to the shared CompositeDisposable.
     factory<FileEncryptorProvider> {

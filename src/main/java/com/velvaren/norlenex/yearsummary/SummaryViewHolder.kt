@@ -44,3 +44,11 @@ sealed class SummaryViewHolder(
     class AwardViewHolder(val binding: ItYearSummaryAwardBinding) :
         SummaryViewHolder(binding.root, binding.summaryPageAwardScrollView, R.string.year_summary_award_title)
 }
+
+// The names this screen uses for the views of its bindings.
+private val ItYearSummaryCategoryBinding.summaryPageCategoryScrollView get() = scrollView
+private val ItYearSummaryFavouriteTypeBinding.summaryPageFavouriteTypeScrollView get() = scrollView
+private val ItYearSummaryAuthorBinding.summaryPageAuthorScrollView get() = scrollView
+private val ItYearSummaryRecommendationsBinding.summaryPageRecommendationsScrollView get() = scrollView
+private val ItYearSummaryConsumptionBinding.summaryPageConsumptionScrollView get() = scrollView
+private val ItYearSummaryAwardBinding.summaryPageAwardScrollView get() = scrollView

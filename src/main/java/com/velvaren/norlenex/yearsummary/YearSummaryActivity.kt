@@ -27,6 +27,7 @@ import com.velvaren.norlenex.design.views.messageslider.OnSnapPositionChangeList
 import com.velvaren.norlenex.design.views.messageslider.SnapOnScrollListener
 import com.velvaren.norlenex.yearsummary.databinding.AMultiStepYearSummaryBinding
 import com.velvaren.norlenex.yearsummary.model.YearSummaryIntent
+import com.velvaren.norlenex.yearsummary.model.YearSummaryPageData
 import com.velvaren.norlenex.yearsummary.model.YearSummaryViewEffect
 import com.velvaren.norlenex.yearsummary.model.YearSummaryViewState
 import com.velvaren.norlenex.yearsummary.util.IYearSummaryProvider
@@ -98,7 +99,7 @@ class YearSummaryActivity() :
             if (viewState.isLoaded) {
                 yearSummaryTitleViewGroup.show()
                 yearSummaryErrorViewGroup.hide()
-                if(viewState.isLoading){
+                if(viewState.isRefreshing){
                     showLoading()
                 }else{
                     showMainImageWithAnimation()
@@ -193,7 +194,7 @@ class YearSummaryActivity() :
             yearSummaryErrorViewGroup.show()
             animationTwo.apply {
                 show()
-                w()
+                playAnimation()
             }
             // The retry listener is set again on every error render. Each call replaces the
             // previous one.
@@ -253,9 +254,9 @@ class YearSummaryActivity() :
         getFirstVisibleItemPosition()
     ) as SummaryViewHolder
 
-    private fun getSummaryScrollView(): ScrollView = getCurrentSummaryHolder().getScrollView()
+    private fun getSummaryScrollView(): ScrollView = getCurrentSummaryHolder().scrollView
 
-    private fun getCurrentShareTextRes(): Int = getCurrentSummaryHolder().getTitleResId()
+    private fun getCurrentShareTextRes(): Int = getCurrentSummaryHolder().titleResId
 
     private fun takeSummaryScreenshot() {
         // Pages are redrawn in screenshot mode before the capture; setScreenshotMode(false)
@@ -332,7 +333,7 @@ class YearSummaryActivity() :
 
     private fun showAndPlayLottie(lottieAnimationView: LottieAnimationView): LottieAnimationView {
         lottieAnimationView.show()
-        lottieAnimationView.w()
+        lottieAnimationView.playAnimation()
         return lottieAnimationView
     }
 
@@ -343,13 +344,13 @@ class YearSummaryActivity() :
      * The adapter is created only once, from the first non-empty page list. Later page lists
      * reaching this method are ignored, so the pages cannot change after they are first shown.
      */
-    private fun setSummaryPages(summaryPages: List<PageItem>) {
+    private fun setSummaryPages(summaryPages: List<YearSummaryPageData>) {
         if (pagerAdapter == null) {
             pagerAdapter = YearSummaryPagerAdapter(summaryPages,
-                onItemClick = {
+                bookClickedListener = {
                     processIntent(YearSummaryIntent.OnProductClicked(it))
                 },
-                onWandEffectStarted = {
+                onWandEffectActivatedListener = {
                     processIntent(YearSummaryIntent.OnWandEffectActivated)
                 }
             )
@@ -357,3 +358,18 @@ class YearSummaryActivity() :
         }
     }
 }
+
+// The names this screen uses for the views of its bindings.
+private val AMultiStepYearSummaryBinding.yearSummaryRecyclerSlider get() = messageSlider
+private val AMultiStepYearSummaryBinding.yearSummaryProgressBar get() = loadingIndicator
+private val AMultiStepYearSummaryBinding.yearSummaryTitleViewGroup get() = firstGroup
+private val AMultiStepYearSummaryBinding.yearSummaryErrorViewGroup get() = secondGroup
+private val AMultiStepYearSummaryBinding.yearSummaryShareButton get() = nextButton
+private val AMultiStepYearSummaryBinding.yearSummaryCloseButton get() = backButton
+private val AMultiStepYearSummaryBinding.yearSummaryCloseTopButton get() = closeImage
+private val AMultiStepYearSummaryBinding.yearSummaryRetryButton get() = skipButton
+private val AMultiStepYearSummaryBinding.yearSummaryTitleImageLottieView get() = animationOne
+private val AMultiStepYearSummaryBinding.yearSummaryTitleMothLottieView get() = animationThree
+private val AMultiStepYearSummaryBinding.yearSummaryTitleTransitionLottieView get() = animationFour
+private val AMultiStepYearSummaryBinding.yearSummaryButtonsBackgroundView get() = imageOne
+private val AMultiStepYearSummaryBinding.yearSummaryContainer get() = stepContainer

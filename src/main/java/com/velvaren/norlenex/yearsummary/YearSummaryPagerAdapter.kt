@@ -145,7 +145,7 @@ class YearSummaryPagerAdapter(
         // finished pose; otherwise it plays from the start.
         binding.yearSummaryAwardDiceLottieView.apply {
             if (isShared) {
-                v()
+                pauseAnimation()
                 setFrame(maxFrame.toInt())
             } else {
                 playAnimation()
@@ -301,7 +301,7 @@ class YearSummaryPagerAdapter(
 
             yearSummaryTypeDecorationLottieView.apply {
                 if (isShared) {
-                    v()
+                    pauseAnimation()
                     // When shared, the view is set to one fifth of the way through; for example,
                     // with a maxFrame of 100 it shows frame 20.
                     setFrame((maxFrame / 5).toInt())
@@ -425,7 +425,7 @@ class YearSummaryPagerAdapter(
             }
         }
 
-        val bookFormatIcon = if (book.isAudiobook) {
+        val bookFormatIcon = if (book.isAudiobook()) {
             R.drawable.ic_year_summary_audiobook
         } else {
             R.drawable.ic_year_summary_book
@@ -518,3 +518,57 @@ class YearSummaryPagerAdapter(
         private const val TRASFORMATION_ANIMATION_DURATION = 1300L
     }
 }
+
+// The names this screen uses for the views of its bindings.
+private val ItYearSummaryCategoryBinding.yearSummaryCategoryTitle get() = categoryTextView
+private val ItYearSummaryCategoryBinding.yearSummaryCategorySubtitle get() = descriptionTextView
+private val ItYearSummaryCategoryBinding.yearSummaryCategoryImage get() = bookIconImageView
+private val ItYearSummaryAwardBinding.yearSummaryAwardTitle get() = titleTextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardShareLogo get() = logoImageView
+private val ItYearSummaryAwardBinding.yearSummaryAwardFigureLottieView get() = bg1LottieAnimationView
+private val ItYearSummaryAwardBinding.yearSummaryAwardDiceLottieView get() = bg2LottieAnimationView
+private val ItYearSummaryAwardBinding.yearSummaryAwardDominoLottieView get() = bg3LottieAnimationView
+private val ItYearSummaryAwardBinding.yearSummaryAwardConsumeTimeText get() = caption2TextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardConsumeTimeInfo get() = caption3TextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardConsumeTimeBg get() = star1ImageView
+private val ItYearSummaryAwardBinding.yearSummaryAwardAmountText get() = caption4TextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardAmountInfo get() = caption5TextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardAmountBg get() = star2ImageView
+private val ItYearSummaryAwardBinding.yearSummaryAwardOriginalsText get() = caption6TextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardOriginalsInfo get() = badgeTextView
+private val ItYearSummaryAwardBinding.yearSummaryAwardOriginalsBg get() = trophyImageView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionLogoImage get() = chartImageView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionShareLogo get() = kalendarzImageView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionUserPercentText get() = readQuestionTextView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionYearToYearPercentText get() = daysTextView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionStreakPercentText get() = chartDescriptionTextView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionTopBarrier get() = bookko1ImageView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionSecondTopMarginView get() = bookko2ImageView
+private val ItYearSummaryConsumptionBinding.yearSummaryConsumptionBottomBarrier get() = bookko3ImageView
+private val ItYearSummaryAuthorBinding.yearSummaryAuthorDescriptionText get() = bioText
+private val ItYearSummaryAuthorBinding.yearSummaryAuthorMagicBallImage get() = avatarAnimation
+private val ItYearSummaryAuthorBinding.yearSummaryAuthorTitleText get() = nameText
+private val ItYearSummaryAuthorBinding.yearSummaryAuthorShareLogo get() = badgeImage
+private val ItYearSummaryAuthorBinding.yearSummaryAuthorMothImage get() = decorAnimation
+private val ItYearSummaryFavouriteTypeBinding.yearSummaryTypeTitleText get() = favoriteBookFormatTextView
+private val ItYearSummaryFavouriteTypeBinding.yearSummaryTypeDescriptionText get() = favoriteBookFormatCaptionTextView
+private val ItYearSummaryFavouriteTypeBinding.yearSummaryTypeShareLogo get() = trophyImageView
+private val ItYearSummaryFavouriteTypeBinding.yearSummaryTypeDecorationLottieView get() = bgLottieAnimationView
+private val ItYearSummaryFavouriteTypeBinding.yearSummaryTypeLottieView get() = bg2LottieAnimationView
+private val ItYearSummaryRecommendationsBinding.yearSummaryRecoWandImage get() = redBrainImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopLeftImage get() = book1ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopLeftFormatImage get() = redBrain2ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopLeftTitle get() = imageText1TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopLeftAuthor get() = authorName4TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopRightImage get() = book2ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopRightFormatImage get() = redBrain3ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopRightTitle get() = imageText2TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoTopRightAuthor get() = authorName5TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomLeftImage get() = book3ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomLeftFormatImage get() = redBrain4ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomLeftTitle get() = imageText3TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomLeftAuthor get() = authorName6TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomRightImage get() = book4ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomRightFormatImage get() = image8ImageView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomRightTitle get() = text8TextView
+private val ItYearSummaryRecommendationsBinding.summaryRecoBottomRightAuthor get() = authorName7TextView

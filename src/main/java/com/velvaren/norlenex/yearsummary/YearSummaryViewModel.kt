@@ -74,7 +74,7 @@ class YearSummaryViewModel(
             is YearSummaryIntent.OnScreenshotBitmapCreated -> handleScreenshotBitmap(intent.bitmap)
             is YearSummaryIntent.ShareButtonClicked -> onShareClicked(intent.source)
             is YearSummaryIntent.OnPageChanged -> onPageChanged(intent.pageIndex)
-            is YearSummaryIntent.OnProductClicked -> yearSummaryConnector.openProduct(intent.productId)
+            is YearSummaryIntent.OnProductClicked -> yearSummaryConnector.openProductDetails(intent.productId)
             is YearSummaryIntent.OnAnimateRecyclerTransitionEnded -> onRecyclerAnimationEnded()
             is YearSummaryIntent.OnWandEffectActivated -> postBroomCapybaraEffect()
         }
@@ -119,7 +119,7 @@ class YearSummaryViewModel(
                 summaryModel = it
                 summaryModel?.let(::applySummary)
             },
-            onFail = {
+            onError = {
                 postState(
                     createInitialState().copy(
                         isRefreshing = false, isError = true
@@ -172,7 +172,7 @@ class YearSummaryViewModel(
         }
 
         return YearSummaryPageData.CategoryPageData(
-            favouriteCategoryText = categoryText, categoryImage = model.categoryImage
+            favCategorySubtitle = categoryText, favCategoryDrawRes = model.categoryImage
         )
     }
 
@@ -183,9 +183,9 @@ class YearSummaryViewModel(
         // norleNexOriginalsConsumed is not checked.
         if (model.titlesConsumedTotal == null && model.consumeTimeTotal == null) return null
         return YearSummaryPageData.AwardPageData(
-            totalConsumeTime = model.consumeTimeTotal,
-            totalTitlesConsumed = model.titlesConsumedTotal,
-            norleNexOriginalsConsumed = model.norleNexOriginalsConsumed
+            consumeTimeTotal = model.consumeTimeTotal,
+            amountConsumed = model.titlesConsumedTotal,
+            originalsConsumed = model.norleNexOriginalsConsumed
         )
     }
 
@@ -221,12 +221,12 @@ class YearSummaryViewModel(
         // same model field as its share twin, so they are null together.
         if (totalConsumptionAwardShare == null && consumedYearToYearPercentShare == null && consumptionStreakShare == null) return null
         return YearSummaryPageData.ConsumptionPageData(
-            totalConsumptionAwardShare = totalConsumptionAwardShare,
-            consumedYearToYearPercentShare = consumedYearToYearPercentShare,
-            consumptionStreak = consumptionStreakShare,
-            totalConsumptionAwardView = totalConsumptionAward,
-            consumedYearToYearPercentView = consumedYearToYearPercent,
-            consumptionStreakView = consumptionStreak,
+            userToUserPercentShareText = totalConsumptionAwardShare,
+            yearToYearPercentShareText = consumedYearToYearPercentShare,
+            streakLevelShareText = consumptionStreakShare,
+            userToUserPercentText = totalConsumptionAward,
+            yearToYearPercentText = consumedYearToYearPercent,
+            streakLevelText = consumptionStreak,
         )
     }
 
@@ -281,13 +281,13 @@ class YearSummaryViewModel(
             }
 
             YearSummaryPageData.FavouriteTypePageData(
-                animation = animation,
-                animationWidth = 200,
-                animationHeight = animationHeight,
-                favouriteType = text,
-                favouriteTypeVariant = textVariant,
-                shareFavouriteType = shareText,
-                shareFavouriteTypeVariant = shareTextVariant,
+                lottieAsset = animation,
+                lottieWidth = 200,
+                lottieHeight = animationHeight,
+                title = text,
+                description = textVariant,
+                shareTitle = shareText,
+                shareDescription = shareTextVariant,
             )
         }
     }
@@ -296,7 +296,7 @@ class YearSummaryViewModel(
         // An empty list still yields a page. Only null omits it.
         return model.recommendedBooks?.let { recommendations ->
             YearSummaryPageData.RecommendationsPageData(
-                recommendations = recommendations
+                recommendedBooks = recommendations
             )
         }
     }
@@ -331,7 +331,7 @@ class YearSummaryViewModel(
             onSuccess = {
                 postEffect(YearSummaryViewEffect.ShareSummaryScreenshot(it))
             },
-            onFail = errorHandler
+            onError = errorHandler
         )
     }
 
@@ -381,7 +381,7 @@ class YearSummaryViewModel(
 
     private fun isSummaryUnavailable(shouldShowSummary: Boolean): Boolean {
         // Either condition alone is enough to fall back to the reduced page set.
-        return !yearSummaryConnector.isYearSummaryAvailable() || !shouldShowSummary
+        return !yearSummaryConnector.isLoggedIn() || !shouldShowSummary
     }
 
     companion object

@@ -34,6 +34,17 @@ data class PdfReaderConfiguration(
     val layoutMode: Int
         get() = if (isColorInversionEnabled) LayoutConfig.colorInversionLayout() else LayoutConfig.defaultLayout()
 
+    /**
+     * Edge taps turn pages only when pages are shown one at a time.
+     */
+    fun computeClickableEdgesVisible(): Boolean = !isContinuousScrollEnabled
+
+    /**
+     * While a page is zoomed in (ratio above 1), taps on its edges belong to the page.
+     */
+    fun computeClickableEdgesVisibleWithRatio(aspectRatio: Float): Boolean =
+        computeClickableEdgesVisible() && aspectRatio <= 1f
+
     @Parcelize
     data class ZoomRectangle(
         val left: Float,

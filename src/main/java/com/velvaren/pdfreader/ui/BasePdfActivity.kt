@@ -26,7 +26,7 @@ abstract class BasePdfActivity : AppCompatActivity() {
     private fun applyWindowDarkMode() {
         // The last argument is true only when dark mode is off, so light-theme bars get the
         // opposite treatment from dark-theme ones.
-        ViewUtils.setStatusBarColor(this, window, R.color.system_bars, !darkModeProvider.isDarkModeEnabled)
+        ViewUtils.setStatusBarColor(this, window, R.color.system_bars, !darkModeProvider.isDarkModeEnabled())
         darkModeProvider.applyMode(darkModeProvider.mode)
     }
 

@@ -1,11 +1,17 @@
 package com.velvaren.remoteconfig.data
 
+typealias CustomSplashTheme = CustomAppSplashTheme
+
 enum class CustomAppSplashTheme{
     STANDARD,
     EASTER,
     CHRISTMAS,
     TEST,
-    KIDS;
+    KIDS,
+    COMMERCIAL;
+
+    /** The theme's name as the remote config gives it. */
+    val rcValue: String get() = name.lowercase()
 
     companion object {
         /**

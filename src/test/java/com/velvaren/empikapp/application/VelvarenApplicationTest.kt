@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.application
 
-import com.velvaren.firebasemessaging.IPushNotificationsEnabledStoreManager
-import org.junit.Assert.assertSame
+import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +14,9 @@ class VelvarenApplicationTest {
 
     @Test
     fun `the application starts Koin with the code's modules`() {
-        assertTrue(RuntimeEnvironment.getApplication() is VelvarenApplication)
-        val koin = GlobalContext.get()
-        val store = koin.get<IPushNotificationsEnabledStoreManager>()
-        assertSame(store, koin.get<IPushNotificationsEnabledStoreManager>())
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is VelvarenApplication)
+        val resources = GlobalContext.get().get<ResourceProvider>()
+        assertEquals(app.getString(com.velvaren.empikapp.R.string.app_name), resources.getString(com.velvaren.empikapp.R.string.app_name))
     }
 }

@@ -17,7 +17,7 @@ val readerComputingModule: Module =
             scoped {
                 ReaderComputingPresenter(
                     rxTransformer = get(),
-                    disposables = get(),
+                    disposable = get(),
                     javascriptProvider = get(),
                     gson = get(),
                     ebookStyleNotifier = get(),

@@ -1,6 +1,6 @@
 package com.melsavia.empikebookreader.computation.model
 
-import com.velvaren.empikapp.model.BookmarkTagModel
+import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 
 /**
  * Inputs for paginating one section; the lists may be empty when it has no anchors, bookmarks or
@@ -11,6 +11,6 @@ class ComputeSectionRequest(
     val content: String,
     val href: String,
     val anchorsList: List<String>,
-    val bookmarksList: List<BookmarkTagModel>,
-    val quoteSelectionsList: List<PageQuoteFullObjModel>
+    val bookmarksList: List<BookmarkModel>,
+    val quoteSelectionsList: List<String>
 )

@@ -4,7 +4,7 @@ package com.melsavia.empikebookreader.content.navigation
  * Moves the reader between pages and sections, keeping the progress notifier and the attached
  * callback in step.
  */
-internal interface EbookReaderNavigationInteractor {
+interface EbookReaderNavigationInteractor {
     fun navigateToPreviousPage()
     fun navigateToNextPage()
     fun navigateToPageInBook(page: Int, forceLoad: Boolean = false)

@@ -6,7 +6,7 @@ import com.melsavia.empikebookreader.content.EbookReaderNavigationInterface
 /**
  * Lets the interactor read and set the current section and report a missing section.
  */
-internal interface EbookReaderNavigationInterfaceCallback : EbookReaderNavigationInterface {
+interface EbookReaderNavigationInterfaceCallback : EbookReaderNavigationInterface {
     fun getCurrentSection(): ComputeSectionResult?
     fun showSectionNotFound()
     /**

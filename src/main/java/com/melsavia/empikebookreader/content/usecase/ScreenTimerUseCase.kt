@@ -25,7 +25,7 @@ class ScreenTimerUseCase(
 
     private fun startTimer() {
         // Removes the previous countdown so only one timer is ever pending.
-        timerDisposable?.let(compositeDisposable::c)
+        timerDisposable?.let(compositeDisposable::remove)
         timerDisposable = Maybe.timer(
             5L,
             TimeUnit.MINUTES,
@@ -53,7 +53,7 @@ class ScreenTimerUseCase(
 
     fun dispose() {
         // Clearing the listener stops any late callback from reaching a released owner.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         onTimeout = null
     }
 

@@ -67,18 +67,18 @@ private val ebookModule: Module = module {
         }
         // Takes the disposable container from the scope, so its subscriptions sit in the same
         // container as the presenter's.
-        scoped { ScreenTimerUseCase(disposableContainer = get(), rxTransformer = get()) }
+        scoped { ScreenTimerUseCase(compositeDisposable = get(), rxAndroidTransformer = get()) }
         scoped { MiniPlayerEnabledUseCase(get<IMultiValueSharedPreferences>(), get<MiniPlayerEnabledNotifier>()) }
         // Scoped to the activity scope, so one presenter lives as long as that scope and is shared
         // by everything resolved from it, while the same CompositeDisposable and handler are
         // reused within the scope.
         scoped {
             EbookPresenter(
-                disposableContainer = get<CompositeDisposable>(),
-                rxTransformer = get<IRxAndroidTransformer>(),
+                compositeDisposable = get<CompositeDisposable>(),
+                rxAndroidTransformer = get<IRxAndroidTransformer>(),
                 ebookDownloadStateHandler = get<EbookDownloadStateHandler>(),
-                ebooksDataProvider = get<EbookDataProvider>(),
-                registry = get<EbookPopupsInteractor>(),
+                ebookDataProvider = get<EbookDataProvider>(),
+                ebookPopupsInteractor = get<EbookPopupsInteractor>(),
                 readerAnalytics = get<ReaderAnalytics>(),
                 analyticsHelper = get<AnalyticsHelper>(),
                 resourceProvider = get<ResourceProvider>(),
@@ -88,7 +88,7 @@ private val ebookModule: Module = module {
                 eBooksLocalRepository = get<EBooksLocalRepository>(),
                 fileEncryptorProvider = get<FileEncryptorProvider>(),
                 playerRemoteControlsNotifier = get<PlayerRemoteControlsNotifier>(),
-                navigationInteractor = get<EbookReaderNavigationInteractor>(),
+                ebooksReaderNavigationInteractor = get<EbookReaderNavigationInteractor>(),
                 readerSettingsProvider = get<IReaderSettingsProvider>(),
                 screenTimerUseCase = get<ScreenTimerUseCase>(),
                 recentlyReadBooksUseCase = get<RecentlyReadBooksUseCase>(),

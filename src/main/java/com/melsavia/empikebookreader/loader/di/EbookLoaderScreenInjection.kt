@@ -22,7 +22,7 @@ import com.melsavia.empikebookreader.loader.usecase.parseebook.ParseEbookUseCase
 import com.melsavia.empikebookreader.loader.usecase.parseebook.PrepareEPubFileUseCase
 import com.melsavia.empikebookreader.loader.usecase.quotesnavigation.QuotesNavigationUseCase
 import com.melsavia.empikebookreader.loader.usecase.quotesnavigation.QuotesNavigationUseCaseImpl
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -43,7 +43,7 @@ private val ebookLoaderModule = module {
         scoped<EbookDownloadDescriptionUseCase> { EbookDownloadDescriptionUseCaseImpl(get()) }
         scoped<DownloadEbookUseCase> { DownloadEbookUseCaseImpl(get(), get(), get(), get()) }
         scoped { ReadEBookStateUseCase(get()) }
-        scoped<GetOnlineEbookStateUseCase> { GetOnlineEbookStateUseCaseImpl(get(), get()) }
+        scoped<GetOnlineEbookStateUseCase> { GetOnlineEbookStateUseCaseImpl(get(), get(), get()) }
         scoped<QuotesInteractor> { QuotesInteractor(get(), get()) }
         scoped<QuotesNavigationUseCase> { QuotesNavigationUseCaseImpl(get()) }
         scoped { PrepareEPubFileUseCase(get()) }
@@ -51,8 +51,8 @@ private val ebookLoaderModule = module {
         // context, otherwise resolution throws.
         scoped { EpubReaderLogger(androidContext(), get()) }
         scoped<ParseEbookUseCase> { ParseEbookUseCaseImpl(get(), get(), get()) }
-        scoped { GetEBookUseCase(get(), get(), get(), get(), get()) }
-        scoped { StoredAccountDataUseCase(get()) }
+        scoped { GetEBookUseCase(get(), get(), get(), get(), get(), get()) }
+        scoped { StoredAccountDataUseCase(get(), get()) }
         scoped { UserContentBlockingUseCase(get()) }
         scoped { MiniPlayerEnabledUseCase(get(), get()) }
         scoped {
@@ -61,17 +61,6 @@ private val ebookLoaderModule = module {
                 get(),
                 get(),
                 get(named("EBOOK_LOADER_SCREEN_LOADING_DATA_SUBJECT")),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
                 get(),
                 get(),
             )

@@ -26,7 +26,7 @@ class BookmarksResultContract : EmbeddedActivityResultContract<Intent, BookmarkR
             313 -> {
                 ActivityResult(
                     BookmarkResultData.NavigateTo(
-                        intent?.getParcelableExtra<BookmarkModel?>("BOOKMARK_TO_NAVIGATE")
+                        intent?.getParcelableExtra<BookmarkModel>("BOOKMARK_TO_NAVIGATE")
                     )
                 )
             }

@@ -66,14 +66,14 @@ class EbookQuotesInteractorImpl(
   }
 
   override fun clear() {
-    compositeDisposable.d()
+    compositeDisposable.clear()
   }
 
   private fun addQuote(quote: UsersQuoteModel, withNote: Boolean) {
     ebookDataProvider.ebook?.bookModel?.let { book ->
       quotesInteractor.saveQuote(book, quote)
-        .E(rxTransformer.getMainThreadScheduler())
-        .y {
+        .observeOn(rxTransformer.mainThreadScheduler)
+        .flatMapSingle {
           // Without a callback, an empty string is passed on as the new section content.
           callback?.loadUserQuotes() ?: Single.just(emptyString())
         }.flatMapCompletable {

@@ -1,5 +1,6 @@
 package com.melsavia.empikebookreader.reader.usecase
 
+import com.velvaren.empikapp.model.BookmarkTagModel
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.common.AudioBook
 import com.velvaren.empikapp.model.common.BookModel
@@ -24,7 +25,7 @@ class BookmarksInteractor(
     fun getAllBookmarks(): Maybe<List<BookmarkModel>> {
         // Defer runs the repository read on each subscription, on the subscriber's scheduler, not
         // when this method is called.
-        return Maybe.defer { Maybe.just(bookmarksRepository.getAllBookmarks()) }
+        return Maybe.defer { Maybe.just(bookmarksRepository.getAllBookmarks().values.flatten()) }
     }
 
     fun getBookmarkTags() =
@@ -75,7 +76,7 @@ class BookmarksInteractor(
 
     fun saveBookmarkTagsForProduct(
         productId: String?,
-        bookmarkTagsList: List<String>
+        bookmarkTagsList: List<BookmarkTagModel>
     ): Maybe<Irrelevant> {
         return Maybe.defer {
             // A null productId throws inside defer, so subscribers get it as an onError rather
@@ -166,9 +167,9 @@ class BookmarksInteractor(
         return Maybe.defer {
             Maybe.just(
                 bookmarksRepository.searchBookmarks(
-                    searchQuery = contentQuery,
-                    currSectionPage = currSectionPage
-                )
+                    contentQuery = contentQuery,
+                    minContentLength = currSectionPage
+                ).values.flatten()
             )
         }
     }

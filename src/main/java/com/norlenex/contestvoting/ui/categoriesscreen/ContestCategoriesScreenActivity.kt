@@ -72,7 +72,7 @@ class ContestCategoriesScreenActivity :
         // The binding is lazy, so this is the first access that inflates it; rootView and the
         // adapter wiring below rely on it being set as the content view first.
         setContentView(viewBinding.root)
-        initObservers()
+        observeViewModel()
         setupViews()
         initListeners()
         // A missing extra reads as false, so callers that skip newIntent are treated as not opened
@@ -110,7 +110,7 @@ class ContestCategoriesScreenActivity :
     }
 
     private fun openCategoryContent(category: ContestCategory) {
-        startActivity(ContestCategoryContentScreenActivity.newIntent(this, category))
+        startActivity(ContestCategoryContentScreenActivity.createIntent(this, category))
     }
 
     private fun initListeners() {
@@ -171,8 +171,14 @@ class ContestCategoriesScreenActivity :
          * Builds the launch intent; openedFromModule is handed to the view model through
          * ScreenStarted.
          */
-        fun newIntent(context: Context, openedFromModule: Boolean): Intent =
+        fun createIntent(context: Context, openedFromModule: Boolean): Intent =
             Intent(context, ContestCategoriesScreenActivity::class.java)
                 .putExtra(EXTRA_OPENED_FROM_MODULE, openedFromModule)
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AContestCategoriesScreenBinding.contestCategoriesScreenRootView get() = container
+private val AContestCategoriesScreenBinding.contestCategoriesProgressBar get() = progressBar
+private val AContestCategoriesScreenBinding.contestCategoriesRecyclerView get() = recyclerView
+private val AContestCategoriesScreenBinding.contestCategoriesErrorScreenContainer get() = frameLayout

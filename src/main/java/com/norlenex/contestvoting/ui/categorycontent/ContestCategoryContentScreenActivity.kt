@@ -55,7 +55,7 @@ class ContestCategoryContentScreenActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(viewBinding.root)
-    initMvi()
+    observeViewModel()
     setupRecycler()
     initListeners()
     // Read after initMvi so ScreenStarted reaches a live ViewModel. The extra is removed, so a
@@ -91,10 +91,10 @@ class ContestCategoryContentScreenActivity :
 
   private fun showSnackbarAfterVoting(withDescription: Boolean) {
     SnackbarHelper.make(provideRootView())
-      .u0(
+      .setText(
         if (withDescription) R.string.contest_snackbar_voted_with_description
         else R.string.contest_snackbar_voted_without_description
-      ).b0()
+      ).show()
   }
 
   private fun initListeners() {
@@ -103,10 +103,10 @@ class ContestCategoryContentScreenActivity :
       sendIntent(ContestCategoryContentScreenIntent.BackButtonClicked)
     }
     productsAdapter.apply {
-      setOnProductClick {
+      onProductClick = {
         sendIntent(ContestCategoryContentScreenIntent.ProductCoverClicked(it))
       }
-      setOnVoteClick {
+      onVoteClick = {
         sendIntent(ContestCategoryContentScreenIntent.VoteButtonClicked(it))
       }
     }

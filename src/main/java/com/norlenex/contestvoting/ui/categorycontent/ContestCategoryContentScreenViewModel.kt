@@ -28,8 +28,8 @@ class ContestCategoryContentScreenViewModel(
     ContestCategoryContentScreenViewEffect,
     ContestCategoryContentScreenIntent
     >(
-  rxTransformer = rxTransformer,
-  disposables = disposables
+  rxAndroidTransformer = rxTransformer,
+  compositeDisposable = disposables
 ) {
 
   private var currentCategory: ContestCategory? = null
@@ -69,7 +69,7 @@ class ContestCategoryContentScreenViewModel(
   private fun handleScreenResumed() {
     // Nothing happens until ScreenStarted has stored a category.
     currentCategory?.let {
-      rxSubscribeMaybe(getCategoriesUseCase.attachLocalVotesToCategory(contestCategory = it),
+      rxSubscribeMaybe(getCategoriesUseCase.attachLocalVotesToCategory(category = it),
         onSuccess = { newCategory ->
           setCategory(newCategory)
           postState(viewState.copy(products = newCategory.products))

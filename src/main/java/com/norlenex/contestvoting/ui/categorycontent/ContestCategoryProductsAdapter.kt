@@ -62,7 +62,7 @@ class ContestCategoryProductsAdapter(
 
                 productImage.setImage(product.imageUrl)
 
-                productImage setOnClickAntiSpam {
+                productImage.setOnClickAntiSpam {
                     onProductClick?.invoke(product)
                 }
 
@@ -77,7 +77,7 @@ class ContestCategoryProductsAdapter(
                         contestProductItemVoteButton.apply {
                             isEnabled = true
                             show()
-                            text = getLocalizedString(R.string.g)
+                            setText(getLocalizedString(R.string.g))
                         }
                         contestProductItemVoteButtonSecondary.hide()
                     }
@@ -93,7 +93,7 @@ class ContestCategoryProductsAdapter(
                     VoteType.VOTED_WITH_DESCRIPTION -> {
                         contestProductItemVoteButton.hide()
                         contestProductItemVoteButtonSecondary.apply {
-                            text = getLocalizedString(R.string.b)
+                            setText(getLocalizedString(R.string.b))
                             isEnabled = false
                             show()
                         }
@@ -102,7 +102,7 @@ class ContestCategoryProductsAdapter(
                         contestProductItemVoteButton.apply {
                             isEnabled = false
                             show()
-                            text = getLocalizedString(R.string.g)
+                            setText(getLocalizedString(R.string.g))
                         }
                         contestProductItemVoteButtonSecondary.hide()
                     }
@@ -110,11 +110,11 @@ class ContestCategoryProductsAdapter(
 
                 // Both buttons report the same vote callback; the vote type decides which one is
                 // visible and enabled.
-                contestProductItemVoteButton setOnClickAntiSpam {
+                contestProductItemVoteButton.setOnClickAntiSpam {
                     onVoteClick?.invoke(product)
                 }
 
-                contestProductItemVoteButtonSecondary setOnClickAntiSpam {
+                contestProductItemVoteButtonSecondary.setOnClickAntiSpam {
                     onVoteClick?.invoke(product)
                 }
             }
@@ -155,3 +155,10 @@ class ContestCategoryProductsAdapter(
         val viewBinding: ItContestProductBinding
     ) : RecyclerView.ViewHolder(viewBinding.root)
 }
+
+// The names this screen uses for the views of its binding.
+private val ItContestProductBinding.contestProductItemTitle get() = titleText
+private val ItContestProductBinding.contestProductItemAuthor get() = priceText
+private val ItContestProductBinding.contestProductItemYourVoteLabel get() = badgeImage
+private val ItContestProductBinding.contestProductItemVoteButton get() = primaryButton
+private val ItContestProductBinding.contestProductItemVoteButtonSecondary get() = secondaryButton

@@ -46,7 +46,7 @@ class ContestDetailsBottomSheetViewModel(
     private fun showTitle() {
         postState(
             ContestDetailsBottomSheetViewState(
-                title = resourceProvider.getString(R.string.d),
+                contestResultsDate = resourceProvider.getString(R.string.d),
             )
         )
     }

@@ -29,7 +29,6 @@ private val contestVotingModule = module {
         viewModel {
             ContestCategoriesScreenViewModel(
                 get(), get(), get(),
-                get(),
             )
         }
     }

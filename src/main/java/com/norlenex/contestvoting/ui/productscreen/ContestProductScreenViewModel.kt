@@ -86,12 +86,12 @@ internal class ContestProductScreenViewModel(
     private fun updateState(contestProduct: ContestProduct) {
         postState(
             ContestProductScreenViewState(
-                textTitle = contestProduct.title,
-                textAverageRating = contestProduct.averageRating,
-                textRatingCount = contestProduct.ratingCount,
-                showRatings = contestProduct.showRatings,
+                title = contestProduct.title,
+                author = contestProduct.author,
+                categoryName = contestProduct.category,
+                description = contestProduct.shortDescription,
                 imageUrl = contestProduct.imageUrl,
-                voteButtonEnabled = contestProduct.voteType,
+                voteType = contestProduct.voteType,
             )
         )
     }

@@ -109,3 +109,7 @@ internal class ContestVotingBottomSheet : BaseMVIBottomSheetModal<
         onDismissCallback = onDismiss
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val VContestVotingBottomSheetBinding.contestVoteBottomSheetVoteButton get() = submitButton
+private val VContestVotingBottomSheetBinding.contestVoteBottomSheetSkipText get() = labelTwo

@@ -58,13 +58,13 @@ class ContestVotingBottomSheetViewModel(
 
     private fun handleDescriptionInput(isCharacterLimitExceeded: Boolean) {
         isVoteInProgress = isCharacterLimitExceeded
-        postState(getCurrentState().copy(enableButton = !isCharacterLimitExceeded, error = null))
+        postState(currentState.copy(enableButton = !isCharacterLimitExceeded, error = null))
     }
 
     private fun handleVoteWithDescription(comment: String) {
         when {
             comment.length < 1 -> postState(
-                getCurrentState().copy(
+                currentState.copy(
                     enableButton = false,
                     error = resourceProvider.getString(R.string.contest_voting_empty_description_error),
                 )

@@ -13,16 +13,16 @@ import io.reactivex.rxjava3.core.Maybe
  */
 @Dao
 interface CategoryEnterDao {
-    @Query("SELECT * FROM sections " +
-            "WHERE productId = :productId " +
-            "AND userId =:userId")
-    fun getCategoryEnterForUser(productId: String, userId: String): Maybe<CategoryEnterEntity?>
-    @Query("SELECT * FROM sections " +
-            "WHERE userId = :userId LIMIT 1")
+    @Query("SELECT * FROM categories_enter " +
+            "WHERE userId = :userId " +
+            "AND name = :categoryName")
+    fun getCategoryEnterForUser(categoryName: String, userId: String): Maybe<CategoryEnterEntity?>
+    @Query("SELECT * FROM categories_enter " +
+            "WHERE userId = :userId ORDER BY timesEntered DESC LIMIT 4")
     /**
-     * LIMIT 1 returns an arbitrary one of the user's rows when several exist.
+     * The user's four most entered categories, most entered first.
      */
-    fun getCategoryEnter(userId: String): Maybe<CategoryEnterEntity?>
+    fun getCategoryEnter(userId: String): Maybe<List<CategoryEnterEntity>>
 
     /**
      * REPLACE overwrites an entry with a conflicting key.

@@ -2,7 +2,7 @@ package com.velvaren.empikapp.model.bookmarks
 
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.ui.search.data.model.SearchItemModel
-import com.velvaren.empikapp.util.StringsKt
+import com.velvaren.empikapp.util.emptyString
 import java.util.Locale
 import java.util.UUID
 import kotlinx.parcelize.Parcelize
@@ -12,19 +12,19 @@ open class BookmarkModel(
     var productId: String,
     var bookmarkId: String,
     var format: MediaFormat = MediaFormat.EBOOK,
-    var content: String = StringsKt.b(),
-    var stateInfoText: String = StringsKt.b(),
+    var content: String = emptyString(),
+    var stateInfoText: String = emptyString(),
     var creationDateTime: Long = 0,
     var bookmarkedTextNodeString: String? = null,
     var href: String? = null,
     var actualPageInChapter: Int = 0,
     var actualPageInBook: Int = 0,
-    var xPath: String = StringsKt.b(),
+    var xPath: String = emptyString(),
     var textNodeOrder: Int = 0,
     var currentChapterNumber: Int = 0,
     var currentChapterPosition: Long = 0,
     var globalTrackPosition: Long = 0,
-    var currentChapterTitle: String = StringsKt.b(),
+    var currentChapterTitle: String = emptyString(),
     var isWithTextNode: Boolean = false,
     var isTagBefore: Boolean = false,
     var relativeId: Int = 0,
@@ -34,12 +34,12 @@ open class BookmarkModel(
      * Audiobook bookmark constructor: the content starts as an empty note, so containsNote() is
      * false until text is added.
      */
-    constructor(productId: String, bookmarkId: String, format: MediaFormat, creationDateTime: Long, currentChapterNumber: Int, globalTrackPosition: Long, totalTime: Long) : this(productId, bookmarkId, format, INITIAL_EMPTY_NOTE, StringsKt.b(), creationDateTime = creationDateTime, bookmarkedTextNodeString = null, href = null, currentChapterNumber = currentChapterNumber, globalTrackPosition = globalTrackPosition, totalTime = totalTime)
+    constructor(productId: String, bookmarkId: String, format: MediaFormat, creationDateTime: Long, currentChapterNumber: Int, globalTrackPosition: Long, totalTime: Long) : this(productId, bookmarkId, format, INITIAL_EMPTY_NOTE, emptyString(), creationDateTime = creationDateTime, bookmarkedTextNodeString = null, href = null, currentChapterNumber = currentChapterNumber, globalTrackPosition = globalTrackPosition, totalTime = totalTime)
     /**
      * Ebook bookmark constructor: it records an XPath and page numbers, while the chapter and
      * track positions keep their zero defaults.
      */
-    constructor(productId: String, bookmarkId: String, format: MediaFormat, content: String, xPath: String, creationDateTime: Long, href: String?, actualPageInChapter: Int, actualPageInBook: Int) : this(productId, bookmarkId, format, content, StringsKt.b(), creationDateTime = creationDateTime, bookmarkedTextNodeString = null, href = href, actualPageInChapter = actualPageInChapter, actualPageInBook = actualPageInBook, xPath = xPath)
+    constructor(productId: String, bookmarkId: String, format: MediaFormat, content: String, xPath: String, creationDateTime: Long, href: String?, actualPageInChapter: Int, actualPageInBook: Int) : this(productId, bookmarkId, format, content, emptyString(), creationDateTime = creationDateTime, bookmarkedTextNodeString = null, href = href, actualPageInChapter = actualPageInChapter, actualPageInBook = actualPageInBook, xPath = xPath)
 
     /**
      * Only audiobook bookmarks can hold a note; for ebooks the content is never treated as a note,

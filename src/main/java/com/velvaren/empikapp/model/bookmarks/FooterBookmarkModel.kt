@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.model.bookmarks
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.velvaren.empikapp.util.StringsKt
+import com.velvaren.empikapp.util.emptyString
 
 /**
  * The footer reuses its id as the productId and gets a default bookmarkId.
@@ -9,4 +9,4 @@ import com.velvaren.empikapp.util.StringsKt
 @StabilityInferred(parameters = 0)
 data class FooterBookmarkModel(
     val id: String
-) : BookmarkModel(id, StringsKt.b())
+) : BookmarkModel(id, emptyString())

@@ -37,7 +37,7 @@ data class CategoryModel(
         ?.filter {
             it.isValid()
         }
-        ?.map { toBookModelFromDto(it) }.orEmpty()
+        ?.map { it.toBookModelFromDto() }.orEmpty()
 
     /**
      * Everything not already shown as books, recommendations or header becomes a generic module;

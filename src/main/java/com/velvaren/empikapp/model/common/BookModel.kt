@@ -53,7 +53,7 @@ data class BookModel(
     val firstFormat: MediaFormat
         get() = formats?.firstOrNull() ?: UNKNOWN
     val productIdWithoutPrefix: String
-        get() = removeFreeSamplePrefix(productId)
+        get() = productId.removeFreeSamplePrefix()
     /**
      * For a free sample this strips the prefix to get the catalogue id; for any other book it
      * returns productId unchanged, even if that id carries the prefix.

@@ -5,7 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.ui.common.data.BaseUserEntity
-import com.velvaren.empikapp.util.b
+import com.velvaren.empikapp.util.emptyString
 
 /**
  * Numeric fields use -1 (DEFAULT_INT or DEFAULT_LONG) and text fields use an empty string to mark
@@ -126,7 +126,7 @@ data class LibraryInformationEntity(
         return when (format) {
             MediaFormat.AUDIOBOOK -> audiobookCurrentChapterName
             MediaFormat.EBOOK -> ebookCurrentHrefName
-            MediaFormat.UNKNOWN -> b()
+            MediaFormat.UNKNOWN -> emptyString()
         }
     }
 

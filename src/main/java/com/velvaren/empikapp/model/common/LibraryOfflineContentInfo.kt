@@ -45,7 +45,7 @@ data class LibraryOfflineContentInfo(
 					null
 				}
 			}
-			MediaFormat.EBOOK -> null
+			MediaFormat.EBOOK, MediaFormat.UNKNOWN -> null
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Ignore
 import com.velvaren.empikapp.enums.SubscriptionAvailability
-import com.velvaren.empikapp.extension.F
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
@@ -36,11 +35,11 @@ data class EBookReaderInitModel(
         parcel.readByte() != 0.toByte(),
         parcel.readParcelable(ProductSubscriptionAvailability::class.java.classLoader)
             ?: ProductSubscriptionAvailability(SubscriptionAvailability.NOT_AVAILABLE, false),
-        parcel.F(),
-        parcel.F(),
-        parcel.F(),
-        parcel.F(),
-        parcel.F()
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty()
     )
 
     fun updateBookModel(bookModel: BookModel) {

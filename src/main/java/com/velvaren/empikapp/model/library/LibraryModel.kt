@@ -39,11 +39,11 @@ class LibraryModel(
                     // and quote counts default to 0 when the id is absent or null.
                     LibraryBookModel(
                         productId = productId,
-                        book = bookDto.toBookModelFromDto(),
-                        offlineBook = offlineBookEntities[productId]
+                        bookModel = bookDto.toBookModelFromDto(),
+                        offlineBookEntity = offlineBookEntities[productId]
                             ?: OfflineBookEntity(productId, userId, bookDto.kidsContent == true),
-                        reviewCount = bookmarkCounts[bookDto.productId] ?: 0,
-                        quotesCount = quotesCounts[bookDto.productId] ?: 0
+                        numberOfBookmarks = bookmarkCounts[bookDto.productId] ?: 0,
+                        numberOfQuotes = quotesCounts[bookDto.productId] ?: 0
                     )
                 }.toMutableList()
                 // totalCount comes from the module, not from books.size, because invalid books are

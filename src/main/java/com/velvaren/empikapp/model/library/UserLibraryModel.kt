@@ -33,12 +33,12 @@ data class UserLibraryModel(
                     // default string, and its counts default to 0.
                     LibraryBookModel(
                         productId = productId,
-                        book = bookDto.toBookModelFromDto(),
+                        bookModel = bookDto.toBookModelFromDto(),
                         // offline entities are looked up by the raw product id
-                        offlineBook = offlineBookEntities[bookDto.productId]
+                        offlineBookEntity = offlineBookEntities[bookDto.productId]
                             ?: OfflineBookEntity(productId, userId, bookDto.kidsContent == true),
-                        reviewCount = bookmarkCounts[bookDto.productId] ?: 0,
-                        quotesCount = quotesCounts[bookDto.productId] ?: 0
+                        numberOfBookmarks = bookmarkCounts[bookDto.productId] ?: 0,
+                        numberOfQuotes = quotesCounts[bookDto.productId] ?: 0
                     )
                 }.toMutableList()
                 LibraryModel(books = books, totalCount = libraryModuleDto.totalCount)

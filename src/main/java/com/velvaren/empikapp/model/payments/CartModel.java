@@ -79,4 +79,22 @@ public class CartModel extends DefaultDto {
     public CountriesModel getVatCountries() {
         return vatCountries;
     }
+
+    /**
+     * What the cart costs: each title at its discounted price when it has one.
+     */
+    public double getFinalPrice() {
+        double sum = 0.0;
+        for (ProductInCartModel product : productsInCart) {
+            String price = product.hasDiscount() ? product.getDiscountPrice() : product.getPrice();
+            if (price != null) {
+                try {
+                    sum += Double.parseDouble(price);
+                } catch (NumberFormatException ignored) {
+                    // a price the server wrote otherwise counts as nothing
+                }
+            }
+        }
+        return sum;
+    }
 }

@@ -18,6 +18,9 @@ data class ChapterModel(
     var state: DownloadState = DownloadState.NOT_DOWNLOADED
     var isDownloaded: Boolean = false
     var progress: Int = 0
+    var progressValue: Int
+        get() = progress
+        @JvmName("resetProgressValue") set(value) { progress = value }
 
     fun setWaitingForDownload() {
         state = DownloadState.WAITING_FOR_DOWNLOAD

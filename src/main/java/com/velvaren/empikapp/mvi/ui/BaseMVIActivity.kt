@@ -57,6 +57,7 @@ abstract class BaseMVIActivity<STATE, EFFECT, INTENT, VM : BaseViewModel<STATE, 
     fun sendIntent(intent: INTENT) = viewModel.processIntent(intent)
     fun dispatchIntent(intent: INTENT) = sendIntent(intent)
     fun processIntent(intent: INTENT) = sendIntent(intent)
+    fun handleIntent(intent: INTENT) = sendIntent(intent)
     fun dispatch(intent: INTENT) = sendIntent(intent)
 
     /**

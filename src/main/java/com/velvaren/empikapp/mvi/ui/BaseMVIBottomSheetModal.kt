@@ -63,9 +63,16 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
     override val scope: Scope
         get() = scopeLazy.value
 
-    abstract fun onStateReceived(viewState: STATE)
+    // Screens render and handle effects under one of these names.
+    open fun onStateReceived(viewState: STATE) = renderViewState(viewState)
+    open fun renderViewState(viewState: STATE) = render(viewState)
+    open fun render(viewState: STATE) = onViewState(viewState)
+    open fun onViewState(viewState: STATE) = renderState(viewState)
+    open fun renderState(viewState: STATE) = Unit
 
-    abstract fun onEffectReceived(viewEffect: EFFECT)
+    open fun onEffectReceived(viewEffect: EFFECT) = handleViewEffect(viewEffect)
+    open fun handleViewEffect(viewEffect: EFFECT) = onViewEffect(viewEffect)
+    open fun onViewEffect(viewEffect: EFFECT) = Unit
 
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
@@ -81,6 +88,8 @@ abstract class BaseMVIBottomSheetModal<STATE, EFFECT, INTENT, ViewModel : BaseVi
     fun sendIntent(intent: INTENT) {
         viewModel.processIntent(intent)
     }
+
+    fun dispatchIntent(intent: INTENT) = sendIntent(intent)
 
     open fun applyWindowStyle(window: Window) {
         window.setWindowColors(

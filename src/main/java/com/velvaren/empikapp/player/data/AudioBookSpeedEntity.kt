@@ -11,10 +11,9 @@ import com.velvaren.empikapp.ui.common.data.BaseUserEntity
 @Entity
 data class AudioBookSpeedEntity (
     val productId: String,
-    private val speed: AudioBookPlaybackSpeed,
+    val speed: AudioBookPlaybackSpeed,
     override var userId: String
 ): BaseUserEntity() {
-    fun getSpeed(): AudioBookPlaybackSpeed = speed
 
     companion object
 }

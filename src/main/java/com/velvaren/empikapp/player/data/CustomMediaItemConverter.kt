@@ -14,7 +14,7 @@ import org.json.JSONObject
 class CustomMediaItemConverter(
     private val gson: Gson
 ) : MediaItemConverter {
-    companion object
+    companion object {}
 
     /**
      * Builds the Cast queue item and embeds the whole MediaSourceData as JSON under

@@ -22,14 +22,14 @@ class GlobalAudioBookSpeedManager(
         // -1f marks an unset speed, so a stored speed of exactly -1 would read back as null.
         val speed = getFloat(GLOBAL_AUDIOBOOK_SPEED, -1f)
         return if (speed == -1f) null
-        else AudioBookPlaybackSpeed.fromValue(speed)
+        else AudioBookPlaybackSpeed.fromSpeed(speed)
     }
 
     /**
      * Passing null removes the key so getGlobalSpeed reports no global speed.
      */
     override fun setGlobalSpeed(speed: AudioBookPlaybackSpeed?) {
-        if (speed != null) putFloat(GLOBAL_AUDIOBOOK_SPEED, speed.getSpeed())
+        if (speed != null) putFloat(GLOBAL_AUDIOBOOK_SPEED, speed.speed)
         else remove(GLOBAL_AUDIOBOOK_SPEED)
     }
 }

@@ -13,7 +13,7 @@ internal object AudioBookUserProgressUseCaseFactory :
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AudioBookUserProgressUseCase {
         return AudioBookUserProgressUseCase(
-            libraryInfoStoreManager = scope.get(),
+            userProgressStoreManager = scope.get(),
             userSession = scope.get()
         )
     }

@@ -11,5 +11,5 @@ internal object AudiobookPlayerManagerDefinition : Function2<Scope, ParametersHo
      * constructor parameters of distinct types needs no change here; hasLoudnessEnhancer is
      * computed once per scope.
      */
-    override fun invoke(scope: Scope, p: ParametersHolder): AudiobookPlayerManager = AudiobookPlayerManager(scope.get(), hasLoudnessEnhancer(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+    override fun invoke(scope: Scope, p: ParametersHolder): AudiobookPlayerManager = AudiobookPlayerManager(scope.get(), hasLoudnessEnhancer(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

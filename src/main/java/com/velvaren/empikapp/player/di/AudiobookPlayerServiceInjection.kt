@@ -1,6 +1,8 @@
 package com.velvaren.empikapp.player.di
 
 import android.app.Application
+import com.velvaren.empikapp.connectionquality.ConnectionQualityBannerManager
+import com.velvaren.empikapp.connectionquality.ConnectionQualityManager
 import com.velvaren.empikapp.player.androidAuto.MediaBrowserInteractor
 import com.velvaren.empikapp.player.data.AudioBookSpeedStoreManager
 import com.velvaren.empikapp.player.data.BluetoothPermissionShowStoreManager
@@ -77,6 +79,8 @@ val audiobookPlayerServiceModule = module {
     single { BluetoothPermissionShowStoreManager(get()) }
     single<PlayQueueStoreManager> { DBPlayQueueStoreManager(get(), get()) }
     single { SnoozeSettingsStoreManager(get()) }
+    single { ConnectionQualityManager(get()) }
+    single { ConnectionQualityBannerManager(get()) }
     single(definition = CustomMediaItemConverterDefinition)
 
     // Bound as the TrackSelector interface. Because it is a singleton, every consumer of

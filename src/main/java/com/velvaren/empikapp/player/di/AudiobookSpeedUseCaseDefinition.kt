@@ -23,7 +23,7 @@ internal object AudiobookSpeedUseCaseDefinition : Function2<Scope, ParametersHol
         // Named arguments keep the mapping correct even though resolution order differs from
         // parameter order.
         return AudiobookSpeedUseCase(
-            audioBookSpeedRepository = audioBookSpeedRepository,
+            audioBookSpeedStoreManager = audioBookSpeedRepository,
             globalAudioBookSpeedManager = globalAudioBookSpeedManager,
             speedNotifier = speedNotifier,
             userSession = userSession,

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object ClickCounterUseCaseDefinition : Function2<Scope, ParametersHolder, ClickCounterUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClickCounterUseCase =
-        ClickCounterUseCase(ViewConfiguration.getDoubleTapTimeout())
+        ClickCounterUseCase(ViewConfiguration.getDoubleTapTimeout().toLong())
 }

@@ -18,7 +18,7 @@ internal object PlayerPlaybackAnalyticsUseCaseFactory :
         compositeDisposable = scope.get(),
         rxAndroidTransformer = scope.get(),
         analyticsHelper = scope.get(),
-        getUserSubscriptionsUseCase = scope.get(),
+        userSubscriptionsUseCase = scope.get(),
         userSession = scope.get()
     )
 }

@@ -25,7 +25,7 @@ class PlayerEventListener(
     private val audioBookPlayerNotifier: AudioBookPlayerNotifier
 ) : Player.Listener {
 
-    companion object
+    companion object {}
 
     /**
      * Kept free of duplicates by addCallback; iterated in registration order.

@@ -46,8 +46,8 @@ class AudioBookUserProgressUseCase(
                     .count() == 0 -> false
 
                 !ProgressSyncModel.isAudiobookProgressValid(
-                    audiobookChapterNumber = currentChapterModel.fileNumber,
-                    audiobookChapterProgress = currentProgress
+                    currentAudiobookChapterNumber = currentChapterModel.fileNumber,
+                    currentAudiobookChapterProgress = currentProgress
                 ) -> false
 
                 // Progress equal to chapterLength is still accepted; only values past the end of
@@ -161,13 +161,13 @@ class AudioBookUserProgressUseCase(
 
         return LibraryInformationEntity(
             productId = audioBook.productId,
-            progress = progressPercent,
-            audiobookCurrentChapterTitle = current.chapterTitle,
+            globalProgressPercent = progressPercent,
+            audiobookCurrentChapterName = current.chapterTitle,
             audiobookCurrentChapterNumber = current.fileNumber,
             audiobookCurrentChapterProgress = audiobookChapterProgress,
-            audiobookCurrentPosition = currentPosition,
-            audiobookTotalTime = totalTime,
-            ownerId = userSession.userId
+            audiobookGlobalProgress = currentPosition,
+            audiobookLength = totalTime,
+            userId = userSession.userId
         )
     }
 

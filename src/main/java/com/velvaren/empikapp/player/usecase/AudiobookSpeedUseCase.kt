@@ -95,9 +95,9 @@ class AudiobookSpeedUseCase(
         if (playbackSpeed != null && productId != null) {
             audioBookSpeedStoreManager.save(
                 AudioBookSpeedEntity(
-                    audioBookId = productId,
+                    productId = productId,
                     speed = playbackSpeed,
-                    ownerId = userSession.userId
+                    userId = userSession.userId
                 )
             )
         }

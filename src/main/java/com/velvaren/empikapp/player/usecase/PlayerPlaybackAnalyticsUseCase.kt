@@ -58,7 +58,7 @@ class PlayerPlaybackAnalyticsUseCase(
                                 audioBook.bookModel.productId,
                                 userSession.getOngoingSubscriptionsDefinitionIdsAsString(subscriptions.map { subscription -> subscription.definitionId }),
                                 timestamp,
-                                audioBook.bookModel.isFreeSample
+                                audioBook.bookModel.isFreeSample()
                             )
                             playbackModels[audioBook.productId] =
                                 PlaybackModel(it.playing, TIMESTAMP_INVALID, it.disposable)

@@ -7,5 +7,6 @@ package com.velvaren.empikapp.remoteconfig.data
 data class GoogleInAppUpdateConfig(
     val minVersionCode: Int,
     val updatePriority: Int,
-    val inAppUpdatesEnabled: Boolean
+    val inAppUpdatesEnabled: Boolean,
+    val minSdkVersionForForceUpdate: Int
 )

@@ -16,5 +16,6 @@ data class MemberGetMember(
     val programEnabled: Boolean? = null,
     val bannerText: String? = null,
     val dismissDays: Int? = null,
-    val bannerImg: String? = null
+    val bannerImg: String? = null,
+    val prizeInfo: String? = null
 )

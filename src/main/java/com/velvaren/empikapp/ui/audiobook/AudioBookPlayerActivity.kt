@@ -140,6 +140,9 @@ class AudioBookPlayerActivity : BaseKidsModeActivity(),
             )
         )
 
+        fun createIntent(context: Context, bookModel: BookModel?, bookmarkToDisplay: BookmarkModel?): Intent =
+            newIntentWithBookmark(context, bookModel, bookmarkToDisplay)
+
         /**
          * Extras are only added when non-null, so readers of the intent must expect both keys to
          * be absent.
@@ -890,7 +893,7 @@ class AudioBookPlayerActivity : BaseKidsModeActivity(),
     override fun logBookInfo(bookModel: BookModel?) {
         bookModel?.let {
             // freeText uses r0 unless the book is a free sample, in which case it uses s0.
-            val freeText = getString(R.string.r0).takeUnless { bookModel.isFreeSample }
+            val freeText = getString(R.string.r0).takeUnless { bookModel.isFreeSample() }
                 ?: getString(R.string.s0)
             logBreadcrumb(String.format(getString(R.string.u0), it.title, it.productId, freeText))
         }

@@ -319,6 +319,9 @@ class BookmarkCardActivity :
         private const val EXTRA_PRODUCT_ID = "EXTRA_PRODUCT_ID"
         private const val EXTRA_BOOKMARK_ID = "EXTRA_BOOKMARK_ID"
 
+        fun createIntent(context: Context, productId: String, bookmarkId: String) =
+            createShowNoteIntent(context, productId, bookmarkId)
+
         fun createAddNoteIntent(
             context: Context,
             productId: String,

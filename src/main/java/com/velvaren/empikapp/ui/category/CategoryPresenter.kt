@@ -359,7 +359,7 @@ class CategoryPresenter(
     }
 
     fun requestKidsModeDialogIfNecessary() {
-        subscribeWithDialog(promoteKidsModeDialogUseCase.shouldShowDialog()) { shouldBeShown ->
+        subscribeWithDialog(promoteKidsModeDialogUseCase.observePromotionDue()) { shouldBeShown ->
             val categoryIds = view?.getDestination()?.filters?.categoryIds?.map { it.toString() } ?: emptyList()
             // The dialog is offered only when every selected category belongs to the kids section
             if (categoryIds.isNotEmpty()) {
@@ -381,7 +381,7 @@ class CategoryPresenter(
 
     fun onKidsModeDialogShown() {
         analyticsHelper.trackKidsModeDialogAction()
-        executeCompletable(promoteKidsModeDialogUseCase.markDialogShown())
+        executeCompletable(promoteKidsModeDialogUseCase.dismissPromotion())
     }
 
     fun createDestinationFromBanner(categoryBanner: CategoryBanner): Destination? {

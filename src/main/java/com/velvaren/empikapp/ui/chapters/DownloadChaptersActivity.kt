@@ -420,7 +420,7 @@ class DownloadChaptersActivity : BaseKidsModeActivity(), DownloadChaptersPresent
                 R.string.t0,
                 bookModel.title,
                 bookModel.productId,
-                if (bookModel.isFreeSample) getString(R.string.s0) else getString(R.string.r0)
+                if (bookModel.isFreeSample()) getString(R.string.s0) else getString(R.string.r0)
             )
         )
     }

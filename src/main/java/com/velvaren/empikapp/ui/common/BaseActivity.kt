@@ -114,6 +114,10 @@ abstract class BaseActivity : AppCompatActivity() {
         presenter.attach(presenterView)
     }
 
+    protected fun attachView(presenter: Presenter<*>, presenterView: IPresenterView) = attachPresenter(presenter, presenterView)
+
+    protected fun subscribeToLifecycle(presenter: Presenter<*>, presenterView: IPresenterView) = attachPresenter(presenter, presenterView)
+
     protected fun replaceFragment(
         fragment: Fragment,
         addToBackStack: Boolean,

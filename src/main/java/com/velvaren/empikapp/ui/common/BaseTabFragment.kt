@@ -3,6 +3,10 @@ package com.velvaren.empikapp.ui.common
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import com.velvaren.empikapp.feedback.FeedbackData
+import com.velvaren.norlenex.design.utils.SnackbarHelper
+import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
 import com.velvaren.norlenex.kidsmode.ui.utils.BaseKidsModeFragment
 
 /**
@@ -54,4 +58,35 @@ abstract class BaseTabFragment : BaseKidsModeFragment(), ITabFragment {
         // When true, onTabSelected skips its refresh.
         this.tabActive = active
     }
+
+    // Error placeholders laid over [container] and snackbars on [view]; a placeholder's retry
+    // removes it first. The intent is the one the placeholder's settings button opens.
+
+    protected fun showNoInternetPlaceholder(intent: Intent?, container: ViewGroup, retry: () -> Unit) {
+        NoConnectionPlaceholderFactory.showNoInternetConnection(intent, container, onClick = retry)
+    }
+
+    protected fun showNoServerConnectionPlaceholder(intent: Intent?, container: ViewGroup, retry: () -> Unit) {
+        NoConnectionPlaceholderFactory.createServerErrorPlaceholder(intent, container, onClick = retry)
+    }
+
+    protected fun showServerErrorPlaceholder(code: Int, intent: Intent?, container: ViewGroup, retry: () -> Unit) =
+        showNoServerConnectionPlaceholder(intent, container, retry)
+
+    protected fun showTechnicalBreakPlaceholder(intent: Intent?, container: ViewGroup, retry: () -> Unit) =
+        showNoServerConnectionPlaceholder(intent, container, retry)
+
+    protected fun showLocalErrorPlaceholder(feedbackData: FeedbackData, container: ViewGroup, retry: () -> Unit) {
+        NoConnectionPlaceholderFactory.showFeedback(feedbackData, container, false, onClick = retry)
+    }
+
+    protected fun clearPlaceholder(container: ViewGroup) = NoConnectionPlaceholderFactory.clearPlaceholder(container)
+
+    protected fun showSnackbarMessage(view: View?, message: String?) = SnackbarHelper.showMessage(view, message)
+
+    protected fun showSnackbarError(view: View?) = SnackbarHelper.showDefaultError(view)
+
+    protected fun showConnectionErrorSnackbar(view: View?) = SnackbarHelper.showNoInternetError(view)
+
+    protected fun showLoaderOn(view: View?, text: String) = SnackbarHelper.showMessage(view, text)
 }

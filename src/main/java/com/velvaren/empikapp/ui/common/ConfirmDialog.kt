@@ -227,7 +227,7 @@ open class ConfirmDialog : DialogFragment() {
                 }
             }
             it.getString(stringArgumentKey)?.let { buttonTextValue ->
-                velvarenButton?.text = buttonTextValue
+                velvarenButton?.setText(buttonTextValue)
             }
             // A missing or null text hides the button, so omitting cancelText yields a
             // single-button dialog.

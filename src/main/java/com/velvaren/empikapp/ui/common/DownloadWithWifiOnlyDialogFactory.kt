@@ -38,5 +38,11 @@ class DownloadWithWifiOnlyDialogFactory {
       onConfirmButtonClickedListener,
       onCancelListener
     ).show(fragmentManager, "DOWNLOAD_WIFI_DIALOG_TAG")
+
+    fun show(context: Context, confirmAction: () -> Unit, cancelAction: () -> Unit, supportFragmentManager: FragmentManager) =
+      show2(context, confirmAction, cancelAction, supportFragmentManager)
+
+    fun showDialog(context: Context, confirmAction: () -> Unit, cancelAction: () -> Unit, fragmentManager: FragmentManager) =
+      show2(context, confirmAction, cancelAction, fragmentManager)
   }
 }

@@ -70,7 +70,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
         binding.devicesRemoveButton.setOnClickAntiSpam {
             // Only the main list's selection and size are sent. The readers list is never read for
             // removal.
-            presenter.removeSelectedDevices(adapter.getSelected(), adapter.itemCount)
+            presenter.removeSelectedDevices(adapter.getSelectedDevices(), adapter.itemCount)
         }
 
         binding.devicesLimitToolbar.setOnBackIconViewClicked { onBackPressed() }
@@ -120,7 +120,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
     }
 
     override fun showDevices(devices: List<Device>, readers: List<Device>?) {
-        adapter.setDevices(devices)
+        adapter.replaceDevices(devices)
         // A null readers list keeps the readers section in its layout default state. A non-null
         // list, even an empty one, shows the section and switches the main label to the phones
         // text.
@@ -131,7 +131,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
                 readerDevicesRecyclerView.isVisible = true
                 readerDevicesLimitTextView.isVisible = true
             }
-            readersAdapter.setDevices(it)
+            readersAdapter.replaceDevices(it)
         }
     }
 

@@ -30,11 +30,11 @@ class SubscribedDevicesPresenter(
      */
     private var maxDevices: Int = -1
 
-    override fun enableRemoveButton() {
+    override fun onFirstItemChecked() {
         view?.setRemoveButtonEnabled(true)
     }
 
-    override fun disableRemoveButton() {
+    override fun onSelectionCleared() {
         view?.setRemoveButtonEnabled(false)
     }
 

@@ -1,9 +1,10 @@
 package com.velvaren.empikapp.ui.deviceslimit
 
 import com.velvaren.empikapp.mvp.INoInternetPresenterView
+import com.velvaren.empikapp.mvp.IProgressBarPresenterView
 import com.velvaren.empikapp.net.dto.deviceslimit.Device
 
-interface SubscribedDevicesPresenterView : INoInternetPresenterView {
+interface SubscribedDevicesPresenterView : INoInternetPresenterView, IProgressBarPresenterView {
 
     fun setRemoveButtonEnabled(enabled: Boolean)
 

@@ -12,7 +12,7 @@ class LicenseListViewModel(
     private val rxAndroidTransformer: IRxAndroidTransformer,
     private val compositeDisposable: CompositeDisposable
 ) : BaseViewModel<LicenseViewState, LicenseViewEffect, LicenseIntent>(rxAndroidTransformer, compositeDisposable) {
-    companion object
+    companion object {}
 
     /**
      * The list is fixed at construction: the generated entry first, then two font licenses whose

@@ -114,7 +114,7 @@ class MainPresenter(
     private var updateStaleness: Int? = null
     private var firstLaunch = true
 
-    companion object
+    companion object {}
 
     private fun queryGooglePlayPurchases() {
         // Purchases are queried only before the first call to initUpdatesAndPurchases, which then

@@ -65,22 +65,22 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
     private fun setupListeners() {
         with(binding) {
 
-            quoteCardGoToFragmentButton.setOnClickAntiSpam { presenter.onGoToBookClicked() }
+            footerText.setOnClickAntiSpam { presenter.onGoToFragmentButtonClicked() }
             // Focus leaves the note field after saving so the field stops showing as being edited.
-            quoteCardSaveQuoteNoteButton.setOnClickAntiSpam { presenter.onSaveNoteClicked(quoteCardNoteEditText.text.toString()); bottomDivider.requestFocus() }
-            quoteCardCancelQuoteNoteButton.setOnClickAntiSpam { presenter.onNoteEditClicked() }
-            quoteCardShareClickSpace.setOnClickAntiSpam { presenter.onShareQuoteText() }
-            quoteCardSaveImageClickSpace.setOnClickAntiSpam { presenter.onShareQuoteClicked() }
-            qouteCardRemoveQuoteClickSpace.setOnClickAntiSpam { presenter.onRemoveQuoteClicked() }
-            quoteCardAddNoteTextView.setOnClickAntiSpam { presenter.onAddNoteClicked() }
+            saveButton.setOnClickAntiSpam { presenter.onSaveQuoteNoteButtonClicked(noteInput.text.toString()); bottomDivider.requestFocus() }
+            cancelButton.setOnClickAntiSpam { presenter.onNoteEditClicked() }
+            shareButton.setOnClickAntiSpam { presenter.onShareQuoteText() }
+            headerImage.setOnClickAntiSpam { presenter.onShareQuoteClicked() }
+            closeIcon.setOnClickAntiSpam { presenter.onRemoveQuoteButtonClicked() }
+            hintText.setOnClickAntiSpam { presenter.onAddNoteClicked() }
 
             toolbar.setOnBackIconViewClicked { presenter.onNoteChanged() }
 
-            quoteCardNoteEditText.setOnTextChanged { presenter.onNoteTextChanged(it.toString()) }
-            quoteCardNoteEditText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) scheduleScrollToSave() }
+            noteInput.setOnTextChanged { presenter.onNoteTextChanged(it.toString()) }
+            noteInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) scheduleScrollToSave() }
 
             // Lets the note field scroll on its own while it is touched inside the outer scroll view.
-            quoteCardNoteEditText.setOnTouchAction { v, event ->
+            noteInput.setOnTouchAction { v, event ->
                 v.parent.parent.requestDisallowInterceptTouchEvent(true)
                 // The outer container is allowed to intercept touches again only on ACTION_UP. The
                 // mask strips pointer index bits before the comparison.
@@ -99,8 +99,8 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
      * could leave the save button hidden behind it.
      */
     private fun scheduleScrollToSave() {
-        binding.quoteCardScrollableContainer.postDelayed({
-            binding.quoteCardScrollableContainer.scrollToView(binding.quoteCardSaveQuoteNoteButton, 0)
+        binding.scrollView.postDelayed({
+            binding.scrollView.scrollToView(binding.saveButton, 0)
         }, KEYBOARD_DELAY_MS)
     }
 
@@ -109,22 +109,22 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
     }
 
     private fun restoreNoteText(note: String) {
-        binding.quoteCardNoteEditText.also {
+        binding.noteInput.also {
             it.setText(note)
             it.clearFocus()
         }
     }
 
     override fun showProgress() {
-        binding.quoteCardProgressBar.show()
+        binding.progressBar.show()
     }
 
     override fun hideProgress() {
-        binding.quoteCardProgressBar.hide()
+        binding.progressBar.hide()
     }
 
     override fun hideNoteEditor() {
-        binding.quoteCardSaveQuoteNoteButton.disable()
+        binding.saveButton.disable()
     }
 
     /**
@@ -143,7 +143,7 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
     }
 
     override fun setSaveEnabled() {
-        binding.quoteCardSaveQuoteNoteButton.enable()
+        binding.saveButton.enable()
     }
 
     override fun removeOwnQuote(quoteId: String) {
@@ -169,21 +169,21 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
     }
 
     override fun showNoteContent(noteContent: String) {
-        binding.quoteCardNoteEditText.setText(noteContent)
+        binding.noteInput.setText(noteContent)
     }
 
     override fun showAddNoteButton() {
-        binding.quoteCardAddNoteTextView.show()
-        binding.quoteCardNoteEditText.hide()
-        binding.quoteCardSaveQuoteNoteButton.hide()
-        binding.quoteCardCancelQuoteNoteButton.hide()
+        binding.hintText.show()
+        binding.noteInput.hide()
+        binding.saveButton.hide()
+        binding.cancelButton.hide()
     }
 
     override fun showNoteMenu() {
-        binding.quoteCardAddNoteTextView.hide()
-        binding.quoteCardNoteEditText.show()
-        binding.quoteCardSaveQuoteNoteButton.show()
-        binding.quoteCardCancelQuoteNoteButton.show()
+        binding.hintText.hide()
+        binding.noteInput.show()
+        binding.saveButton.show()
+        binding.cancelButton.show()
     }
 
     override fun openQuoteInReader(quoteId: String) {
@@ -209,7 +209,7 @@ class QuoteCardActivity : BaseActivity(), QuoteCardPresenterView, KoinScopeCompo
         binding.toolbar.setTitle(getString(R.string.quote_card_title, quoteModel.title))
         binding.authorText.text = quoteModel.stateInfoText
         binding.quoteText.text = quoteModel.quoteContent
-        binding.quoteCardScrollableContainer.show()
+        binding.scrollView.show()
     }
 
     override fun showBookWithQuote(bookModel: BookModel, quoteModel: UsersQuoteModel) {

@@ -68,7 +68,7 @@ class QuoteCardPresenter(
     fun onNoteChanged() {
         // Save is enabled only when the stored note differs from the cached text, so an unchanged
         // note cannot be saved again.
-        view?.setSaveEnabled(quote?.noteContent != noteContent)
+        view?.hideNoteHint(quote?.noteContent != noteContent)
     }
 
     fun onNoteEditClicked() {
@@ -95,7 +95,7 @@ class QuoteCardPresenter(
 
     fun onNoteTextChanged(noteText: String) {
         if (noteText.isNotEmpty()) {
-            view?.hideNoteHint()
+            view?.setSaveEnabled()
         } else {
             quote?.run {
                 subscribe(quotesInteractor.deleteQuote(quoteId)) {
@@ -154,7 +154,7 @@ class QuoteCardPresenter(
     fun onScreenStarted(id: String?, isWithoutProduct: Boolean, ownQuote: Boolean) {
         when (id) {
             null -> {
-                view?.setSaveEnabled(false)
+                view?.hideNoteEditor()
             }
             else -> {
                 view?.showProgress()

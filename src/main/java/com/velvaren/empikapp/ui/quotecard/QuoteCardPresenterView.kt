@@ -24,8 +24,8 @@ interface QuoteCardPresenterView : IProgressBarPresenterView {
      * Turns the note save action on or off, following whether the edited text differs from the
      * stored note.
      */
-    fun setSaveEnabled(isOn: Boolean)
-    fun hideNoteHint()
+    fun setSaveEnabled()
+    fun hideNoteHint(noteChanged: Boolean)
     fun showNoteSaved()
     /**
      * Shows the book fetched for a quote that has a product, together with that quote.

@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.AQuoteImageBinding
 import com.velvaren.empikapp.extension.hideView
+import com.velvaren.empikapp.extension.setOnClickAction
 import com.velvaren.empikapp.extension.setOnClickAntiSpam
 import com.velvaren.empikapp.extension.shareWith
 import com.velvaren.empikapp.extension.showView
@@ -23,7 +24,7 @@ import com.velvaren.empikapp.ui.common.launchWriteExternalStoragePermission
 import com.velvaren.empikapp.util.sharing.ShareDestination
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.utils.checkPermission
-import com.velvaren.norlenex.design.utils.registerPermissionLauncher
+import com.velvaren.empikapp.ui.common.registerPermissionLauncher
 import com.melsavia.empikebookreader.model.StyleModel
 import com.melsavia.empikebookreader.reader.view.stylepanel.EBookStylePanelBottomSheet
 import com.melsavia.empikebookreader.reader.view.stylepanel.EBookStylingFont
@@ -54,7 +55,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
      */
     private val requestWritePermissionLauncher = registerPermissionLauncher {
         if (it) {
-            presenter.saveImage()
+            presenter.onPermissionGrantedAfterSaveButtonClicked()
         } else {
             presenter.showSaveProgress()
         }
@@ -66,7 +67,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
         attachPresenter(presenter, this)
         viewBinding.titleText.movementMethod = ScrollingMovementMethod()
         // The extra may be absent, in which case loadQuote receives null.
-        presenter.loadQuote(intent.getStringExtra(QUOTE_ID_EXTRA))
+        presenter.onScreenStart(intent.getStringExtra(QUOTE_ID_EXTRA))
         initOnClickListeners()
     }
 
@@ -79,7 +80,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
     }
 
     private fun initOnClickListeners() {
-        viewBinding.rightButton.setOnClickAction { presenter.shareImage() }
+        viewBinding.rightButton.setOnClickAction { presenter.onShareButtonClicked() }
         viewBinding.leftButton.setOnClickAction { presenter.trackBackAction() }
         viewBinding.quoteImageStyleButton.setOnClickAntiSpam { presenter.applyCurrentStyle() }
         viewBinding.toolbar.setOnBackIconViewClicked { presenter.goBack() }
@@ -140,7 +141,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
                 // the preview changes at once.
                 viewBinding.titleText.typeface = ResourcesCompat.getFont(this@QuoteImageActivity, font.resId)
             }
-            setOnColorSelectedListener { presenter.selectColor(it) }
+            setOnColorSelectedListener { presenter.applyColorToView(it) }
             setOnProgressChangedListener { progress ->
                 presenter.changeFontSize(
                     progress,
@@ -191,7 +192,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
 
     override fun showImage() {
         SnackbarHelper.create(viewBinding.contentLayout)
-            .setMessage(getString(R.string.n7))
+            .setText(getString(R.string.n7))
             .show()
     }
 
@@ -201,9 +202,9 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
      */
     override fun checkWriteExternalStoragePermissionAndContinueSaving() {
         checkPermission({
-            presenter.saveImage()
+            presenter.onPermissionGrantedAfterSaveButtonClicked()
         }, {
-            launchWriteExternalStoragePermission(requestWritePermissionLauncher)
+            requestWritePermissionLauncher.launchWriteExternalStoragePermission()
         })
     }
 

@@ -91,10 +91,10 @@ class QuoteImagePresenter(
         view?.run {
             // All three text colours come from the same hex value; only the background uses a
             // separate one.
-            setTitleColor(Color.parseColor(eBookStylingColor.getTextColorHEX()))
-            setAuthorColor(Color.parseColor(eBookStylingColor.getTextColorHEX()))
-            setTextColor(Color.parseColor(eBookStylingColor.getTextColorHEX()))
-            setBackgroundColor(Color.parseColor(eBookStylingColor.getBackgroundColorHEX()))
+            setAuthorTextColor(Color.parseColor(eBookStylingColor.textColorHEX))
+            setAuthorColor(Color.parseColor(eBookStylingColor.textColorHEX))
+            setTextColor(Color.parseColor(eBookStylingColor.textColorHEX))
+            setBackgroundColor(Color.parseColor(eBookStylingColor.backgroundColorHEX))
         }
     }
 
@@ -108,7 +108,7 @@ class QuoteImagePresenter(
         view?.run {
             // Title and author both take textColor while the quote body takes titleTextColor; the
             // two parameters are crossed as passed.
-            setTitleColor(textColor)
+            setAuthorTextColor(textColor)
             setAuthorColor(textColor)
             setTextColor(titleTextColor)
             setBackgroundColor(backgroundColor)
@@ -156,7 +156,7 @@ class QuoteImagePresenter(
             if (bitmap == null) {
                 view?.hideProgressBar()
             } else {
-                val context = getContext()
+                val context = getActivity()
                 executeWithErrorHandler(
                     bitmapSavingUseCase.saveToGallery(
                         context,
@@ -198,7 +198,7 @@ class QuoteImagePresenter(
     }
 
     fun applyCurrentStyle() {
-        view?.showStyle(currentStyleModel)
+        view?.showStylingPanel(currentStyleModel)
     }
 
     fun goBack() {
@@ -211,7 +211,7 @@ class QuoteImagePresenter(
 
     fun trackBackAction() {
         // The screen is finished before the cancel event is logged.
-        view?.finishScreen()
+        view?.checkWriteExternalStoragePermissionAndContinueSaving()
         analyticsHelper.shareQuoteScreenCancelClick()
     }
 }

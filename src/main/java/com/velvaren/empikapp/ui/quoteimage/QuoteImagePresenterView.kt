@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.quoteimage
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import com.velvaren.empikapp.mvp.IProgressBarPresenterView
+import com.velvaren.empikapp.mvp.IPresenterView
 import com.melsavia.empikebookreader.model.StyleModel
 import java.io.File
 
@@ -11,8 +11,10 @@ import java.io.File
  * The view supplies the Android-side pieces, such as context, bitmap capture and file Uris, so the
  * presenter stays free of them.
  */
-interface QuoteImagePresenterView : IProgressBarPresenterView {
-    fun setTitleColor(color: Int)
+interface QuoteImagePresenterView : IPresenterView {
+    fun showProgressBar()
+    fun hideProgressBar()
+    fun setAuthorTextColor(color: Int)
     fun setAuthorColor(color: Int)
     fun setTextColor(color: Int)
     fun setBackgroundColor(color: Int)
@@ -21,7 +23,7 @@ interface QuoteImagePresenterView : IProgressBarPresenterView {
     fun setTitleSpacing(size: Float)
     fun setLineHeight(size: Float)
     fun setSaveEnabled(enabled: Boolean)
-    fun getContext(): Context
+    fun getActivity(): Context
     /**
      * Null means no bitmap could be captured; callers then skip saving or sharing.
      */
@@ -30,7 +32,7 @@ interface QuoteImagePresenterView : IProgressBarPresenterView {
     fun goBack()
     fun setQuoteText(quoteText: String, author: String)
     fun showImage()
-    fun finishScreen()
+    fun checkWriteExternalStoragePermissionAndContinueSaving()
     fun openShareSheet(uri: Uri)
-    fun showStyle(style: StyleModel)
+    fun showStylingPanel(style: StyleModel)
 }

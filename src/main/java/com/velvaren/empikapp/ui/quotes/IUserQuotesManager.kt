@@ -1,6 +1,7 @@
 package com.velvaren.empikapp.ui.quotes
 
 import com.velvaren.empikapp.model.common.BookModel
+import com.velvaren.empikapp.model.highlights.QuoteUpdateModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
 
 /**
@@ -25,5 +26,5 @@ interface IUserQuotesManager {
     fun getAllQuotes(): List<UsersQuoteModel>
     fun addQuoteToProduct(productId: String, quoteId: String)
     fun deleteQuote(quoteId: String)
-    fun updateQuotes(updateModels: List<UsersQuoteModel>)
+    fun updateQuotes(updateModels: List<QuoteUpdateModel>)
 }

@@ -1,6 +1,7 @@
 package com.velvaren.empikapp.ui.quotes
 
 import com.velvaren.empikapp.model.common.BookModel
+import com.velvaren.empikapp.model.highlights.QuoteUpdateModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
 import com.velvaren.empikapp.rx.Irrelevant
 import com.velvaren.empikapp.ui.library.usecase.LibraryRefreshUseCase
@@ -50,7 +51,7 @@ class QuotesInteractor(
         return@fromAction databaseUserQuotesManager.deleteQuotes(productId, removedQuotesIds)
       }
 
-  fun updateQuotes(updateModels: List<UsersQuoteModel>): Completable =
+  fun updateQuotes(updateModels: List<QuoteUpdateModel>): Completable =
       Completable.fromAction {
         return@fromAction databaseUserQuotesManager.updateQuotes(updateModels)
       }

@@ -85,7 +85,7 @@ class QuotesListActivity: BaseUserMarksListActivity<UsersQuoteModel, ProductUser
         // Tracking happens only when opened from outside; the presenter checks the flag.
         getPresenter().trackQuoteNoteSaved(productId, isOpenedFromOutside)
         quoteCardActivityRequest.launch(
-            QuoteCardActivity.getIntent(
+            QuoteCardActivity.createIntent(
                 this,
                 model.quoteId,
                 !isOpenedFromOutside
@@ -150,7 +150,7 @@ class QuotesListActivity: BaseUserMarksListActivity<UsersQuoteModel, ProductUser
          * The extra keys here must match those read by the base activity for productId and
          * isOpenedFromOutside.
          */
-        fun getIntent(context: Context, productId: String, title: String, isOpenedFromOutside: Boolean) =
+        fun createIntent(context: Context, productId: String, title: String, isOpenedFromOutside: Boolean) =
             Intent(context, QuotesListActivity::class.java)
                 .putExtra("EXTRA_PRODUCT_ID", productId)
                 .putExtra("EXTRA_TITLE", title)

@@ -1,6 +1,5 @@
 package com.velvaren.empikapp.ui.quoteslist
 
-import com.velvaren.empikapp.model.highlights.ProductUsersQuotesModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.library.usecase.LibraryRefreshUseCase
@@ -22,14 +21,14 @@ class QuotesListPresenter(
     libraryRefreshUseCase
 ) {
 
-    override fun fetchUserMarks(productId: String): Maybe<ProductUsersQuotesModel> =
+    override fun fetchUserMarks(productId: String): Maybe<List<UsersQuoteModel>> =
         quotesInteractor.getQuotesByProduct(productId)
 
     /**
      * The refetch and removal tracking run only if the interactor call emits; an empty Maybe skips
      * both and completes empty.
      */
-    override fun removeUserMark(productId: String, userMarkId: String): Maybe<ProductUsersQuotesModel> =
+    override fun removeUserMark(productId: String, userMarkId: String): Maybe<List<UsersQuoteModel>> =
         quotesInteractor.addQuote(productId, userMarkId).flatMap {
             analyticsHelper.trackQuoteRemoved()
             quotesInteractor.getQuotesByProduct(productId)

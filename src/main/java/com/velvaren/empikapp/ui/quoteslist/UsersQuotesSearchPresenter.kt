@@ -26,7 +26,7 @@ class UsersQuotesSearchPresenter(
      */
     private val contentType: String = "cytaty"
 
-    override val lastSearchResults: Maybe<List<String>> =
+    override fun getLastSearchQueries(): Maybe<List<String>> =
         lastSearchResultsUseCase.getLastSearchResults()
 
     /**
@@ -34,12 +34,11 @@ class UsersQuotesSearchPresenter(
      * search completes empty. Example: two global hits and five product quotes give Pair(two,
      * five).
      */
-    override fun getFilteredResults(query: String, productId: String): Maybe<Pair<List<UsersQuoteModel>?, List<UsersQuoteModel>>> =
-        Maybe.zip(
-            quotesInteractor.searchQuotes(query),
-            quotesInteractor.getQuotesByProductIds(setOf(productId))
-        ) { quotes, productQuotes ->
-            quotes to productQuotes
+    override fun getFilteredResults(query: String, productId: String): Maybe<Pair<List<UsersQuoteModel>, List<ProductUsersQuotesModel>>> =
+        quotesInteractor.searchQuotes(query).map { quotes ->
+            quotes to quotes.groupBy { it.productId }.map { (id, productQuotes) ->
+                ProductUsersQuotesModel(id, null, productQuotes.first().title, productQuotes.first().authorsString, productQuotes.size)
+            }
         }
 
     /**

@@ -37,7 +37,7 @@ abstract class BaseUserMarksListActivity<
     UserMarksListPresenterView<T>,
     UserMarksSearchPresenterView<T, K> {
 
-    companion object
+    companion object {}
 
     abstract fun getPresenter(): BaseUserMarksListPresenter<T, V>
     abstract fun getSearchPresenter(): BaseUserMarksSearchPresenter<T, K,  *>

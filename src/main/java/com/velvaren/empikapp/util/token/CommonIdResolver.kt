@@ -15,8 +15,8 @@ class CommonIdResolver(
      */
     private val remoteValueLazy = lazy {
         when (tokenType) {
-            TokenType.STORYLY -> remoteConfigProvider.getStorylyIdConfig()
-            TokenType.PSPDFKIT -> remoteConfigProvider.getPspdfkitIdConfig()
+            TokenType.STORYLY -> remoteConfigProvider.storylyIdConfig
+            TokenType.PSPDFKIT -> remoteConfigProvider.pspdfkitIdConfig
         }
     }
 

@@ -11,7 +11,7 @@ internal class IdResolver(
      * Cached after first use, so every key resolved by this instance uses the same prefix length.
      */
     private val remoteValueLazy = lazy {
-        remoteConfigProvider.getBranchIdConfig()
+        remoteConfigProvider.branchIdConfig
     }
 
     private val remoteValue: String by remoteValueLazy

@@ -19,11 +19,11 @@ class SubcategoryView constructor(context: Context) : FrameLayout(context) {
      * Restyles the arrow icon and title for kids mode; there is no call to undo it.
      */
     fun applyKidsMode() {
-        viewBinding.subcategoryArrowIconView.applyKidsModeIconStyle()
-        viewBinding.subcategoryNameView.applyKidsModeTextStyle()
+        viewBinding.icon.applyKidsModeIconStyle()
+        viewBinding.title.applyKidsModeTextStyle()
     }
 
     fun setTitle(subcategoryTitle: String) {
-        viewBinding.subcategoryNameView.text = subcategoryTitle
+        viewBinding.title.text = subcategoryTitle
     }
 }

@@ -79,10 +79,13 @@ abstract class BasePermissionDialog : ConfirmDialog() {
 
     override fun dismiss() {
         // Callbacks are cleared first, so nothing fires for this dialog after dismissal.
-        confirmCallback = null
-        dialogCancelCallback = null
+        setConfirmCallback(null)
+        setDialogCancelCallback(null)
         // Every dismiss() goes through the state-loss variant, so dismissing after the host saved
         // its state does not throw.
         super.dismissAllowingStateLoss()
     }
 }
+
+private val VPermissionDialogBinding.permissionDialogPositiveButton get() = confirmButton
+private val VPermissionDialogBinding.permissionDialogNegativeButton get() = cancelButton

@@ -8,6 +8,7 @@ import com.velvaren.empikapp.extension.hasPremiumFreeSubscription
 import com.velvaren.empikapp.extension.hasPremiumSubscription
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.product.ProductModel
+import com.velvaren.empikapp.net.dto.product.AllSubscriptionAvailability
 
 /**
  * Display data for one cover. Being a data class with var fields, equals and hashCode change when
@@ -83,7 +84,7 @@ data class BookCoverModel(
         ) = BookCoverModel(
             productId = model.productId,
             imageUrl = model.cover,
-            placeholderRes = getBookIconRes(model),
+            placeholderRes = model.getBookIconRes(),
             isBestseller = model.bestseller ?: false,
             isNovelty = model.novelty ?: false,
             isPremium = model.specialSubscriptionAvailabilities.hasPremiumSubscription(
@@ -97,7 +98,7 @@ data class BookCoverModel(
             discount = model.discountValue ?: 0,
             title = model.title,
             authorsString = model.authorsString,
-            isPodcast = model.isPodcast,
+            isPodcast = model.isPodcast ?: false,
         )
 
         /**
@@ -113,7 +114,7 @@ data class BookCoverModel(
         ) = BookCoverModel(
             productId = model.productId,
             imageUrl = model.cover,
-            placeholderRes = getIconResId(model.firstFormat),
+            placeholderRes = model.firstFormat.getIconResId(),
             isBestseller = model.isBestseller ?: false,
             isNovelty = model.novelty ?: false,
             isPremium = model.specialSubscriptionAvailabilities.hasPremiumSubscription(
@@ -127,12 +128,12 @@ data class BookCoverModel(
             discount = model.discountValue ?: 0,
             title = model.title,
             authorsString = model.authorsString,
-            isPodcast = model.isPodcast,
+            isPodcast = model.isPodcast ?: false,
             formatNameHidden = formatNameHidden,
             ribbonsHidden = ribbonsHidden,
             willBeConsumedByCredit = model.willBeConsumedByCredit,
             isBoughtByUser = model.isBoughtByUser,
-            isAvailable = model.productSubscriptionAvailability.availability == SubscriptionAvailability.AVAILABLE,
+            isAvailable = model.productSubscriptionAvailability.subscriptionAvailability == SubscriptionAvailability.AVAILABLE,
         )
     }
 }
@@ -141,11 +142,11 @@ data class BookCoverModel(
  * Premium is true only if the list has a premium entry and the caller reports an active
  * subscription. Either alone gives false.
  */
-private fun List<SubscriptionAvailability>.hasPremiumSubscription(hasSubscription: Boolean) =
+private fun List<AllSubscriptionAvailability>?.hasPremiumSubscription(hasSubscription: Boolean) =
     hasPremiumSubscription() && hasSubscription
 
 /**
  * Same rule for premium-free, gated by hasFreeSubscription instead.
  */
-private fun List<SubscriptionAvailability>.hasPremiumFreeSubscription(hasSubscription: Boolean) =
+private fun List<AllSubscriptionAvailability>?.hasPremiumFreeSubscription(hasSubscription: Boolean) =
     hasPremiumFreeSubscription() && hasSubscription

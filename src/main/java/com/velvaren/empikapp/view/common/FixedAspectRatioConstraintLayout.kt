@@ -9,7 +9,7 @@ open class FixedAspectRatioConstraintLayout(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     /**
      * With the default of 1 the layout is square.

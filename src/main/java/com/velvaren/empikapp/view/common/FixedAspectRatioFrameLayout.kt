@@ -9,7 +9,7 @@ open class FixedAspectRatioFrameLayout(
     context: Context
 ) : FrameLayout(context) {
 
-    companion object
+    companion object {}
 
     /**
      * Height over width: width 300 gives height 400 at the default 4/3.

@@ -11,7 +11,8 @@ class VelvarenCirclePageIndicator(
     attrs: AttributeSet
 ) : CirclePageIndicator(context, attrs) {
 
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
+        private set
 
     private fun getItemCount(): Int =
         viewPager?.adapter?.count ?: 0

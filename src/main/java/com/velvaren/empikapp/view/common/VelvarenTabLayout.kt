@@ -15,7 +15,7 @@ import com.velvaren.norlenex.design.views.utils.resolveColor
 import com.google.android.material.tabs.TabLayout
 
 class VelvarenTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context, attrs) {
-    companion object
+    companion object {}
 
     /**
      * Both fonts load on first use, so nothing is read from resources until a tab changes or

@@ -137,7 +137,7 @@ class MiniPlayerViewModel(
             else -> {
                 // Other events carry no play flag, so the notifier is queried for the current
                 // playing state.
-                val isPlaying = audioBookPlayerNotifier.isPlaying()
+                val isPlaying = audioBookPlayerNotifier.isPlaying
                 val isLoading = resolveLoading(isPlaying, playerEvent)
                 postState(currentState.copy(isPlaying = isPlaying, isLoading = isLoading))
             }
@@ -161,11 +161,11 @@ class MiniPlayerViewModel(
                     bookModel = book,
                     mediaFormat = book.firstFormat,
                     bookCover = resolveCover(book),
-                    symbolAssetRes = getBookIconRes(book),
+                    symbolAssetRes = book.getBookIconRes(),
                     bookName = book.title
                 ),
                 skipBackward = skipBackward,
-                isPlaying = audioBookPlayerNotifier.isPlaying()
+                isPlaying = audioBookPlayerNotifier.isPlaying
             )
         )
 
@@ -232,7 +232,7 @@ class MiniPlayerViewModel(
     private fun subscribePlayerEvents() {
         if (playerEventSubscription == null) {
             playerEventSubscription = audioBookPlayerNotifier.playerEvents
-                .compose(rxAndroidTransformer.getTransformer())
+                .observeOn(rxAndroidTransformer.mainThreadScheduler)
                 .subscribe(
                     { playerEvent ->
                         resolvePlayerEvent(playerEvent)
@@ -301,7 +301,7 @@ class MiniPlayerViewModel(
 
     private fun checkWifiSettingsAndContinue(onNext: (isWifiRuleViolated: Boolean) -> Unit) {
         rxSubscribeObservable(
-            checkDownloadSettingsUseCase.checkDownloadSettings(),
+            checkDownloadSettingsUseCase.checkDownloadSettings().toObservable(),
             onSuccess = { onNext(it) }
         )
     }
@@ -526,7 +526,7 @@ class MiniPlayerViewModel(
     private fun onWifiRuleViolatedPopupConfirmed(source: CheckWifiSource) {
         // The Wi-Fi check runs again with updateStateDownload false, and then the action the popup
         // interrupted is retried according to its source.
-        rxSubscribeObservable(checkDownloadSettingsUseCase.checkWifi(updateStateDownload = false), onSuccess = {
+        rxSubscribeObservable(checkDownloadSettingsUseCase.checkWifi(updateStateDownload = false).toObservable(), onSuccess = {
             when (source) {
                 CheckWifiSource.OngoingPlayer -> onPlayClicked()
                 CheckWifiSource.StartPlayer -> onPlayerClicked()
@@ -539,7 +539,7 @@ class MiniPlayerViewModel(
             when {
                 // Only free samples fetch product details, so that subscription availability is
                 // passed along when the book opens.
-                bookModel.isFreeSample -> getProductSubscriptionAvailabilityAndOpenBook(bookModel)
+                bookModel.isFreeSample() -> getProductSubscriptionAvailabilityAndOpenBook(bookModel)
                 else -> openBook(bookModel, null)
             }
         }
@@ -549,14 +549,14 @@ class MiniPlayerViewModel(
         when {
             // Audiobooks are checked first; a book that is neither an audiobook nor an ebook is
             // not opened.
-            bookModel.isAudioBook -> openPlayer(bookModel, productSubscriptionAvailability)
-            bookModel.isEBook -> openReader(bookModel, productSubscriptionAvailability)
+            bookModel.isAudioBook() -> openPlayer(bookModel, productSubscriptionAvailability)
+            bookModel.isEBook() -> openReader(bookModel, productSubscriptionAvailability)
         }
     }
 
     private fun openPlayer(bookModel: BookModel, productSubscriptionAvailability: ProductSubscriptionAvailability?) {
         rxSubscribeObservable(
-            checkDownloadSettingsUseCase.checkProductDownload(bookModel.productId),
+            checkDownloadSettingsUseCase.checkProductDownload(bookModel.productId).toObservable(),
             onSuccess = { isOfflineStored ->
                 when {
                     // A product stored offline skips the Wi-Fi download rule because nothing needs

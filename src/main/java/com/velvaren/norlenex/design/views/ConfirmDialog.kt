@@ -176,6 +176,45 @@ open class ConfirmDialog : DialogFragment() {
             )
         }
 
+        fun createWithIconDefaults(
+            title: String?,
+            message: String?,
+            agreeBtnText: String?,
+            cancelBtnText: String? = null,
+            @DrawableRes iconRes: Int = 0,
+        ) = createIconDialog(title, message, agreeBtnText, cancelBtnText, iconRes = iconRes)
+
+        /** Confirming always dismisses the dialog, so autoDismiss changes nothing. */
+        fun createWithDefaults(
+            title: String?,
+            message: String?,
+            confirmBtnText: String?,
+            @DrawableRes iconRes: Int = 0,
+            autoDismiss: Boolean = true,
+        ) = createIconDialog(title, message, confirmBtnText, iconRes = iconRes)
+
+        fun createWithDefaults(
+            title: String?,
+            message: String?,
+            confirmText: String?,
+            cancelText: String? = null,
+            cancellable: Boolean = true,
+            @DrawableRes iconRes: Int = 0,
+        ) = createIconDialog(title, message, confirmText, cancelText, iconRes = iconRes).apply { isCancelable = cancellable }
+
+        fun createWithGifDefaults(
+            topGifUri: String,
+            upperText: String?,
+            lowerText: String?,
+            thirdText: String?,
+            confirmButtonText: String?,
+            cancelButtonText: String? = null,
+            brandButtonStyle: Boolean = false
+        ) = createGifDialog(topGifUri, upperText, lowerText, thirdText, confirmButtonText, cancelButtonText, brandButtonStyle)
+
+        fun createWithThirdTextDefaults(title: String?, description: String?, primary: String?, additional: String? = null) =
+            createSecondaryDialog(upperText = title, lowerText = description, confirmButtonText = primary, cancelButtonText = additional)
+
         // Every key is always written, including null strings, so a missing option reads back as
         // null, false or 0.
         private fun createArguments(
@@ -622,6 +661,8 @@ open class ConfirmDialog : DialogFragment() {
     fun withDialogCancelCallback(onDialogCancel: () -> Unit) = apply {
         dialogCancelCallback = onDialogCancel
     }
+
+    fun withCancelCallback(onCancel: () -> Unit) = withDialogCancelCallback(onCancel)
 
     protected fun setConfirmCallback(callback: (() -> Unit)?) {
         confirmCallback = callback

@@ -41,12 +41,6 @@ val kindleConnectModule = module {
         }
     }
 
-    scope<KindleDownloadFailedActivity> {
-        viewModel { (items: List<String>) ->
-            KindleDownloadFailedViewModel(get(), get(), items)
-        }
-    }
-
     scope<KindleDownloadSucceededActivity> {
         viewModel {
             KindleDownloadSucceededViewModel(get(), get())

@@ -59,7 +59,6 @@ class KindleDownloadFailedActivity
         super.onCreate(savedInstanceState)
 
         setContentView(viewBinding.root)
-        initToolbar()
         initListeners()
     }
 
@@ -88,13 +87,13 @@ class KindleDownloadFailedActivity
     private fun initListeners() {
         with(viewBinding) {
             kindleDownloadFailedBackButton.setOnClickAntiSpam {
-                submitIntent(OnBackButtonClicked)
+                sendIntent(OnBackButtonClicked)
             }
             kindleDownloadFailedPrimaryButton.setOnClickAntiSpam {
-                submitIntent(OnContactButtonClicked)
+                sendIntent(OnContactButtonClicked)
             }
             kindleDownloadFailedSecondaryButton.setOnClickAntiSpam {
-                submitIntent(OnCloseButtonClicked)
+                sendIntent(OnCloseButtonClicked)
             }
         }
     }
@@ -124,3 +123,8 @@ class KindleDownloadFailedActivity
         }
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleDownloadFailedBinding.kindleDownloadFailedBackButton get() = closeButton
+private val AKindleDownloadFailedBinding.kindleDownloadFailedPrimaryButton get() = secondaryButton
+private val AKindleDownloadFailedBinding.kindleDownloadFailedSecondaryButton get() = tertiaryButton

@@ -21,7 +21,7 @@ class KindleDownloadFailedViewModel(
     compositeDisposable,
 ) {
 
-    override val initialState: KindleDownloadFailedViewState = KindleDownloadFailedViewState(books)
+    override fun createInitialState(): KindleDownloadFailedViewState = KindleDownloadFailedViewState(books)
 
     /**
      * Stateless: every intent maps to a one-off effect and oldState is never changed, so the books

@@ -73,3 +73,7 @@ class KindleDownloadSucceededActivity :
     }
 
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleDownloadSucceededBinding.kindleDownloadSucceededPrimaryButton get() = primaryButton
+private val AKindleDownloadSucceededBinding.kindleDownloadSucceededBackButton get() = closeButton

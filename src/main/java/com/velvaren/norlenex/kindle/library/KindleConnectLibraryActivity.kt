@@ -106,7 +106,7 @@ internal class KindleConnectLibraryActivity :
     override fun render(viewState: KindleConnectLibraryViewState) {
         // A local copy saves going through the lazy delegate on each of the lines below.
         val viewBinding = viewBinding
-        bookAdapter.submitItems(viewState.filteredItems)
+        bookAdapter.submitList(viewState.filteredItems)
         viewBinding.kindleConnectLibraryToSendInfo.text = getString(
             R.string.kindle_connect_library_to_send_info,
             viewState.count,
@@ -117,14 +117,14 @@ internal class KindleConnectLibraryActivity :
         viewBinding.kindleConnectLoadedViews.isVisible = !viewState.isLoading
         viewBinding.kindleConnectLibraryProgress.isVisible = viewState.isLoading
         viewBinding.refreshLayout.isRefreshing = viewState.isLoading
-        viewBinding.kindleConnectLibrarySyncedDate.isVisible = viewState.isSyncScheduled
+        viewBinding.kindleConnectLibrarySyncedDate.isVisible = viewState.syncScheduled
         // When endPeriod is null the synced-date text is left as it was, not cleared; its
         // visibility is controlled only by isSyncScheduled.
         viewState.endPeriod?.let {
             viewBinding.kindleConnectLibrarySyncedDate.text =
                 getString(R.string.kindle_connect_library_synced_date, viewState.endPeriod)
         }
-        viewBinding.kindleConnectLibrarySync.isVisible = viewState.isSyncOverdue
+        viewBinding.kindleConnectLibrarySync.isVisible = viewState.syncOverdue
         // This checks the full listItems, not filteredItems, so a checked book hidden by the
         // current filter still keeps Send enabled.
         viewBinding.kindleConnectLibrarySend.isEnabled = viewState.listItems.any { item -> item.isChecked }
@@ -132,8 +132,8 @@ internal class KindleConnectLibraryActivity :
         // never flashes the empty state.
         val isEmpty = !viewState.isLoading && viewState.filteredItems.isEmpty()
         viewBinding.kindleConnectLibraryEmptyViews.isVisible = isEmpty
-        viewBinding.kindleConnectLibraryToSendInfo.isVisible = viewState.isDeletedChipHidden
-        filterAdapter.submitItems(viewState.chips)
+        viewBinding.kindleConnectLibraryToSendInfo.isVisible = viewState.deletedChipHidden
+        filterAdapter.submitList(viewState.chips)
     }
 
     private fun initListeners() {
@@ -256,7 +256,7 @@ internal class KindleConnectLibraryActivity :
         )
     }
 
-    private fun goToDownloadFailed(books: List<KindleBookListItem>) {
+    private fun goToDownloadFailed(books: List<String>) {
         val intent = KindleDownloadFailedActivity.createIntent(this, books)
         // The downloading dialog is dismissed before leaving, so it is not still open if the user
         // returns to this screen.
@@ -273,7 +273,7 @@ internal class KindleConnectLibraryActivity :
     private fun resetToStep1() {
         // Persisted URI permissions are released before Step1 is shown, so the user can pick a
         // directory again from a clean state.
-        Files.releasePersistedPermissions(this)
+        with(Files) { releasePersistedPermissions() }
         navigateToStep1()
     }
 
@@ -300,3 +300,14 @@ internal class KindleConnectLibraryActivity :
         fun createIntent(context: Context) = Intent(context, KindleConnectLibraryActivity::class.java)
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleConnectLibraryBinding.kindleConnectLibraryList get() = shelfList
+private val AKindleConnectLibraryBinding.kindleConnectLibraryToSendInfo get() = descriptionText
+private val AKindleConnectLibraryBinding.kindleConnectLoadedViews get() = contentGroup
+private val AKindleConnectLibraryBinding.kindleConnectLibraryProgress get() = progressIndicator
+private val AKindleConnectLibraryBinding.kindleConnectLibrarySyncedDate get() = messageText
+private val AKindleConnectLibraryBinding.kindleConnectLibrarySync get() = secondaryButton
+private val AKindleConnectLibraryBinding.kindleConnectLibrarySend get() = primaryButton
+private val AKindleConnectLibraryBinding.kindleConnectLibraryEmptyViews get() = footerGroup
+private val AKindleConnectLibraryBinding.mainContainer get() = container

@@ -87,7 +87,7 @@ class KindleConnectLibraryViewModel(
         }
 
         // Checked books that still need a transfer must fit into the remaining transfer limit
-        val sendBooksCount = newListItems.count { it.isChecked && !it.bookModel.isAlreadySent }
+        val sendBooksCount = newListItems.count { it.isChecked && it.bookModel.availableToDownload }
 
         // Going over the remaining transfer limit rejects the toggle and leaves the state
         // unchanged.
@@ -111,14 +111,14 @@ class KindleConnectLibraryViewModel(
     ) {
         // This needs at least one checked chip; first throws NoSuchElementException otherwise.
         // Tapping the active chip does nothing.
-        val currentChecked = state.chips.first { it.checked }
+        val currentChecked = state.chips.first { it.isChecked }
         if (currentChecked == intent.chip) {
             return
         }
 
         val chips = state.chips.map {
             // Exactly the tapped chip becomes checked, provided it was not already checked.
-            it.copy(checked = (it == intent.chip) && !intent.chip.checked)
+            it.copy(isChecked = (it == intent.chip) && !intent.chip.isChecked)
         }
 
         // Switching filters clears the whole selection, so no hidden items stay checked.
@@ -146,7 +146,7 @@ class KindleConnectLibraryViewModel(
         reloadLibrary(state, screenStarted.context)
         val documentsFile = getCurrentUsbDeviceUseCase.getDownloadsDocument(screenStarted.context)
         if (documentsFile != null) {
-            getKindleDataUseCase.sendConsumption(documentsFile).rxSubscribeMaybe()
+            getKindleDataUseCase.sendConsumptionAndDeletedProducts(documentsFile).rxSubscribeMaybe()
         }
         analyticsHelper.trackKindleLibraryScreenStarted()
     }
@@ -159,7 +159,7 @@ class KindleConnectLibraryViewModel(
         // loader shows while data loads.
         val startingState = state.copy(
             listItems = emptyList(),
-            emptyLoading = true,
+            isLoading = true,
             limit = 0,
         )
 
@@ -180,18 +180,18 @@ class KindleConnectLibraryViewModel(
             itemsSingle,
             limitSingle,
             syncSingle,
-            zipResultToTriple()
+            { items, limit, sync -> Triple(items, limit, sync) }
         ).rxSubscribeMaybe(
             onSuccess = { (items, limit, sync) ->
                 val listWithDownloadState = mapListWithDownloadState(items, context)
 
                 postState(
                     startingState.copy(
-                        emptyLoading = false,
+                        isLoading = false,
                         listItems = listWithDownloadState,
                         transferLeft = limit.transferLimitLeft,
                         daysUntilSync = sync.daysUntilNextSync,
-                        currentBillingPeriodEnd = sync.currentBillingPeriodEnd
+                        endPeriod = sync.currentBillingPeriodEnd
                     )
                 )
             }
@@ -288,7 +288,7 @@ class KindleConnectLibraryViewModel(
     ): Maybe<KindleDownloadResult> =
         Maybe.just(
             KindleDownloadResult(
-                downloadType = downloadType,
+                type = downloadType,
                 productIds = ids,
                 productIdsToTitles = titlesMap,
             ),
@@ -304,7 +304,7 @@ class KindleConnectLibraryViewModel(
                 // Sync is confirmed only when no book failed. A null from confirmSyncDownloads is
                 // treated as not confirmed.
                 confirmSyncDownloads(result.failedBooks).map { syncConfirmed ->
-                    result.copy(syncConfirmed = syncConfirmed.value ?: false)
+                    result.copy(syncConfirmed = syncConfirmed.data ?: false)
                 }
             } else {
                 Maybe.just(result)
@@ -330,7 +330,7 @@ class KindleConnectLibraryViewModel(
                     }
                 }
 
-                Pair(succeeded, failed)
+                Pair(succeeded.toList(), failed.toList())
             }.toMaybe()
 
     private fun List<String>.downloadBooksAndSave(
@@ -341,7 +341,7 @@ class KindleConnectLibraryViewModel(
         // arrive in completion order, not in the order of the ids.
         return Observable.fromIterable(this).flatMap { id ->
             downloadBook(id)
-                .flatMap { saveDownloadedBook(destination, it.value.first, it.value.second, context) }
+                .flatMap { saveDownloadedBook(destination, it.data!!.first, it.data!!.second, context) }
                 .flatMap { confirmDownload(it) }
                 .toObservable()
         }
@@ -350,7 +350,7 @@ class KindleConnectLibraryViewModel(
     private fun downloadBook(id: String): Maybe<RxOptional<Pair<KindleDownloadModel, ResponseBody?>>> =
         run {
             getKindleConnectUseCase.getProductDetails(id).flatMap { downloadModel ->
-                getKindleConnectUseCase.getProductByUrl(downloadModel.downloadUrl)
+                getKindleConnectUseCase.getProductByUrl(downloadModel.downloadLink)
                     .map { response ->
                         RxOptional(Pair(downloadModel, response))
                     }.onErrorResumeNext { Maybe.just(RxOptional(Pair(downloadModel, null))) }
@@ -373,7 +373,7 @@ class KindleConnectLibraryViewModel(
     ): Pair<KindleDownloadModel, Boolean> =
         body?.let {
             try {
-                val directory = kindleConnector.getFile()
+                val directory = kindleConnector.file
                 val fileName = downloadModel.productId
                 val fileExtension = downloadModel.fileFormat.lowercase()
                 val actualFileName = "$fileName.$fileExtension"

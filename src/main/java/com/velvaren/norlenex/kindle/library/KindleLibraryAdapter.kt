@@ -72,7 +72,7 @@ internal class KindleLibraryAdapter(
                 // isChecked is false.
                 selectCheckBox.isChecked = bookModel.isChecked || bookModel.isDownloaded
                 selectCheckBox.isEnabled = bookModel.isDownloaded.not()
-                downloadedBadge.isVisible = bookModel.isDownloaded
+                statusIcon.isVisible = bookModel.isDownloaded
             }
         }
     }

@@ -86,7 +86,7 @@ class KindleConnectStepLockedActivity :
             startActivity(createEmailIntent(emailSubject, emptyString()))
         } catch (e: ActivityNotFoundException) {
             // No app on the device can handle the email intent
-            SnackbarHelper.createSnackbar(viewBinding.root).u0(R.string.kindle_no_email_app).b0()
+            SnackbarHelper.createSnackbar(viewBinding.root).setText(R.string.kindle_no_email_app).show()
         }
     }
 
@@ -106,3 +106,7 @@ class KindleConnectStepLockedActivity :
         }
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleConnectStepLockedBinding.kindleStepLockedPrimaryButton get() = secondaryButton
+private val AKindleConnectStepLockedBinding.kindleStepLockedSecondaryButton get() = tertiaryButton

@@ -19,7 +19,7 @@ class KindleConnectStepLockedViewModel(
     /**
      * The state is a single object, so every state equals the initial one.
      */
-    override val initialState = KindleConnectStepLockedViewState
+    override fun createInitialState() = KindleConnectStepLockedViewState
 
     /**
      * Each intent only posts a one-off effect; the old state is never changed.

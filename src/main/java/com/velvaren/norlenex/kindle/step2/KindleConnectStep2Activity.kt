@@ -63,7 +63,7 @@ class KindleConnectStep2Activity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The view model is set up before any intent is sent, so OnScreenStarted below reaches it.
-        initViewModel()
+        observeViewModel()
         setupChooseFolderInfo()
         initListeners()
         sendIntent(KindleConnectStep2Intent.OnScreenStarted)
@@ -178,9 +178,9 @@ class KindleConnectStep2Activity :
         DebugLog.log("obtained persisted uri: $uri")
         sendIntent(
             KindleConnectStep2Intent.OnKindleCheckPermissionResult(
-                uri = storageUri,
-                persistedKindleUri = uri,
-                hasAccess = hasPersistedPermission(storageUri),
+                storageVolumeUri = storageUri,
+                persistedUri = uri,
+                hasPermission = hasPersistedPermission(storageUri),
                 triggeredByUser = triggeredByUser
             )
         )
@@ -279,3 +279,9 @@ class KindleConnectStep2Activity :
             Intent(context, KindleConnectStep2Activity::class.java)
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleConnectStep2Binding.kindleStep2PrimaryButton get() = continueButton
+private val AKindleConnectStep2Binding.kindleStep2BackButton get() = closeButton
+private val AKindleConnectStep2Binding.kindleStep2ChooseFolderInfo get() = noteText
+private val AKindleConnectStep2Binding.mainContainer get() = container

@@ -100,7 +100,7 @@ class KindleConnectStep2ViewModel(
     ) {
         // Both URIs are stored even when null, so a later folder pick compares against the latest
         // check result rather than a stale one.
-        reduce(
+        setState(
             state.copy(
                 storageVolumeUri = storageVolumeUri,
                 persistedUri = persistedUri

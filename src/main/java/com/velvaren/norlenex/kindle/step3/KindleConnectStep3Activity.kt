@@ -76,8 +76,8 @@ class KindleConnectStep3Activity : BaseMVIActivity<
                 // The primary button launches the intent carried by the effect; the additional
                 // button closes this screen without going back to the view model.
                 createConfirmCancelDialog(
-                    primary = { startActivity(viewEffect.intent) },
-                    additional = { finish() }
+                    onConfirm = { startActivity(viewEffect.intent) },
+                    onCancel = { finish() }
                 ).show(
                     supportFragmentManager,
                     "ERROR_DIALOG"
@@ -88,8 +88,8 @@ class KindleConnectStep3Activity : BaseMVIActivity<
                 // the view model can act on it again; cancel is left to the view model rather than
                 // finishing here.
                 createConfirmCloseDialog(
-                    primary = { sendIntent(KindleConnectStep3Intent.OnTryAgainClicked(view = this)) },
-                    additional = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
+                    confirm = { sendIntent(KindleConnectStep3Intent.OnTryAgainClicked(context = this)) },
+                    close = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
                 ).show(
                     supportFragmentManager,
                     "ERROR_DIALOG"
@@ -98,8 +98,8 @@ class KindleConnectStep3Activity : BaseMVIActivity<
             KindleConnectStep3ViewEffect.CloseScreen -> finish()
             KindleConnectStep3ViewEffect.ShowKindleRegisterError -> {
                 createRetryDialog(
-                    primary = { sendIntent(KindleConnectStep3Intent.OnTryAgainClicked(view = this)) },
-                    additional = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
+                    confirm = { sendIntent(KindleConnectStep3Intent.OnTryAgainClicked(context = this)) },
+                    close = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
                 ).show(
                     supportFragmentManager,
                     "ERROR_DIALOG"
@@ -109,8 +109,8 @@ class KindleConnectStep3Activity : BaseMVIActivity<
                 // This dialog only offers a cancel path; there is no retry, unlike the general and
                 // register errors.
                 createInfoDialog(
-                    infoText = viewEffect.text,
-                    additional = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
+                    text = viewEffect.text,
+                    close = { sendIntent(KindleConnectStep3Intent.OnCancelClicked) }
                 ).show(supportFragmentManager, "ERROR_DIALOG")
             }
         }
@@ -137,8 +137,8 @@ class KindleConnectStep3Activity : BaseMVIActivity<
                 // it happens past this point.
                 sendIntent(
                     KindleConnectStep3Intent.OnNextClicked(
-                        deviceCode = codeInput.text.toString(),
-                        view = this@KindleConnectStep3Activity
+                        serial = codeInput.text.toString(),
+                        context = this@KindleConnectStep3Activity
                     )
                 )
             }
@@ -164,6 +164,14 @@ class KindleConnectStep3Activity : BaseMVIActivity<
         initListeners()
         // Sent last so the observer is already attached and the listeners are set when the first
         // state or effect comes back.
-        sendIntent(KindleConnectStep3Intent.OnScreenStarted(view = this))
+        sendIntent(KindleConnectStep3Intent.OnScreenStarted(context = this))
     }
 }
+
+// The names this screen uses for the views of its binding.
+private val AKindleConnectStep3Binding.kindleStep3Progress get() = progressIndicator
+private val AKindleConnectStep3Binding.kindleStep3InputViews get() = inputGroup
+private val AKindleConnectStep3Binding.kindleStep3HowToGetSerial get() = skipButton
+private val AKindleConnectStep3Binding.kindleStep3PrimaryButton get() = submitButton
+private val AKindleConnectStep3Binding.kindleStep3BackButton get() = closeButton
+private val AKindleConnectStep3Binding.mainContainer get() = container

@@ -30,7 +30,7 @@ class KindleConnectStep3ViewModel(
     compositeDisposable
 ) {
 
-    override val initialState: KindleConnectStep3ViewState =
+    override fun createInitialState(): KindleConnectStep3ViewState =
         KindleConnectStep3ViewState()
 
     override fun reduce(oldState: KindleConnectStep3ViewState, intent: KindleConnectStep3Intent) {
@@ -67,7 +67,7 @@ class KindleConnectStep3ViewModel(
                                 }
                                 else -> {
                                     postEffect(KindleConnectStep3ViewEffect.GoToKindleLockedScreen)
-                                    KindleDetectQuantityExceededException.logException(kindleDevice.toString())
+                                    KindleDetectQuantityExceededException.logMessage(kindleDevice.toString())
                                 }
                             }
                         }

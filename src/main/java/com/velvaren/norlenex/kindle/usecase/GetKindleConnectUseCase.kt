@@ -3,6 +3,7 @@ package com.velvaren.norlenex.kindle.usecase
 import com.velvaren.norlenex.kindle.data.model.ConsumptionModel
 import com.velvaren.norlenex.kindle.data.model.KindleConsumptionModel
 import com.velvaren.norlenex.kindle.data.model.KindleDeletedModel
+import com.velvaren.norlenex.kindle.data.model.KindleBookModel
 import com.velvaren.norlenex.kindle.data.model.KindleDownloadModel
 import com.velvaren.norlenex.kindle.data.model.UsbDeviceDataModel
 import com.velvaren.norlenex.kindle.data.repository.KindleServiceRepository
@@ -27,16 +28,16 @@ class GetKindleConnectUseCase(
     // ------------------------------------------------------------------------
     //region Configuration service
     fun registerDevice(usbDeviceData: UsbDeviceDataModel) =
-        kindleServiceRepository.detectKindle(usbDeviceData)
+        kindleServiceRepository.detect(usbDeviceData)
 
     fun updateDevice(deviceName: String, deviceId: String) =
-        kindleServiceRepository.verifyKindle(deviceName, deviceId)
+        kindleServiceRepository.verify(deviceName, deviceId)
 
     fun saveDevice(deviceId: String, deviceName: String) {
         // The deviceId argument is stored as the access token and deviceName as the device id;
         // callers must pass values in this order.
-        kindleServiceRepository.accessToken = deviceId
-        kindleServiceRepository.deviceId = deviceName
+        kindleServiceRepository.setAccessToken(deviceId)
+        kindleServiceRepository.setDeviceId(deviceName)
     }
 
     fun getDeviceSettings() = kindleServiceRepository.syncConfirm()
@@ -75,7 +76,7 @@ class GetKindleConnectUseCase(
             pageSize
         ).map { response ->
             response.books.map { book ->
-                KindleBookListItem(book)
+                KindleBookListItem(book as KindleBookModel)
             }
         }
     }

@@ -34,7 +34,7 @@ class GetKindleDataUseCase(
             }
             .flatMap { models ->
                 getKindleFiles(documentFile).map { missing ->
-                    Pair(missing, models.value)
+                    Pair(missing, models.data)
                 }
             }
     }
@@ -71,7 +71,7 @@ class GetKindleDataUseCase(
         val value = match?.groupValues?.secondOrNull()
         return value?.let {
             ConsumptionModel(
-                productId = productId, lastPosition = value
+                productId = productId, consumptionValue = value
             )
         }
     }
@@ -92,7 +92,7 @@ class GetKindleDataUseCase(
     private fun readFileText(context: Context, documentFile: DocumentFile): String? {
         // Unreadable files yield null and are left out of the consumption list rather than failing
         // the upload.
-        if (!documentFile.d() || !documentFile.j()) {
+        if (!documentFile.exists() || !documentFile.canRead()) {
             return null
         }
 

@@ -77,14 +77,14 @@ object Files {
      * A tree URI counts as external storage when it is off the primary volume and is either a bare
      * tree root or an "msd:<digits>" volume.
      */
-    val Uri.isExternalStorageTreeUri: Boolean
-        get() = isNonPrimaryVolume(this) && (isTreeRootUri(this) || isMsdVolume(this))
+    fun isExternalStorageTreeUri(uri: Uri): Boolean =
+        isNonPrimaryVolume(uri) && (isTreeRootUri(uri) || isMsdVolume(uri))
 
-    val DocumentFile.extension : String?
-        get() = this.name?.substringAfterLast('.', emptyString())
+    fun getExtension(file: DocumentFile): String? =
+        file.name?.substringAfterLast('.', emptyString())
 
-    val DocumentFile.nameWithoutExtension : String
-        get() = this.name?.substringBeforeLast('.') ?: emptyString()
+    fun getNameWithoutExtension(file: DocumentFile): String =
+        file.name?.substringBeforeLast('.') ?: emptyString()
 
     /**
      * Copies until end of stream in 1 KB chunks. Only the output is closed here; the caller keeps
@@ -110,9 +110,9 @@ object Files {
      * Returns the source file length read before copying, not a count of bytes written, and 0 when
      * the output stream cannot be opened.
      */
-    fun DocumentFile.copyFileToDocument(context: Context, file: File): Long {
+    fun copyFileToDocument(document: DocumentFile, context: Context, file: File): Long {
         val size = file.length()
-        val outputStream = context.contentResolver.openOutputStream(this.uri) ?: return 0L
+        val outputStream = context.contentResolver.openOutputStream(document.uri) ?: return 0L
         FileInputStream(file).use { inputStream ->
             outputStream.use { outStream -> inputStream.copyTo(outStream) }
         }

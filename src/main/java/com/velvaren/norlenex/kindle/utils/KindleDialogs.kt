@@ -45,18 +45,18 @@ internal fun Context.createConfirmCloseDialog(confirm: () -> Unit, close: () -> 
         withConfirmCallback(confirm)
     }
 
-internal fun Context.createNamedConfirmDialog(name: String?, onConfirm: () -> Unit, close: () -> Unit) =
+internal fun Context.createNamedConfirmDialog(selectedSubPath: String?, onTryAgain: () -> Unit, onReconnect: () -> Unit) =
     createDialog(
         title = getString(R.string.l),
-        text = getString(R.string.k, name ?: emptyString()),
+        text = getString(R.string.k, selectedSubPath ?: emptyString()),
         positiveButtonText = getString(R.string.S),
         negativeButtonText = getString(R.string.i),
         iconRes = R.drawable.b,
         topIconHidden = true
     ).apply {
-        withConfirmCallback(onConfirm)
+        withConfirmCallback(onTryAgain)
         // close here fires on the cancel button, unlike createConfirmCloseDialog.
-        withCancelButtonCallback(close)
+        withCancelButtonCallback(onReconnect)
     }
 
 internal fun Context.createRetryDialog(confirm: () -> Unit, close: () -> Unit): ConfirmDialog =

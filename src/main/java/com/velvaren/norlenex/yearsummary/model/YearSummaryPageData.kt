@@ -1,5 +1,7 @@
 package com.velvaren.norlenex.yearsummary.model
 
+import com.velvaren.norlenex.yearsummary.data.SummaryBookModel
+
 /**
  * Subclasses pass animateIn and showDivider positionally to this constructor, so reordering the
  * two parameters silently swaps each page's flags.
@@ -47,7 +49,7 @@ sealed class YearSummaryPageData(
      * consumers must handle a missing list and null entries.
      */
     data class RecommendationsPageData(
-        val recommendedBooks: List<TopRecommendationsData?>?,
+        val recommendedBooks: List<SummaryBookModel>?,
     ) : YearSummaryPageData(true, false)
 
     data class ConsumptionPageData(

@@ -28,6 +28,9 @@ class PdfBookmarkListActivity : BasePdfActivity(), PdfBookmarkListPresenterView 
                 putExtra("user_id", userId)
             }
         }
+
+        fun newIntent(context: Context, pdfTitle: String, pdfId: String, userId: String): Intent =
+            createIntent(context, pdfTitle, pdfId, userId)
     }
 
     private val presenter by inject<PdfBookmarkListPresenter>()

@@ -23,9 +23,9 @@ class PdfBookmarkListPresenter(
         pdfReaderBookmarksUseCase
             .getBookmarks(bookId, userId)
             .subscribeWithTransformer(
-                disposables = compositeDisposable,
-                transformer = rxAndroidTransformer,
-                onSuccess = { bookmarks ->
+                compositeDisposable = compositeDisposable,
+                rxAndroidTransformer = rxAndroidTransformer,
+                onNext = { bookmarks ->
                     if (bookmarks.isEmpty()) {
                         view?.showNoResults()
                     } else {
@@ -49,9 +49,9 @@ class PdfBookmarkListPresenter(
             )
 
         removeSingle.subscribeWithTransformer(
-            disposables = compositeDisposable,
-            transformer = rxAndroidTransformer,
-            onSuccess = { bookmarks ->
+            compositeDisposable = compositeDisposable,
+            rxAndroidTransformer = rxAndroidTransformer,
+            onNext = { bookmarks ->
                 if (bookmarks.isEmpty()) {
                     // With nothing left to show, the screen closes instead of showing its empty
                     // state.

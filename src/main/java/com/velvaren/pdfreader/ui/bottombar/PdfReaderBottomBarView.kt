@@ -80,7 +80,15 @@ class PdfReaderBottomBarView : ConstraintLayout, PdfReaderBottomBarPresenterView
         binding.percentageText.text = context.getString(R.string.pdf_reader_book_progression, percentage)
     }
 
-    fun getSnackbarAnchorLayout(): ConstraintLayout = binding.pdfReaderBottomBarButtons
+    val snackbarAnchorLayout: ConstraintLayout get() = binding.pdfReaderBottomBarButtons
+
+    /**
+     * Shows the one-based page of the total and moves the bar to it.
+     */
+    fun updateProgress(page: Int, total: Int) {
+        setPageText(page, total)
+        setProgressBarProgress(page - 1)
+    }
 
     val viewBinding: VPdfReaderBottomBarBinding get() = binding
 

@@ -67,7 +67,7 @@ class PdfReaderActivity :
     private var welcomeScreenSheet: PdfReaderWelcomeScreenBottomSheet? = null
 
     private val bookmarkListLauncher: ActivityStarter =
-        createActivityStarter(this) { result ->
+        createActivityStarter { result ->
             presenter.onBookmarkListResult(
                 result.resultCode,
                 result.data
@@ -260,7 +260,7 @@ class PdfReaderActivity :
      */
     override fun showSettingsSheet(pdfReaderConfiguration: PdfReaderConfiguration) {
         val settingsSheet = PdfReaderSettingsBottomSheet.newInstance(pdfReaderConfiguration)
-        settingsSheet.callback = presenter
+        settingsSheet.setCallback(presenter)
         settingsSheet.setFullscreen(true)
         settingsSheet.show(
             supportFragmentManager,
@@ -372,7 +372,7 @@ class PdfReaderActivity :
     }
 
     override fun showIdleUserPrompt() {
-        supportFragmentManager.showIdleUserReaderPrompt(this) {
+        showIdleUserReaderPrompt(supportFragmentManager, this) {
             onUserIdle(activity = this)
         }
     }
@@ -488,7 +488,7 @@ class PdfReaderActivity :
     }
 
     private val loginLauncher: ActivityStarter =
-        createActivityStarter(this) { result -> presenter.onLoginResult(result.resultCode) }
+        createActivityStarter { result -> presenter.onLoginResult(result.resultCode) }
 
     /**
      * replace() swaps out any fragment already in the container, so calling this again on reload
@@ -526,7 +526,7 @@ class PdfReaderActivity :
     private fun readShowWelcomeScreen(savedInstanceState: Bundle?, configuration: PdfReaderConfiguration?): Boolean {
         return when {
             savedInstanceState != null -> savedInstanceState.getBoolean("showWelcomeScreen", false)
-            configuration != null -> configuration.isShowWelcomeScreen
+            configuration != null -> configuration.showWelcomeScreen
             else -> false
         }
     }

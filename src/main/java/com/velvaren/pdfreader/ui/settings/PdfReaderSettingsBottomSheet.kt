@@ -59,29 +59,29 @@ class PdfReaderSettingsBottomSheet : BottomSheetModal(), PdfReaderSettingsBottom
         // The buttons are paired: dark/fontSize drive continuous scroll, light/sepia drive
         // horizontal scroll, and small/large drive colour inversion.
         viewBinding.apply {
-            darkThemeButton.setOnButtonClicked {
+            darkThemeButton.onButtonClicked = {
                 callback?.selectPrimaryOption()
                 presenter.selectPrimaryOption()
             }
-            fontSizeButton.setOnButtonClicked {
+            fontSizeButton.onButtonClicked = {
                 callback?.deselectPrimaryOption()
                 presenter.deselectPrimaryOption()
             }
 
-            sepiaThemeButton.setOnButtonClicked {
+            sepiaThemeButton.onButtonClicked = {
                 callback?.deselectTertiaryOption()
                 presenter.deselectTertiaryOption()
             }
-            lightThemeButton.setOnButtonClicked {
+            lightThemeButton.onButtonClicked = {
                 callback?.selectTertiaryOption()
                 presenter.selectTertiaryOption()
             }
 
-            smallFontButton.setOnButtonClicked {
+            smallFontButton.onButtonClicked = {
                 callback?.selectSecondaryOption()
                 presenter.selectSecondaryOption()
             }
-            largeFontButton.setOnButtonClicked {
+            largeFontButton.onButtonClicked = {
                 callback?.deselectSecondaryOption()
                 presenter.deselectSecondaryOption()
             }

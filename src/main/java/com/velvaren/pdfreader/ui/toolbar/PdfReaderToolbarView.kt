@@ -59,7 +59,7 @@ class PdfReaderToolbarView(
      *
      * @param title Title string to display.
      */
-    fun setPdfTitle(title: String) {
+    fun setPdfTitle(title: String?) {
         viewBinding.pdfReaderToolbarTitle.text = title
     }
 

@@ -54,3 +54,6 @@ class SubscriptionLimitLeftAdapter : RecyclerView.Adapter<SubscriptionLimitLeftA
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(VSubscriptionLimitLeftBinding.inflate(parent.context.getLayoutInflater(), parent, false))
 }
+
+private val VSubscriptionLimitLeftBinding.limitLeftNameTextView get() = valueText
+private val VSubscriptionLimitLeftBinding.limitLeftDivider get() = divider

@@ -21,3 +21,5 @@ class SubscriptionLimitLeftView(context: Context) : ConstraintLayout(context) {
         }
     }
 }
+
+private val VSubscriptionLimitLeftBinding.limitLeftNameTextView get() = valueText

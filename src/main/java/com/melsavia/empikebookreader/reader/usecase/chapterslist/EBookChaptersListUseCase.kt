@@ -75,7 +75,7 @@ class EBookChaptersListUseCase(
      * Throws when chapters is empty, since first() fails on an empty list.
      */
     fun getCurrentChapter(): ChapterElementModel {
-        val offset = ebookProgressNotifier.getProgress().currentPage
+        val offset = ebookProgressNotifier.getProgress().currentPageInBook
         // A negative current page maps to the first chapter.
         if (offset < 0) return chapters.first()
         var result = chapters.first()

@@ -39,21 +39,21 @@ class EbookBottomBarPresenter(
                 linkPage = progress.linkPage)
     }
 
-    private fun subscribeForProgressChange() = progressObservable.subscribeBy(::updateProgress)
+    private fun subscribeForProgressChange() = subscribe(progressObservable, ::updateProgress)
 
     private fun updateTitle() {
         // When no current chapter is known, the title shown before stays unchanged.
-        chaptersListUseCase.currentChapter?.let { view?.setTitle(it.title) }
+        runCatching { chaptersListUseCase.getCurrentChapter() }.getOrNull()?.let { view?.setTitle(it.title) }
     }
 
     /**
      * The chapter title is looked up only after progress has been quiet for 200 ms. A burst of
      * page changes therefore costs one chapter lookup, not one per page.
      */
-    private fun subscribeForTitleChange() = progressObservable.debounce(200, TimeUnit.MILLISECONDS)
-            .subscribeBy { updateTitle() }
+    private fun subscribeForTitleChange() = subscribe(progressObservable.debounce(200, TimeUnit.MILLISECONDS),
+            { updateTitle() })
 
-    private fun resolveReadingBackgroundColor(): Int = styleNotifier.getStyle().getColorTheme().backgroundColorId
+    private fun resolveReadingBackgroundColor(): Int = styleNotifier.getStyle().color.backgroundColorId
 
     private fun applyReaderState(
             state: EbookReaderState
@@ -77,8 +77,8 @@ class EbookBottomBarPresenter(
         refreshFreeSampleNotice()
     }
 
-    private fun subscribeForStateChange() = readerStateNotifier.observe()
-            .subscribeBy(::applyReaderState)
+    private fun subscribeForStateChange() = subscribe(readerStateNotifier.observe(),
+            ::applyReaderState)
 
     private fun refreshFreeSampleNotice() {
         if (isFreeSampleBook()) {
@@ -88,7 +88,7 @@ class EbookBottomBarPresenter(
 
     private fun isFreeSampleBook(): Boolean {
         // A missing ebook or book model counts as not a free sample.
-        return ebookDataProvider.getEbook()?.getBookModel()?.isFreeSample ?: false
+        return ebookDataProvider.getEbook()?.bookModel?.isFreeSample() ?: false
     }
 
     /**

@@ -25,7 +25,7 @@ class EbookReaderBottomBarView(
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet), EbookBottomBarPresenterView, KoinScopeComponent {
 
-    companion object
+    companion object {}
 
     private val scopeLazy = lazy { createScope(this) }
     override val scope: Scope

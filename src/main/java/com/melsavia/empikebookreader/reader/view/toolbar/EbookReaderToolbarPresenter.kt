@@ -35,8 +35,8 @@ internal class EbookReaderToolbarPresenter(
      * shows nothing.
      */
     private fun handleFreeSample() {
-        if (ebookDataProvider.getEbook()?.bookModel?.isFreeSample == true) {
-            opt?.showFreeSampleMessage()
+        if (ebookDataProvider.getEbook()?.bookModel?.isFreeSample() == true) {
+            view?.showFreeSampleMessage()
         }
     }
 
@@ -68,7 +68,7 @@ internal class EbookReaderToolbarPresenter(
      * bookmark icons.
      */
     private fun applyState(state: EbookReaderState) {
-        opt?.setUIMode(EbookToolbarUIMode.fromReaderState(state))
+        view?.setUIMode(EbookToolbarUIMode.fromReaderState(state))
 
         handleFreeSample()
         refreshProgress()
@@ -77,10 +77,10 @@ internal class EbookReaderToolbarPresenter(
             // Overlay states use a fixed toolbar colour; reading states match the page colour of
             // the current style.
             EbookReaderState.INFO,
-            EbookReaderState.STYLING -> opt?.setBackgroundColor(R.color.h)
+            EbookReaderState.STYLING -> view?.setBackgroundColor(R.color.h)
             EbookReaderState.COMPUTING,
             EbookReaderState.READING,
-            EbookReaderState.READING_WHILE_COMPUTING -> opt?.setBackgroundColor(getStyleBackgroundColorId())
+            EbookReaderState.READING_WHILE_COMPUTING -> view?.setBackgroundColor(getStyleBackgroundColorId())
             else -> Unit
         }
     }
@@ -91,15 +91,15 @@ internal class EbookReaderToolbarPresenter(
     }
 
     private fun subscribeForProgressChanges() {
-        subscribe(ebookProgressNotifier.observe()) {
+        subscribe(ebookProgressNotifier.observe(), {
             updateProgress(it.currentChapterHref, it.currentPageInChapter)
-        }
+        })
     }
 
     private fun subscribeForStateChanges() {
-        subscribe(readerStateNotifier.observe()) {
+        subscribe(readerStateNotifier.observe(), {
             applyState(it)
-        }
+        })
     }
 
     fun applyBookmarkIcons() {
@@ -107,7 +107,7 @@ internal class EbookReaderToolbarPresenter(
         // mode, so they can differ.
         val iconColorSmall = if (isBlackStyle()) R.color.a else R.color.e
         val iconColorToolbar = if (darkModeProvider.isDarkModeEnabled()) R.color.a else R.color.e
-        opt?.apply {
+        view?.apply {
             setSmallBookmarkIconColorFilter(iconColorSmall)
             setToolbarBookmarkIconColorFilter(iconColorToolbar)
             setBookmarkDrawables(
@@ -120,7 +120,7 @@ internal class EbookReaderToolbarPresenter(
     fun applyUniformBookmarkIcons() {
         val iconColorSmall = if (isBlackStyle()) R.color.a else R.color.e
         val iconColorToolbar = if (darkModeProvider.isDarkModeEnabled()) R.color.a else R.color.e
-        opt?.apply {
+        view?.apply {
             setSmallBookmarkIconColorFilter(iconColorSmall)
             setToolbarBookmarkIconColorFilter(iconColorToolbar)
             // The same drawable is used for both slots, unlike applyBookmarkIcons.

@@ -65,16 +65,16 @@ internal class EbookReaderToolbarView(
 
     private fun setupClickListeners() {
         viewBinding.run {
-            b.setOnClickAction { onBackClickListener?.invoke() }
-            f.setOnClickAntiSpam { onSearchClickListener?.invoke() }
-            c.setOnClickAntiSpam { onMarkBookmarkClickListener?.invoke() }
+            backButton.setOnClickAction { onBackClickListener?.invoke() }
+            menuButton.setOnClickAntiSpam { onSearchClickListener?.invoke() }
+            rightIcon.setOnClickAntiSpam { onMarkBookmarkClickListener?.invoke() }
             // The small bookmark icon and the toolbar bookmark button trigger the same listener.
-            h.setOnClickAntiSpam { onMarkBookmarkClickListener?.invoke() }
+            leftIcon.setOnClickAntiSpam { onMarkBookmarkClickListener?.invoke() }
         }
     }
 
     private fun hideSearchIfUnsupported() {
-        if(!searchSupported) viewBinding.f.setGone()
+        if(!searchSupported) viewBinding.menuButton.setGone()
     }
 
     /**
@@ -86,8 +86,8 @@ internal class EbookReaderToolbarView(
     fun onToolbarShown() = presenter.applyUniformBookmarkIcons()
     fun onToolbarHidden() = presenter.applyBookmarkIcons()
     override fun setBookmarkDrawables(smallBookmark: Int, markBookmark: Int) {
-        viewBinding.h.setImageResource(smallBookmark)
-        viewBinding.c.setImageResource(markBookmark)
+        viewBinding.leftIcon.setImageResource(smallBookmark)
+        viewBinding.rightIcon.setImageResource(markBookmark)
     }
 
     /**
@@ -110,39 +110,39 @@ internal class EbookReaderToolbarView(
      * again.
      */
     override fun showFreeSampleMessage() {
-        viewBinding.h.setGone()
-        viewBinding.c.setGone()
+        viewBinding.leftIcon.setGone()
+        viewBinding.rightIcon.setGone()
     }
 
     override fun setBackgroundColor(@ColorRes color: Int) {
-        viewBinding.e.setBackgroundColor(ContextCompat.getColor(context, color))
+        viewBinding.container.setBackgroundColor(ContextCompat.getColor(context, color))
     }
 
     override fun setSmallBookmarkIconColorFilter(@ColorRes color: Int) {
-        viewBinding.h.setColorFilter(ContextCompat.getColor(context, color))
+        viewBinding.leftIcon.setColorFilter(ContextCompat.getColor(context, color))
     }
 
     fun setTitle(title: String) {
-        viewBinding.i.text = title
+        viewBinding.titleText.text = title
     }
 
     /**
      * This takes a color resource id, just like the annotated setters, and resolves it here.
      */
     override fun setToolbarBookmarkIconColorFilter(color: Int) {
-        viewBinding.c.setColorFilter(ContextCompat.getColor(context, color))
+        viewBinding.rightIcon.setColorFilter(ContextCompat.getColor(context, color))
     }
 
     override fun setUIMode(uiMode: EbookToolbarUIMode) {
         viewBinding.run {
-            g.setVisible(uiMode.shadowDisplayed)
-            i.setVisible(uiMode.fullTitleDisplayed)
-            c.setVisible(uiMode.controlsDisplayed)
+            divider.setVisible(uiMode.shadowDisplayed)
+            titleText.setVisible(uiMode.fullTitleDisplayed)
+            rightIcon.setVisible(uiMode.controlsDisplayed)
             // Search requires both visible controls and platform support.
-            f.setVisible(uiMode.controlsDisplayed && searchSupported)
-            h.setVisible(uiMode.smallBookmarkButtonDisplayed)
-            b.setVisible(uiMode.backButtonDisplayed)
-            d.setLayoutHeight(computeHeight(uiMode.shouldDisplayFullToolbar))
+            menuButton.setVisible(uiMode.controlsDisplayed && searchSupported)
+            leftIcon.setVisible(uiMode.smallBookmarkButtonDisplayed)
+            backButton.setVisible(uiMode.backButtonDisplayed)
+            leftLayout.setLayoutHeight(computeHeight(uiMode.shouldDisplayFullToolbar))
         }
     }
 }

@@ -19,7 +19,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 
-class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<SubscriptionPurchaseRulesScreenViewState,
+internal class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<SubscriptionPurchaseRulesScreenViewState,
         SubscriptionPurchaseRulesScreenViewEffect,
         SubscriptionPurchaseRulesScreenIntent,
         SubscriptionPurchaseRulesScreenViewModel>(), KoinScopeComponent {

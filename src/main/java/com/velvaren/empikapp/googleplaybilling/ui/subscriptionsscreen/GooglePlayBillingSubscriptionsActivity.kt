@@ -297,7 +297,7 @@ class GooglePlayBillingSubscriptionsActivity :
         }
     }
 
-    private fun openSuccessScreen(subscriptionName: String) {
+    private fun openSuccessScreen(subscriptionName: String?) {
         startActivity(
             GooglePlayBillingSuccessScreenActivity.createIntent(
                 context = this,

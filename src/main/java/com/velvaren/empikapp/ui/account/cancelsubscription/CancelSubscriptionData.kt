@@ -1,6 +1,7 @@
 package com.velvaren.empikapp.ui.account.cancelsubscription
 
 import android.os.Parcelable
+import com.velvaren.subscription.domain.enums.SubscriptionType
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,6 +17,7 @@ data class CancelSubscriptionData(
     val isReactivationAvailable: Boolean,
     val isCountryTrial: Boolean,
     val isTier: Boolean = false,
+    val subscriptionType: SubscriptionType? = null,
 ) : Parcelable {
     val subscriptionId: Int get() = subId
     val subscriptionName: String get() = subName

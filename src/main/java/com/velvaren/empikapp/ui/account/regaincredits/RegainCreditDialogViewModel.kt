@@ -155,7 +155,7 @@ class RegainCreditDialogViewModel(
         // A reply that says no refund is possible is a normal result and leads to the failure
         // step. Only a thrown error leads to the error step.
         rxSubscribeMaybe(
-            observable = observable,
+            maybe = observable,
             onSuccess = { result ->
                 if (result.refundPossible) {
                     showSuccessStateInternal(result)

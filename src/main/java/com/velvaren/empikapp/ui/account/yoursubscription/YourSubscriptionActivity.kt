@@ -59,7 +59,7 @@ class YourSubscriptionActivity : BaseActivity(),
      */
     private val cancelSubscriptionLauncher = createCustomActivityStarter(
         CancelSubscriptionResultContract(),
-        onResult = {
+        callback = {
             it?.let {
                 // Any non-null result from the cancel flow marks this screen's result as 1100, so
                 // the caller learns a cancellation happened even if the user backs out afterwards.
@@ -238,3 +238,13 @@ class YourSubscriptionActivity : BaseActivity(),
 
     override fun closeScreen() = finish()
 }
+
+private val AYourSubscriptionBinding.yourSubscriptionValidityDate get() = dateText
+private val AYourSubscriptionBinding.yourSubscriptionNextGooglePlayNextPaymentText get() = periodText
+private val AYourSubscriptionBinding.yourSubscriptionNextGooglePlayNextPaymentDate get() = amountText
+private val AYourSubscriptionBinding.yourSubscriptionCancelButtonTextView get() = cancelButton
+private val AYourSubscriptionBinding.yourSubscriptionGooglePlayManageButton get() = actionText
+private val AYourSubscriptionBinding.yourSubscriptionGooglePlayInfoViews get() = secondaryGroup
+private val AYourSubscriptionBinding.yourSubscriptionErrorExplanationTextView get() = messageTile
+private val AYourSubscriptionBinding.yourSubscriptionInfoTextView get() = footerText
+private val AYourSubscriptionBinding.yourSubscriptionLimitedCreditsInfo get() = priceText

@@ -7,7 +7,6 @@ import com.velvaren.empikapp.ui.library.IOfflineProductsManager
 import com.velvaren.empikapp.ui.product.usecase.AudioBookChapterDownloadUseCase
 import com.velvaren.empikapp.ui.product.usecase.DownloadProductUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -16,6 +16,7 @@ import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueNotifier
 import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueUseCase
 import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsUseCase
 import com.velvaren.empikapp.ui.audiobook.usecase.GetAudioBookUseCase
+import com.velvaren.empikapp.ui.bookfinished.usecase.BookFinishedViewUseCase
 import com.velvaren.empikapp.ui.chapters.UpdateChaptersDataUseCase
 import com.velvaren.empikapp.ui.common.usecase.freesamplebannenr.FreeSampleGetProductBannerUseCase
 import com.velvaren.empikapp.ui.common.usecase.rateproduct.RateProductPopupUseCase
@@ -50,51 +51,42 @@ internal object AudiobookScreenModule : (Module) -> Unit {
         // Everything below is created once per AudioBookPlayerActivity scope and dropped when that
         // scope closes; resolving these outside that scope fails.
         module.scope<AudioBookPlayerActivity> {
-            scoped { NetworkConnectivityObserver(get()) }
-            scoped { GetAudioBookUseCase(get(), get()) }
-            scoped { FreeSampleGetProductBannerUseCase(get()) }
-            scoped { RateProductPopupUseCase(get(), get(), get()) }
-            scoped { BookmarksInteractor(get(), get(), get(), get(), get()) }
+            scoped(definition = NetworkConnectivityObserverDefinition)
+            scoped(definition = GetAudioBookUseCaseFactory)
+            scoped(definition = FreeSampleBannerUseCaseFactory())
+            scoped(definition = RateProductPopupUseCaseFactory())
+            scoped(definition = BookmarksInteractorFactory())
             scoped { SkipButtonsSettingsUseCase(get()) }
-            scoped { AudiobookSpeedUseCase(get(), get()) }
-            scoped { ShareProductUseCase(get(), get(), get()) }
-            scoped { GetPlayerSettingsUseCase(get(), get(), get()) }
+            scoped(definition = AudiobookSpeedUseCaseFactory())
+            scoped(definition = ShareProductUseCaseFactory())
+            scoped(definition = GetPlayerSettingsUseCaseFactory())
             scoped { GetProductDetailsUseCase(get(), get()) }
             scoped { CheckDownloadSettingsUseCase(get(), get()) }
-            scoped { StoredAccountDataUseCase(get()) }
-            scoped { UserContentBlockingUseCase(get(), get()) }
-            scoped { MiniPlayerEnabledUseCase(get()) }
-            scoped { AudiobookColdStartServiceStarter(get(), get()) }
-            scoped { AudiobookColdStartUseCase(get(), get()) }
-            scoped { CheckNetworkStatusUseCase(get()) }
-            scoped { AudiobookColdStartInteractor(get(), get(), get(), get(), get()) }
-            scoped { ThrottleNotifier(get()) }
-            scoped { UpdateChaptersDataUseCase(get(), get(), get(), get(), get(), get()) }
-            scoped { AudioBookChapterDownloadUseCase(get(), get(), get(), get(), get(), get(), get()) }
-            scoped { DownloadProductUseCase(get(), get(), get(), get()) }
-            scoped { PlayQueueUseCase(get(), get(), get()) }
+            scoped(definition = StoredAccountDataUseCaseDefinition)
+            scoped(definition = UserContentBlockingUseCaseDefinition)
+            scoped(definition = MiniPlayerEnabledUseCaseDefinition)
+            scoped(definition = AudiobookColdStartServiceStarterDefinition)
+            scoped(definition = AudiobookColdStartUseCaseDefinition)
+            scoped(definition = CheckNetworkStatusUseCaseDefinition)
+            scoped(definition = AudiobookColdStartInteractorDefinition)
+            scoped(definition = ThrottleNotifierDefinition)
+            scoped(definition = UpdateChaptersDataUseCaseFactory)
+            scoped(definition = AudioBookChapterDownloadUseCaseFactory)
+            scoped(definition = DownloadProductUseCaseFactory)
+            scoped(definition = PlayQueueUseCaseFactory)
             // RemoveBookUseCase is registered twice: once bound to the
             // IRemoveDownloadedEbookUseCase type and once to its own type. Each binding builds its
             // own instance, so the two lookups never return the same object.
-            scoped<IRemoveDownloadedEbookUseCase> { RemoveBookUseCase(get(), get(), get(), get()) }
-            scoped { RemoveBookUseCase(get(), get(), get(), get()) }
+            scoped<IRemoveDownloadedEbookUseCase>(definition = RemoveDownloadedEbookUseCaseFactory)
+            scoped(definition = RemoveBookUseCaseFactory)
             scoped { BluetoothPermissionDialogUseCase(get()) }
-            scoped { SnoozeSettingsUseCase(get()) }
-            scoped { SnoozeUseCase(get()) }
+            scoped(definition = SnoozeSettingsUseCaseFactory)
+            scoped(definition = SnoozeUseCaseFactory)
+            scoped { BookFinishedViewUseCase(get()) }
             // Every get() is resolved by parameter type at creation time, so each of the 28
             // constructor types must be defined in this scope or in a parent module, or resolution
             // throws when the presenter is first requested.
-            scoped {
-                // Arguments are matched purely by position and type; adding, removing or
-                // reordering presenter constructor parameters only needs the get() count kept
-                // equal to the parameter count.
-                AudioBookPlayerPresenter(get(), get(), get(), get(),
-                    get(), get(), get(), get(), get(),
-                    get(), get(), get(), get(), get(),
-                    get(), get(), get(), get(), get(),
-                    get(), get(), get(), get(), get(),
-                    get(), get(), get(), get())
-            }
+            scoped(definition = AudiobookPresenterFactory())
         }
     }
 }

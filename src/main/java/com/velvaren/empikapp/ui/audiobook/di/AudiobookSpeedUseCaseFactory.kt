@@ -18,7 +18,7 @@ internal class AudiobookSpeedUseCaseFactory : Function2<Scope, ParametersHolder,
             audioBookSpeedStoreManager = scope.get(),
             userSession = scope.get(),
             globalAudioBookSpeedManager = scope.get(),
-            audiobookSpeedNotifier = scope.get(),
+            speedNotifier = scope.get(),
         )
     }
 }

@@ -3,7 +3,6 @@ package com.velvaren.empikapp.ui.audiobook.di
 import com.velvaren.empikapp.player.data.BluetoothPermissionShowStoreManager
 import com.velvaren.empikapp.ui.account.main.usecase.BluetoothPermissionDialogUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

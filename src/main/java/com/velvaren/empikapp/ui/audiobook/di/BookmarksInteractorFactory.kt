@@ -15,6 +15,6 @@ internal class BookmarksInteractorFactory : Function2<Scope, ParametersHolder, B
     override fun invoke(scope: Scope, params: ParametersHolder): BookmarksInteractor =
         BookmarksInteractor(
             bookmarksRepository = scope.get(),
-            productLibraryManager = scope.get(),
+            productLibraryInformationStoreManager = scope.get(),
         )
 }

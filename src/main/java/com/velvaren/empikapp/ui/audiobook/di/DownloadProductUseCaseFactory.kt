@@ -4,7 +4,6 @@ import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import com.velvaren.empikapp.ui.product.repository.ProductRepository
 import com.velvaren.empikapp.ui.product.usecase.DownloadProductUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -7,7 +7,6 @@ import com.velvaren.empikapp.ui.audiobook.usecase.GetAudioBookUseCase
 import com.velvaren.empikapp.ui.product.usecase.DownloadProductUseCase
 import com.velvaren.empikapp.ui.product.usecase.GetProductDetailsUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

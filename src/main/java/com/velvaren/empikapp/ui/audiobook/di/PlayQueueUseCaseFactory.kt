@@ -6,7 +6,6 @@ import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueUseCase
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
 import com.velvaren.empikapp.util.IAppStatusProvider
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -16,7 +16,7 @@ internal class RateProductPopupUseCaseFactory : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, params: ParametersHolder): RateProductPopupUseCase =
         RateProductPopupUseCase(
             productRepository = scope.get(),
-            repository = scope.get(),
-            analyticsTracker = scope.get(),
+            rateProductPopupRepository = scope.get(),
+            analyticsHelper = scope.get(),
         )
 }

@@ -8,7 +8,6 @@ import com.velvaren.pdfreader.data.progress.repository.PdfReaderProgressReposito
 import com.melsavia.empikebookreader.data.IReaderStateStoreManager
 import com.melsavia.empikebookreader.loader.data.EbookDataStoreManager
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -15,7 +15,7 @@ internal class ShareProductUseCaseFactory : Function2<Scope, ParametersHolder, S
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ShareProductUseCase {
         return ShareProductUseCase(
-            analyticsTracker = scope.get(),
+            analyticsHelper = scope.get(),
             branchLinkGenerationUseCase = scope.get(),
             resourceProvider = scope.get(),
             intentResolver = scope.get(),

@@ -4,7 +4,6 @@ import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsNotifier
 import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsStoreManager
 import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -11,7 +11,6 @@ import com.velvaren.norlenex.analytics.AnalyticsHelper
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

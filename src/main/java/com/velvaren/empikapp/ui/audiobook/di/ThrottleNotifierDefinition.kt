@@ -9,6 +9,6 @@ internal object ThrottleNotifierDefinition : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ThrottleNotifier<Any> {
         // Built with a throttle time of 500 ms and typed on Any, so callers resolve it as
         // ThrottleNotifier<Any>.
-        return ThrottleNotifier(throttleTime = 500L)
+        return ThrottleNotifier(scope.get(), 500L)
     }
 }

@@ -3,7 +3,6 @@ package com.velvaren.empikapp.ui.audiobook.di
 import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import com.velvaren.empikapp.ui.chapters.UpdateChaptersDataUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

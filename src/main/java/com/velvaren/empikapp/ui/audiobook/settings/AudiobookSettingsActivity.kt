@@ -84,7 +84,7 @@ class AudiobookSettingsActivity : BaseKidsModeActivity(), AudiobookSettingsPrese
             agreeBtnText = getString(R.string.volume_gain_dialog_confirm),
             cancelBtnText = getString(R.string.volume_gain_dialog_cancel),
         ).withConfirmCallback {
-            presenter.setVolumeGainEnabled(isEnabled = true)
+            presenter.setVolumeGainEnabled(checked = true)
         }.withDialogCancelCallback {
             // Cancelling leaves gain disabled; the presenter is told so it can move the switch
             // back.
@@ -137,19 +137,19 @@ class AudiobookSettingsActivity : BaseKidsModeActivity(), AudiobookSettingsPrese
     override fun showSkipDirectionDialog(options: List<BottomSheetModalOption>) {
         SelectOptionBottomSheetModal.create(
             options = options,
-            currentSelection = options,
-            confirmActionButtonText = R.string.skip_direction_sheet_confirm,
+            exclusiveOptions = options,
+            actionButtonTitleResId = R.string.skip_direction_sheet_confirm,
             actionButtonType = BottomSheetModalActionButtonType.NORMAL,
-            closeActionButtonText = R.string.skip_direction_sheet_close,
-            isKidsMode = isKidsModeEnabled(),
+            titleResId = R.string.skip_direction_sheet_close,
+            isKidsModeEnabled = isKidsModeEnabled(),
         ).apply {
-            setOnOptionsChangedListener {
+            onOptionsChangedListener = {
                 // Dismissal allows state loss so it still goes through if the activity has already
                 // saved its state.
                 dismissAllowingStateLoss()
                 // Only the first selected option is passed on; this assumes the listener never
                 // gets an empty list.
-                presenter.onSkipDirectionSelected(it.first())
+                presenter.onSkipDirectionSelected(first())
             }
             show(supportFragmentManager, "SelectOptionBottomSheet")
         }

@@ -37,7 +37,7 @@ class AudiobookSettingsPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun onButtonsConfigurationButtonClicked() {
@@ -95,6 +95,8 @@ class AudiobookSettingsPresenter(
         playerRemoteControlsNotifier.requestSkipValuesRefresh()
     }
 
+    fun onSkipButtonsConfigurationChanged(skipBackwards: Int, skipForward: Int) = onSkipTimesChanged(skipForward, skipBackwards)
+
     fun onSkipDirectionSelected(selected: BottomSheetModalOption) {
         // first throws if the selected option is not one of the enum's options.
         SkipDirectionRadioOption.values().first { it.option == selected }
@@ -136,19 +138,19 @@ class AudiobookSettingsPresenter(
 
     private fun initVolumeGainOption() {
         view?.setVolumeGainVisible(volumeGainVisible)
-        subscribeWith(getPlayerSettingsUseCase.volumeGainDeferred) {
+        subscribeWith(getPlayerSettingsUseCase.getVolumeGainDeferred()) {
             // A stored enabled state makes the callback fired by checking the switch be swallowed
             // instead of re-saving the same value.
             switchListenerActive = !it.enabled
             view?.setVolumeGainChecked(it.enabled)
         }
-        subscribeWith(getPlayerSettingsUseCase.flagDeferred) {
+        subscribeWith(getPlayerSettingsUseCase.getFlagDeferred()) {
             if (!it) view?.showVolumeGainUnsupported()
         }
     }
 
     private fun initSkipDirectionOption() {
-        subscribeWith(getPlayerSettingsUseCase.settingsDeferred) { direction ->
+        subscribeWith(getPlayerSettingsUseCase.getSettingsDeferred()) { direction ->
             selectedSkipDirection = SkipDirectionRadioOption.values().first { it.type == direction }
         }
     }

@@ -8,11 +8,15 @@ interface AudiobookSettingsPresenterView: IPresenterView {
     /**
      * Backwards comes first here, the reverse of the presenter's onSkipTimesChanged order.
      */
-    fun showSkipTimes(skipBackwards: Int, skipForward: Int)
+    fun showSkipTimes(skipBackwards: Int, skipForward: Int) = showSkipButtonsConfigurationPopup(skipBackwards, skipForward)
+
+    fun showSkipButtonsConfigurationPopup(backwardDuration: Int, forwardDuration: Int)
 
     fun closeScreen()
 
-    fun showSkipDirectionOptions(options: List<BottomSheetModalOption>)
+    fun showSkipDirectionOptions(options: List<BottomSheetModalOption>) = showSkipDirectionDialog(options)
+
+    fun showSkipDirectionDialog(options: List<BottomSheetModalOption>)
 
     fun setOfflinePlaybackChecked(checked: Boolean)
 
@@ -23,7 +27,13 @@ interface AudiobookSettingsPresenterView: IPresenterView {
      */
     fun setVolumeGainChecked(checked: Boolean)
 
-    fun showVolumeGainWarning()
+    fun showVolumeGainWarning() = showVolumeGainDialog()
 
-    fun showVolumeGainUnsupported()
+    fun showVolumeGainDialog()
+
+    fun showVolumeGainUnsupported() = setVolumeGainNotSupported()
+
+    fun setVolumeGainNotSupported()
+
+    fun applyKidsModeStyle(isKidsModeEnabled: Boolean)
 }

@@ -121,4 +121,12 @@ class AudiobookCoverPager @JvmOverloads constructor(
         coverView.refreshView()
     }
 
+    fun resetCover() = resetCoverScale()
+
+    fun showInfoPage() {
+        currentItem = 1
+    }
+
+    fun applyKidsMode() = prepareKidsMode()
+
 }

@@ -27,13 +27,11 @@ class AudiobookInfoView(context: Context) :
      */
     private var ratio = 0.90416664f
 
-    override fun setRatioHeightToWidth(value: Float) {
-        ratio = value
-    }
-
-    override fun getRatioHeightToWidth(): Float {
-        return ratio
-    }
+    override var ratioHeightToWidth: Float
+        get() = ratio
+        set(value) {
+            ratio = value
+        }
 
     val viewBinding: VAudiobookInfoBinding
         get() = binding

@@ -23,7 +23,7 @@ val bookFinishedModule = module {
 
         scoped {
             RateProductUseCase(
-                repository = get(),
+                productRepository = get(),
                 rateProductPopupRepository = get()
             )
         }

@@ -18,7 +18,7 @@ class BookFinishedViewUseCase(
         // empty.
         Maybe.just(
             offlineProductsStoreManager
-                .getBookModel(productId)
+                .getBookModel(productId)!!
         )
     }
 

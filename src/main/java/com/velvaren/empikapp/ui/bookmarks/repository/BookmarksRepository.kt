@@ -52,7 +52,7 @@ class BookmarksRepository(private val bookmarkManager: IBookmarkManager) {
     fun addPlayerBookmark(bookModel: BookModel, bookmarkModel: BookmarkModel) {
         // Audiobooks and other non-ebooks go through this path; an ebook fails with
         // IllegalArgumentException before anything is saved.
-        require(!bookModel.isEBook) {
+        require(!bookModel.isEBook()) {
             "You have used wrong method for this book mediaFormat, use addReaderBookmark() instead."
         }
         bookmarkManager.saveBookmark(bookModel, bookmarkModel)
@@ -61,7 +61,7 @@ class BookmarksRepository(private val bookmarkManager: IBookmarkManager) {
     fun addReaderBookmark(bookModel: BookModel, bookmarkModel: BookmarkModel) {
         // Mirror of the player guard: only audiobooks are rejected, so a book flagged as neither
         // format is accepted by both methods.
-        require(!bookModel.isAudioBook) {
+        require(!bookModel.isAudioBook()) {
             "You have used wrong method for this book mediaFormat, use addPlayerBookmark() instead."
         }
         bookmarkManager.saveBookmark(bookModel, bookmarkModel)

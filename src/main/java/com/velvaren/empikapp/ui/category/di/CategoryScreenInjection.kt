@@ -76,7 +76,7 @@ val categoryScreenModule = module {
             // use case shares that one instance within the activity.
             PromoteKidsModeDialogUseCase(
                 promotionDialogStoreManager = get<IKidsModePromotionDialogStoreManager>(),
-                managePinUseCase = get<ManagePinUseCase>()
+                pinUseCase = get<ManagePinUseCase>()
             )
         }
 

@@ -31,7 +31,7 @@ class DownloadChaptersRecyclerAdapter(
     private val inflater: LayoutInflater
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
-    companion object
+    companion object {}
 
     private val viewBinderHelper = ViewBinderHelper()
 

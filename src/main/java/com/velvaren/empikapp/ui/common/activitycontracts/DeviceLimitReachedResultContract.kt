@@ -16,7 +16,7 @@ class DeviceLimitReachedResultContract(private val showRemoveAction: Boolean = f
     EmbeddedActivityResultContract<SubscriptionLimitedDevices, Pair<Boolean, String?>>() {
 
     override fun createIntent(context: Context, input: SubscriptionLimitedDevices): Intent {
-        return SubscribedDevicesLimitInfoActivity.newIntent(context, input, showRemoveAction)
+        return SubscribedDevicesLimitInfoActivity.createIntent(context, input, showRemoveAction)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult<Pair<Boolean, String?>> {

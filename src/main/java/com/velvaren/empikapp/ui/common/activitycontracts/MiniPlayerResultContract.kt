@@ -20,7 +20,7 @@ class MiniPlayerResultContract : EmbeddedActivityResultContract<Intent, LandingP
         if (resultCode == 101) {
             // The product may still be null when code 101 arrives without the extra or without an
             // intent.
-            activityResult = ActivityResult(intent?.getParcelableExtra<LandingPageProductModel>("EXTRA_LANDING_PAGE_PRODUCT_MODEL"))
+            activityResult = ActivityResult(intent?.getParcelableExtra<LandingPageProductModel>("EXTRA_LANDING_PAGE_PRODUCT_MODEL")) as ActivityResult<LandingPageProductModel>
         }
         return activityResult
     }

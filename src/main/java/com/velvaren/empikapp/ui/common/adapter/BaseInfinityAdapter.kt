@@ -16,7 +16,7 @@ abstract class BaseInfinityAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         private val infiniteScroll: Boolean = true
 ) : ListAdapter<T, VH>(itemsDiffUtil) {
 
-    companion object
+    companion object {}
 
     private lateinit var recyclerView: RecyclerView
     private var realItemCount = 0

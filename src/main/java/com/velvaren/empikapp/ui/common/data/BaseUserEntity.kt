@@ -4,5 +4,5 @@ package com.velvaren.empikapp.ui.common.data
  * A stored row that belongs to one user; queries filter on [userId].
  */
 abstract class BaseUserEntity {
-    abstract var userId: String
+    open var userId: String = ""
 }

@@ -168,3 +168,8 @@ class SubscribedDevicesAdapter(
             }
         }
 }
+
+private val ItSubscribedDeviceBinding.subscribedDevicesItemNameTextView get() = titleTextView
+private val ItSubscribedDeviceBinding.subscribedDevicesItemTime get() = descriptionTextView
+private val ItSubscribedDeviceBinding.subscribedDevicesItemDividerView get() = separatorView
+private val ItSubscribedDeviceBinding.contentLayout get() = subscribedDeviceLayout

@@ -16,7 +16,7 @@ class HomeAdapter(
 ) :
   CachedTabsAdapter(fragmentManager, viewPager, homeTabs.size) {
 
-  companion object
+  companion object {}
 
   private fun findModularScreenFragment(position: Int): ModularScreenFragment? {
     val fragment = getFragmentAt(position)

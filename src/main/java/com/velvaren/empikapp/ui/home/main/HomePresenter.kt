@@ -230,7 +230,7 @@ class HomePresenter(
         observeEvents(loginEventNotifier.observeLoginEvents()) {
             refreshDataNoTab()
         }
-        execute(sendOnboardingDataUseCase.send())
+        execute(sendOnboardingDataUseCase.sendOnboardingData())
         refreshData(tab)
     }
 

@@ -280,7 +280,7 @@ class ModularScreenPresenter(
         if (buildTypeProvider.isDebug()) {
             // In debug builds the developer setting decides between the test and production token;
             // release builds always use production.
-            subscribeSingle(developerOptionsUseCase.isStorylyTestEnvironment()) { enable ->
+            subscribeSingle(developerOptionsUseCase.isStorylyTestTokenEnabled()) { enable ->
                 applyStorylyConfig(tab = tab, forceTestToken = enable)
             }
         } else {

@@ -26,24 +26,24 @@ val disableKidsModeScreenModule = module(createdAtStart = false) {
         scope<DisableKidsModeActivity> {
             scoped {
                 ManagePinUseCase(
-                    storeManager = get()
+                    kidsModePinStoreManager = get()
                 )
             }
 
             scoped {
                 FirebaseMessagingUseCase(
-                    pushNotificationsStoreManager = get(),
-                    inAppMessagingStoreManager = get(),
-                    buildConfig = get()
+                    pushNotificationSM = get(),
+                    inAppMessageSM = get(),
+                    buildConfigProvider = get()
                 )
             }
 
             scoped {
                 ManageKidsModeUseCase(
-                    storeManager = get(),
+                    kidsModeEnabledStoreManager = get(),
                     firebaseMessagingUseCase = get(),
                     managePinUseCase = get(),
-                    subscriptionCheckup = get()
+                    checkSubscriptionsAtStartupUseCase = get()
                 )
             }
 
@@ -55,8 +55,8 @@ val disableKidsModeScreenModule = module(createdAtStart = false) {
 
             scoped<MiniPlayerEnabledUseCase> {
                 MiniPlayerEnabledUseCase(
-                    securePreferences = get(),
-                    miniPlayerEnabledNotifier = get()
+                    preferences = get(),
+                    notifier = get()
                 )
             }
 
@@ -65,8 +65,8 @@ val disableKidsModeScreenModule = module(createdAtStart = false) {
             // acts on the same objects the view model uses.
             scoped {
                 LogoutUseCase(
-                    mainRepository = get(),
-                    refreshedRecentlyReadNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+                    authRepository = get(),
+                    recentlyReadNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
                     analyticsHelper = get(),
                     tokenStoreManager = get(),
                     authInterceptor = get(),
@@ -85,13 +85,13 @@ val disableKidsModeScreenModule = module(createdAtStart = false) {
 
             scoped {
                 GlobalRecentSearchesUseCase(
-                    searchRepository = get()
+                    lastSearchResultsDao = get()
                 )
             }
 
             scoped {
                 RecentSearchPhrasesUseCase(
-                    storeManager = get()
+                    recentSearchPhrasesStoreManager = get()
                 )
             }
 
@@ -112,7 +112,7 @@ val disableKidsModeScreenModule = module(createdAtStart = false) {
             viewModel {
                 DisableKidsModeViewModel(
                     rxAndroidTransformer = get(),
-                    rxDisposable = get(),
+                    compositeDisposable = get(),
                     managePinUseCase = get(),
                     manageKidsModeUseCase = get(),
                     kidsModeManagementConnector = get()

@@ -13,7 +13,7 @@ import com.velvaren.empikapp.ui.kidsmode.KidsModeManagementProvider
 import com.velvaren.empikapp.ui.library.IOfflineProductsManager
 import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
 import com.velvaren.empikapp.ui.login.repository.AuthRepository
-import com.velvaren.empikapp.ui.search.repository.SearchRepository
+import com.velvaren.empikapp.data.dao.LastSearchResultsDao
 import com.velvaren.empikapp.ui.search.usecase.global.GlobalRecentSearchesUseCase
 import com.velvaren.empikapp.ui.search.usecase.global.RecentSearchPhrasesUseCase
 import com.velvaren.empikapp.util.LoginEventNotifier
@@ -37,9 +37,9 @@ val resetPinScreenModule = module {
     scope<ResetPinActivity> {
         scoped { ManageKidsModeUseCase(get(), get(), get(), get()) }
         scoped { ManagePinUseCase(get()) }
-        // The explicit SearchRepository type pins which binding is resolved for the constructor
+        // The explicit LastSearchResultsDao type pins which binding is resolved for the constructor
         // argument instead of leaving it to inference.
-        scoped { GlobalRecentSearchesUseCase(get<SearchRepository>()) }
+        scoped { GlobalRecentSearchesUseCase(get<LastSearchResultsDao>()) }
         scoped { RecentSearchPhrasesUseCase(get()) }
         scoped { MiniPlayerEnabledUseCase(get(), get()) }
         scoped<IKidsModeManagementConnector> { KidsModeManagementConnector(get(), get(), get(), get(), get()) }

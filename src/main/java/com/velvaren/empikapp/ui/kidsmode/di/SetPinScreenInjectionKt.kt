@@ -34,7 +34,7 @@ val setPinScreenModule = module {
         scoped {
             LogoutUseCase(
                 authRepository = get(),
-                recentlyReadRefreshedNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
+                recentlyReadNotifier = get(named("RECENTLY_READ_REFRESHED_NOTIFIER")),
                 analyticsHelper = get(),
                 tokenStoreManager = get(),
                 authInterceptor = get(),

@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.landingpage.model
 
 import android.os.Parcelable
 import com.velvaren.empikapp.enums.MediaFormat
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,7 +19,12 @@ data class LandingPageProductModel(
     val purchased: Boolean = false,
     val coverUrl: String? = null,
 ) : Parcelable {
-    val title: String? get() = name
-    val format: MediaFormat get() = productMedia
-    val isIncludedInSubscription: Boolean get() = subscribed
+    @IgnoredOnParcel
+    val title: String? = name
+
+    @IgnoredOnParcel
+    val format: MediaFormat = productMedia
+
+    @IgnoredOnParcel
+    val isIncludedInSubscription: Boolean = subscribed
 }

@@ -47,7 +47,7 @@ import org.koin.core.component.inject
 class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
     BaseDownloadableItemsAdapter(layoutInflater), KoinComponent {
 
-    companion object
+    companion object {}
 
     private var isSelectionMode = false
 

@@ -145,3 +145,11 @@ class LibraryWishListAdapter :
     }
   }
 }
+
+// The wish list row bindings' views under the names this list uses.
+private val ItUserWishListBinding.wishItemImage get() = image
+private val ItUserWishListBinding.wishItemTitle get() = title
+private val ItUserWishListBinding.wishItemContainer get() = container
+private val ItUserWishListAddBinding.wishItemAddText get() = addWishTextView
+private val ItUserWishListAddBinding.wishItemAdd get() = addWishListImageView
+private val ItUserWishListAddBinding.wishItemContainer get() = addWishListLayout

@@ -13,6 +13,7 @@ import com.velvaren.empikapp.extension.setOnClickAction
 import com.velvaren.empikapp.extension.setViewWidth
 import com.velvaren.empikapp.model.common.LibraryBookModel
 import com.velvaren.empikapp.util.lifecycleBinding
+import com.velvaren.empikapp.view.common.BookCoverView
 import com.velvaren.norlenex.design.views.buttons.SettingOptionButton
 import com.velvaren.norlenex.design.views.utils.applyKidsDividerStyle
 import com.velvaren.norlenex.design.views.utils.applyKidsIconStyle
@@ -463,3 +464,10 @@ private val VLibraryBookOptionsBinding.libraryBookOptionsInfoButton get() = prog
 private val VLibraryBookOptionsBinding.libraryBookOptionsCloseButton get() = closeButton
 private val VLibraryBookOptionsBinding.libraryBookOptionsDivider get() = divider
 private val VLibraryBookOptionsBinding.libraryBookOptionsProgressBar get() = progressView
+
+private fun BookCoverView.bindData(productId: String, cover: String?, format: MediaFormat, isPodcast: Boolean?) =
+	bindBook(productId, cover, format, isPodcast == true)
+
+private fun BookCoverView.refresh() = requestLayout()
+
+private fun BookCoverView.applyKidsModeStyle() = applyKidsModeCoverStyle()

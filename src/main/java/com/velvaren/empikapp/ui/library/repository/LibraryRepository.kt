@@ -10,6 +10,7 @@ import com.velvaren.empikapp.net.dto.library.LibraryDto
 import com.velvaren.empikapp.net.dto.library.LibraryProductStatusRequestDto
 import com.velvaren.empikapp.net.dto.library.LibraryProductsStatusMultipleRequestDto
 import com.velvaren.empikapp.net.dto.library.LibraryRequestDto
+import com.velvaren.empikapp.net.dto.library.UserLibraryDto
 import com.velvaren.empikapp.ui.account.contenttype.AppModeContentType
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeSource
@@ -75,7 +76,7 @@ class LibraryRepository(
                 // Free samples are always left out, whatever the other filters are.
                 false
             } else if (isSubscriptionOnly) {
-                bookModel.isFromSubscription == true
+                bookModel.isFromSubscription()
             } else {
                 true
             }
@@ -95,7 +96,7 @@ class LibraryRepository(
     private fun isSubscriptionOnly(purchaseFilter: List<Purchase>) =
         purchaseFilter.contains(Purchase.SUBSCRIPTION) && purchaseFilter.size == 1
 
-    fun getUserLibraryData(libraryRequestDto: LibraryRequestDto): Maybe<*> {
+    fun getUserLibraryData(libraryRequestDto: LibraryRequestDto): Maybe<UserLibraryDto> {
         return serviceApi.getUserLibraryData(
             libraryRequestDto,
             libraryRequestDto.contentType.toString()

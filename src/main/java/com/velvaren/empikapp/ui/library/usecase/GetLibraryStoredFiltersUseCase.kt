@@ -41,8 +41,8 @@ class GetLibraryStoredFiltersUseCase(
             Maybe.just(
                 LibraryFiltersData(
                     chips = libraryFiltersStoreManager.storedChips().map { LibraryFilterChip.entries[it] },
-                    options = libraryFiltersStoreManager.storedOptions().map { LibraryFilterOption.entries[it] },
-                    sortingOption = libraryFiltersStoreManager.storedSorting()
+                    filters = libraryFiltersStoreManager.storedOptions().map { LibraryFilterOption.entries[it] },
+                    sorting = libraryFiltersStoreManager.storedSorting()
                         ?.let { LibrarySortingOption.entries[it] }
                         ?: LibrarySortingOption.DEFAULT,
                 )

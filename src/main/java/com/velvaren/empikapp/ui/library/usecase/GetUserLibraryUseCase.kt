@@ -65,8 +65,8 @@ class GetUserLibraryUseCase(
                         productId = productId,
                         percentageProgress = libraryInfoEntity.globalProgressPercent,
                         currentProgress = dtoProgress,
-                        mediaFormat = mediaFormat,
-                        offlineContentInfo = offlineContentInfo.value,
+                        format = mediaFormat,
+                        offlineContentInfo = offlineContentInfo.data,
                     ),
                 )
             }
@@ -75,8 +75,8 @@ class GetUserLibraryUseCase(
                     productId = productId,
                     percentageProgress = 0,
                     currentProgress = null,
-                    mediaFormat = null,
-                    offlineContentInfo = offlineContentInfo.value,
+                    format = null,
+                    offlineContentInfo = offlineContentInfo.data,
                 ),
             )
         }
@@ -147,7 +147,7 @@ class GetUserLibraryUseCase(
                 this.query = query
                 this.completed = completed
                 this.archived = archived
-                supportedFileFormats = FileFormat.getSupportedFileFormats()
+                supportedFileFormats = FileFormat.getCodes()
                 // Kids mode overrides whatever content type the caller passes.
                 this.contentType = if (appStatusProvider.isKidsMode()) AppModeContentType.KIDS else contentType
                 sortBy = sorting
@@ -222,9 +222,9 @@ class GetUserLibraryUseCase(
         val userLibraryModel =
             UserLibraryModel.fromUserLibraryDto(
                 userLibraryDto = userLibraryDto,
-                usersDownloadedBooks = offlineProductsStore.getDownloadedBooks(appStatusProvider.isKidsMode()),
-                usersFavouriteCategories = categoryCounts,
-                usersQuotes = quotesCounts,
+                offlineBookEntities = offlineProductsStore.getDownloadedBooks(appStatusProvider.isKidsMode()),
+                bookmarkCounts = categoryCounts,
+                quotesCounts = quotesCounts,
                 userId = userSession.userId,
             )
         updateLibraryModel(userLibraryModel.libraryData)
@@ -268,7 +268,7 @@ class GetUserLibraryUseCase(
     private fun updateLibraryModel(libraryModel: LibraryModel) {
         // Uses the stored request and page, so this reflects the latest fetchLibrary or
         // loadNextPage call.
-        libraryModel.narrowedWithQuery = hasActiveFilters()
+        libraryModel.isNarrowedWithQuery = hasActiveFilters()
         libraryModel.searchQuery = request.query
         // Offline results are never paged further; online, a total of 45 is fully loaded once page
         // reaches 3, since 45 <= 60.
@@ -286,7 +286,7 @@ class GetUserLibraryUseCase(
                     offlineProductsStore.getOfflineContentInfo(
                         libraryBook.productId,
                         libraryBook.bookModel.firstFormat,
-                    ).value
+                    ).data
                 currentProgress =
                     productLibraryInformationStore.getCurrentProgressValue(
                         libraryBook.bookModel.firstFormat,

@@ -5,6 +5,7 @@ import com.velvaren.empikapp.rx.RxOptional
 import com.velvaren.empikapp.ui.library.data.ILibraryItemInformationSyncRequiredStoreManager
 import com.velvaren.empikapp.ui.library.data.ILibraryItemInformationSyncSetStoreManager
 import com.velvaren.empikapp.ui.library.data.LibraryItemInformationSyncRepository
+import com.velvaren.pdfreader.data.progress.model.PdfReaderProgressModel
 import com.velvaren.pdfreader.data.progress.usecase.OnlinePdfProgressUseCase
 import io.reactivex.rxjava3.core.Maybe
 
@@ -37,7 +38,7 @@ internal class OnlinePdfProgressUseCaseImpl(
     override fun getProgress(
         bookId: String,
         userId: String
-    ) =
+    ): Maybe<RxOptional<PdfReaderProgressModel>> =
         Maybe.defer { checkSyncRequired(this, bookId) }
             .flatMap { syncRequired ->
                 if (syncRequired) {
@@ -51,7 +52,7 @@ internal class OnlinePdfProgressUseCaseImpl(
                 } else {
                     // An empty optional, rather than an empty Maybe, signals that no online
                     // progress applies.
-                    Maybe.just(RxOptional(null))
+                    Maybe.just(RxOptional<PdfReaderProgressModel>(null))
                 }
             }
 }

@@ -23,7 +23,7 @@ import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -152,15 +152,15 @@ class ChangeCardActivity : BaseActivity(), ChangeCardPresenterView, KoinScopeCom
 
     override fun showAddCardSuccess() {
         SnackbarHelper.createSnackbar(viewBinding.layout)
-            .h0(R.string.add_credit_card_success_message)
-            .T()
+            .setText(R.string.add_credit_card_success_message)
+            .show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         setupViews()
-        presenter attachView this
+        presenter.attachView(this)
         // The payment method may be missing from the intent; null is then passed on to the
         // presenter.
         presenter.loadCards(intent.getParcelableExtra(EXTRA_PAYMENT_METHOD_VIEW_MODEL))
@@ -195,3 +195,7 @@ class ChangeCardActivity : BaseActivity(), ChangeCardPresenterView, KoinScopeCom
             }
     }
 }
+
+private val AChangeCardBinding.creditCardsReadyButton get() = readyButton
+private val AChangeCardBinding.creditCardsAddNewCardButton get() = addNewCardButton
+private val AChangeCardBinding.creditCardsProgressBar get() = progressBar

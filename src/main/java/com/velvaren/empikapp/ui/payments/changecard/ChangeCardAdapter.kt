@@ -75,3 +75,7 @@ class ChangeCardAdapter : RecyclerView.Adapter<ChangeCardAdapter.ViewHolder>() {
 
     class ViewHolder(val viewBinding: ItCreditCardViewBinding) : RecyclerView.ViewHolder(viewBinding.root)
 }
+
+private val ItCreditCardViewBinding.creditCardsItemRadioButton get() = radioButton
+private val ItCreditCardViewBinding.creditCardsItemClickableArea get() = clickableArea
+private val ItCreditCardViewBinding.creditCardsItemDeleteIconView get() = deleteIconView

@@ -70,7 +70,7 @@ class BankChannelAdapter(
     override fun getItemCount(): Int = items.count()
 
     override fun getItemId(position: Int): Long {
-        return items[position].channelModel.bankChannelId
+        return items[position].channelModel.bankChannelId.toLong()
     }
 
     /**
@@ -93,3 +93,6 @@ class BankChannelAdapter(
         }
     }
 }
+
+private val ItBankViewBinding.chooseBankItemIconProgressBar get() = progressBar
+private val ItBankViewBinding.chooseBankItemBankLogoView get() = logoView

@@ -15,7 +15,7 @@ import com.velvaren.empikapp.model.payments.BankViewModel
 import com.velvaren.empikapp.model.payments.PaymentMethodViewModel
 import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.norlenex.design.utils.SnackbarHelper
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -168,3 +168,6 @@ class ChooseBankActivity : BaseActivity(), ChooseBankPresenterView, KoinScopeCom
         closeScope()
     }
 }
+
+private val AChooseBankBinding.chooseBankButton get() = button
+private val AChooseBankBinding.chooseBankProgressBar get() = progressBar

@@ -10,6 +10,9 @@ import com.velvaren.empikapp.mvp.INoInternetPresenterView
  * result.
  */
 interface ChooseBankPresenterView : INoInternetPresenterView {
+    fun showProgress()
+    fun showSnackbar()
+    fun hideSnackbar()
     fun showBankChannels(bankViewModels: List<BankViewModel>)
     fun showChooseButton()
     fun returnSelectedBank(

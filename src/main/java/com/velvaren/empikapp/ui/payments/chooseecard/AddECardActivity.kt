@@ -10,7 +10,7 @@ import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.model.payments.PaymentMethodViewModel
 import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.empikapp.util.KeyboardUtils
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -125,3 +125,5 @@ class AddECardActivity : BaseActivity(), AddECardPresenterView, KoinScopeCompone
         viewBinding.addECardButton.hide()
     }
 }
+
+private val AAddEcardBinding.addECardButton get() = button

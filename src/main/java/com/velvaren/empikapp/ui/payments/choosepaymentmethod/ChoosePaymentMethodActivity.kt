@@ -25,7 +25,7 @@ import com.velvaren.empikapp.ui.payments.choosebank.ChooseBankActivity
 import com.velvaren.empikapp.ui.payments.chooseecard.AddECardActivity
 import com.velvaren.empikapp.ui.payments.dgccard.AddDGCCardActivity
 import com.velvaren.norlenex.design.utils.SnackbarHelper
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -115,7 +115,7 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
         startActivityForResult(
             ChangeCardActivity.createIntent(
                 context = this,
-                paymentMethod = viewModel
+                paymentMethodViewModel = viewModel
             ),
             11
         )
@@ -205,24 +205,24 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 12 -> presenter.selectDgcPayment(
-                    dgcPayment = data.getParcelableExtra("EXTRA_DGC_CARD_MODEL"),
-                    paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                    dgcPaymentModel = data.getParcelableExtra("EXTRA_DGC_CARD_MODEL"),
+                    methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                 )
                 // The card details come back under the "EXTRA_BANK_CHANNELS" key, so the add-card
                 // screen must write them under that same key.
                 13 -> presenter.selectEcardPaymentMethod(
-                    details = data.getStringExtra("EXTRA_BANK_CHANNELS"),
-                    paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                    ecardCode = data.getStringExtra("EXTRA_BANK_CHANNELS"),
+                    methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                 )
                 10 -> presenter.selectBankChannel(
-                    selectedBankChannel = data.getParcelableExtra("EXTRA_BANK_CHANNEL"),
-                    paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                    channelModel = data.getParcelableExtra("EXTRA_BANK_CHANNEL"),
+                    methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                 )
                 11 ->
                     presenter.onCreditCardsChanged(
-                        addedCard = data.getParcelableExtra("EXTRA_ADDED_CARD"),
-                        allCards = data.getParcelableArrayListExtra("EXTRA_ALL_CARDS"),
-                        paymentMethod = data.getParcelableExtra(
+                        card = data.getParcelableExtra("EXTRA_ADDED_CARD"),
+                        refreshedCards = data.getParcelableArrayListExtra("EXTRA_ALL_CARDS"),
+                        methodViewModel = data.getParcelableExtra(
                             "EXTRA_PAYMENT_METHOD_VIEW_MODEL"
                         )
                     )
@@ -235,21 +235,21 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
             when (requestCode) {
                 11 ->
                     presenter.onCreditCardsChanged(
-                        allCards = data.getParcelableArrayListExtra("EXTRA_ALL_CARDS"),
-                        paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL"),
-                        addedCard = data.getParcelableExtra("EXTRA_ADDED_CARD")
+                        refreshedCards = data.getParcelableArrayListExtra("EXTRA_ALL_CARDS"),
+                        methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL"),
+                        card = data.getParcelableExtra("EXTRA_ADDED_CARD")
                     )
                 10 ->
                     presenter.onPayPalSelected(
-                        paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                        methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                     )
                 13 ->
                     presenter.onMasterPassSelected(
-                        paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                        methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                     )
                 12 ->
                     presenter.onVirtualAccountSelected(
-                        paymentMethod = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
+                        methodViewModel = data.getParcelableExtra("EXTRA_PAYMENT_METHOD_VIEW_MODEL")
                     )
             }
         }
@@ -279,10 +279,10 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
                     "EXTRA_CHOSEN_PAYMENT_METHODS"
                 ),
                 lastChoices = it.getParcelableExtra("EXTRA_LAST_CHOICES"),
-                paymentMethodsStateModel = it.getParcelableExtra(
+                stateModel = it.getParcelableExtra(
                     "EXTRA_PAYMENT_METHODS_STATE"
                 ),
-                lastChosenByUser = it.getSerializableExtra("EXTRA_LAST_CHOSEN_BY_USER") as PaymentMethodType?
+                selectedPaymentMethod = it.getSerializableExtra("EXTRA_LAST_CHOSEN_BY_USER") as PaymentMethodType?
             )
         } ?: finish()
     }
@@ -325,3 +325,6 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
         }
     }
 }
+
+private val AChoosePaymentMethodBinding.choosePaymentMethodProgressBar get() = progressBar
+private val AChoosePaymentMethodBinding.choosePaymentMethodReadyButton get() = readyButton

@@ -65,7 +65,7 @@ class ChoosePaymentMethodPresenter(
         stateModel: PaymentMethodsStateModel?,
         selectedPaymentMethod: PaymentMethodType?
     ) {
-        view?.hideLoadingIfAny()
+        view?.hideLoading()
         analyticsHelper.logPaymentTypeChoose()
         chosenPaymentMethods?.apply {
             chosenMethodDtos.addAll(this)
@@ -81,7 +81,7 @@ class ChoosePaymentMethodPresenter(
         restoreLastChoice()
         restoreStateModel()
         view?.showAvailableMethods(paymentMethodViewModels)
-        view?.hideProgressBar()
+        view?.hideProgress()
         applyChosenPaymentMethod(selectedPaymentMethod)
     }
 

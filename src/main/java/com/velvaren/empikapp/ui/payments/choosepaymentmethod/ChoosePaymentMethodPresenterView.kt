@@ -7,13 +7,16 @@ import com.velvaren.empikapp.model.payments.PaymentMethodViewModel
 import com.velvaren.empikapp.model.payments.PaymentMethodsStateModel
 import com.velvaren.empikapp.model.payments.ProductTransactionPaymentMethodViewModel
 import com.velvaren.empikapp.mvp.INoInternetPresenterView
+import com.velvaren.empikapp.mvp.IProgressBarPresenterView
 import com.velvaren.empikapp.net.dto.payments.ChosenPaymentMethodDto
 
 /**
  * Contract the choose-payment-method screen implements; the presenter drives it through these
  * calls. Inherits the no-internet handling from INoInternetPresenterView.
  */
-interface ChoosePaymentMethodPresenterView : INoInternetPresenterView {
+interface ChoosePaymentMethodPresenterView : INoInternetPresenterView, IProgressBarPresenterView {
+    fun showSnackbar()
+    fun dismissSnackbar()
     fun showDgcPayment(dgcPaymentModel: DGCPaymentModel, paymentMethodViewModel: PaymentMethodViewModel)
     fun showMethodUpdated(item: PaymentMethodViewModel)
     fun showAvailableMethods(paymentMethods: List<PaymentMethodViewModel>)

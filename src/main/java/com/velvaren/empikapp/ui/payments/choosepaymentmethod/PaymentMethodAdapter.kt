@@ -153,3 +153,6 @@ class PaymentMethodAdapter() : RecyclerView.Adapter<PaymentMethodAdapter.ViewHol
             }
         }
 }
+
+private val ItEnabledPaymentMethodBinding.choosePaymentMethodItemPaymentNameTextView get() = paymentNameTextView
+private val ItEnabledPaymentMethodBinding.choosePaymentMethodItemOperatorDetailsTextView get() = operatorDetailsTextView

@@ -21,7 +21,7 @@ import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -183,3 +183,8 @@ class AddCreditCardActivity :
         }
     }
 }
+
+private val AAddCreditCardBinding.addCreditCardProgressBar get() = progressBar
+private val AAddCreditCardBinding.addCreditCardToolbar get() = toolbar
+private val AAddCreditCardBinding.addCreditCardWebView get() = webView
+private val AAddCreditCardBinding.addCreditCardParentView get() = layout

@@ -12,7 +12,7 @@ import com.velvaren.empikapp.model.payments.DGCPaymentModel
 import com.velvaren.empikapp.model.payments.PaymentMethodViewModel
 import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.empikapp.util.KeyboardUtils
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
@@ -151,3 +151,5 @@ class AddDGCCardActivity : BaseActivity(), AddDGCCardPresenterView, KoinScopeCom
         closeScope()
     }
 }
+
+private val ADgcEcardBinding.dgcCardAddDGCCartButton get() = addDgcCardButton

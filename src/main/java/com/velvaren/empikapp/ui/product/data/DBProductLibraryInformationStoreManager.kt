@@ -18,7 +18,7 @@ class DBProductLibraryInformationStoreManager(
     private val userSession: UserSession,
     private val globalAudioBookSpeedManager: IGlobalAudioBookSpeedManager,
 ) : IProductLibraryInformationStoreManager {
-    companion object
+    companion object {}
 
     private val libraryInformationDao = appDatabase.libraryInformationDao()
 

@@ -24,7 +24,7 @@ val quoteImageScreenModule = module {
         scoped { FontSizeScaleCalculatingUseCase() }
         scoped {
             QuotesInteractor(
-                userQuotesManager = get<IUserQuotesManager>(),
+                databaseUserQuotesManager = get<IUserQuotesManager>(),
                 libraryRefreshUseCase = get<LibraryRefreshUseCase>(),
             )
         }

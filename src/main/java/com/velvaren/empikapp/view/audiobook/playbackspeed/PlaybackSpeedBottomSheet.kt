@@ -129,6 +129,8 @@ class PlaybackSpeedBottomSheet : BottomSheetModalKidsMode(),
 
     companion object {
         private const val CURRENT_SPEED_KEY = "CURRENT_SPEED"
+
+        fun getInstance(speed: Float, productId: String?) = newInstance(speed, productId)
         private const val PRODUCT_ID_KEY = "PRODUCT_ID"
         private const val SKIP_SILENCE_DIALOG_TAG = "SKIP_SILENCE_DIALOG"
 
@@ -149,6 +151,8 @@ class PlaybackSpeedBottomSheet : BottomSheetModalKidsMode(),
     fun setPlayerSpeedListener(playerPlaybackSpeedListener: AudioBookPlayerView.PlayerPlaybackSpeedListener?) {
         this.playerSpeedListener = playerPlaybackSpeedListener
     }
+
+    fun setOnSpeedSelectedListener(listener: AudioBookPlayerView.PlayerPlaybackSpeedListener?) = setPlayerSpeedListener(listener)
 
     private fun setupViews() {
         setupSeekBar()

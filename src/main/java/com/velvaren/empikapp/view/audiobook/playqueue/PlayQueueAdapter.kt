@@ -34,7 +34,7 @@ class PlayQueueAdapter(
 ) :
     BaseDownloadableItemsAdapter(layoutInflater), KoinComponent {
 
-    companion object
+    companion object {}
 
     /**
      * Header rows in front of the queue items; every adapter position is offset by this count.
@@ -119,7 +119,7 @@ class PlayQueueAdapter(
     }
 
     private fun ItemViewHolder.bindStatusIcon(item: PlayQueueModel) = with(binding) {
-        statusIcon.setImageResource(if (item.isFullyDownloaded) R.drawable.ic_fully_downloaded else R.drawable.ic_not_fully_downloaded)
+        statusIcon.setImageResource(if (item.isFullyDownloaded()) R.drawable.ic_fully_downloaded else R.drawable.ic_not_fully_downloaded)
     }
 
     private fun ItemViewHolder.bindCover(item: PlayQueueModel) {
@@ -185,10 +185,10 @@ class PlayQueueAdapter(
          * indices.
          */
         swapPositions(
-            item1 = items[oldItemPosition],
-            item2 = items[newItemPosition],
-            pos1 = oldItemPosition,
-            pos2 = newItemPosition
+            srcItem = items[oldItemPosition],
+            targetItem = items[newItemPosition],
+            removedPosition = oldItemPosition,
+            insertedPosition = newItemPosition
         )
         Collections.swap(items, oldItemPosition, newItemPosition)
         notifyItemMoved(
@@ -220,7 +220,7 @@ class PlayQueueAdapter(
                 }
             }
         } else {
-            Timber.p("Wait, these is not the view holder type you are looking for (or it's null)")
+            Timber.w("Wait, these is not the view holder type you are looking for (or it's null)")
             // A null or header holder has no item row to restyle, so every row is rebound instead.
             notifyDataSetChanged()
         }

@@ -15,4 +15,10 @@ data class BottomSheetModalOption(
     val type: BottomSheetModalOptionType,
     var isChecked: Boolean,
     val isDisabled: Boolean = false
-) : Parcelable
+) : Parcelable {
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+}

@@ -42,7 +42,7 @@ abstract class VelvarenButton(
      * code that sets isAllCaps on it directly can make the two differ.
      */
     var textAllCaps: Boolean = false
-        set(value) {
+        @JvmName("applyTextAllCaps") set(value) {
             textField.isAllCaps = value
             field = value
         }
@@ -125,4 +125,13 @@ abstract class VelvarenButton(
     fun setText(text: String?) {
         textField.setOptionalText(text)
     }
+
+    fun setTextAllCaps(allCaps: Boolean) {
+        textAllCaps = allCaps
+    }
+
+    /** The shown text; setting it is the same as setText. */
+    var text: String?
+        @JvmName("getButtonText") get() = textField.text?.toString()
+        @JvmName("setButtonText") set(value) = setText(value)
 }

@@ -45,6 +45,9 @@ object NoConnectionPlaceholderFactory {
     fun showNoInternetConnection(settingsIntent: Intent?, container: ViewGroup, screenName: String? = null, onClick: () -> Unit) =
         addPlaceholder(container, R.string.no_internet_connection, settingsIntent = settingsIntent, onClick = onClick)
 
+    fun showNoServerConnection(settingsIntent: Intent?, container: ViewGroup, screenName: String? = null, onClick: () -> Unit) =
+        createServerErrorPlaceholder(settingsIntent, container, screenName, onClick)
+
     fun createNoInternetPlaceholder(settingsIntent: Intent?, container: ViewGroup, analyticsPrefix: String? = null, onClick: () -> Unit) =
         showNoInternetConnection(settingsIntent, container, analyticsPrefix, onClick)
 

@@ -18,7 +18,7 @@ internal class WelcomeDialog : DialogFragment() {
     private var animationStyle: Int = 0
 
     private fun setOnCloseListener() {
-        viewBinding.welcomeDialogContinueButton.setOnClickAntiSpam {
+        viewBinding.actionButton.setOnClickAntiSpam {
             dismiss()
         }
     }

@@ -53,16 +53,16 @@ internal class DisableKidsModeActivity :
         // The content view must be set before the view model starts sending effects, because
         // effect handlers write to the binding's views.
         setContentView(viewBinding.root)
-        initViewModel()
+        observeViewModel()
         // Kids-mode styling is conditional; when it is skipped, the input field's error is not
         // cleared here.
-        if (shouldApplyKidsModeStyle()) applyKidsModeStyles()
+        if (isKidsModeEnabled()) applyKidsModeStyles()
         setListeners()
     }
 
     override fun handleViewEffect(viewEffect: DisableKidsModeViewEffect) {
         when (viewEffect) {
-            DisableKidsModeViewEffect.GoBackToPreviousScreen -> goBack()
+            DisableKidsModeViewEffect.GoBackToPreviousScreen -> finish()
             is DisableKidsModeViewEffect.KidsModeDisabled -> launchKidsModeDisabledScreen()
             DisableKidsModeViewEffect.OpenResetPasswordView -> openResetPinScreen()
             DisableKidsModeViewEffect.InvalidPinError -> showInvalidPinError()
@@ -89,29 +89,29 @@ internal class DisableKidsModeActivity :
     private fun applyKidsModeStyles() {
         viewBinding.apply {
             root.applyKidsModeStyle()
-            setPinBackButton.applyKidsModeButtonStyle()
-            pinToolbarTitleTextView.applyKidsModeTextStyle()
-            pinTitleTextView.applyKidsModeTextStyle()
-            inputField.clearError()
+            closeButton.applyKidsModeButtonStyle()
+            titleView.applyKidsModeTextStyle()
+            subtitleView.applyKidsModeTextStyle()
+            inputField.setError(null)
         }
     }
 
     private fun setListeners() {
         // Each button hides the keyboard before sending its intent, so the screen opened by the
         // resulting effect is not covered by it.
-        viewBinding.pinContinueButton.setOnClickAntiSpam {
+        viewBinding.primaryButton.setOnClickAntiSpam {
             hideKeyboard()
             // The PIN is read from the field at click time and passed as-is; an empty entry is
             // still sent for checking.
             sendIntent(DisableKidsModeIntent.ContinueButtonClicked(viewBinding.inputField.getText()))
         }
 
-        viewBinding.pinForgotButton.setOnClickAntiSpam {
+        viewBinding.secondaryButton.setOnClickAntiSpam {
             hideKeyboard()
             sendIntent(DisableKidsModeIntent.ForgotPinButtonClicked)
         }
 
-        viewBinding.setPinBackButton.setOnClickAntiSpam {
+        viewBinding.closeButton.setOnClickAntiSpam {
             hideKeyboard()
             sendIntent(DisableKidsModeIntent.BackButtonClicked)
         }

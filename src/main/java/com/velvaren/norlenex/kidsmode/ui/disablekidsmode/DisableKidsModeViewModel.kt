@@ -26,11 +26,11 @@ internal class DisableKidsModeViewModel(
      * A single state instance is kept and returned as the initial state; no intent ever produces a
      * new state.
      */
-    private val viewState = DisableKidsModeViewState()
+    private val initialViewState = DisableKidsModeViewState()
 
-    override fun createInitialState() = viewState
+    override fun createInitialState() = initialViewState
 
-    override fun handleIntent(
+    override fun reduce(
         oldState: DisableKidsModeViewState,
         intent: DisableKidsModeIntent
     ) {

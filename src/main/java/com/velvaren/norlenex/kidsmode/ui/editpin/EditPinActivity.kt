@@ -49,8 +49,8 @@ internal class EditPinActivity :
                 // The confirmation value comes from oldPinInput, the same input whose error
                 // setConfirmPinError toggles.
                 val intent = EditPinIntent.PinTextUpdated(
-                    newPin = newPinInput.text,
-                    confirmPin = oldPinInput.text
+                    newPin = newPinInput.getText(),
+                    confirmPin = oldPinInput.getText()
                 )
                 dispatchIntent(intent)
             }
@@ -74,7 +74,7 @@ internal class EditPinActivity :
     override fun handleEffect(viewEffect: EditPinViewEffect) {
         when (viewEffect) {
             EditPinViewEffect.PinEditSuccess -> onPinEditSuccess()
-            EditPinViewEffect.GoBackToPreviousScreen -> navigateBack()
+            EditPinViewEffect.GoBackToPreviousScreen -> finish()
             EditPinViewEffect.InvalidOldPin -> showOldPinError()
         }
     }
@@ -93,7 +93,7 @@ internal class EditPinActivity :
         setContentView(binding.root)
         applyWindowStyle()
         // This runs after setContentView, so the bindings exist before state starts arriving.
-        initViewModel()
+        observeViewModel()
         setupListeners()
         // The mismatch error stays while the user types. Only the next render clears it.
         disableClearErrorOnTextChange()
@@ -101,19 +101,19 @@ internal class EditPinActivity :
 
     private fun setupListeners() {
         binding.apply {
-            newPinInput.textChangedListener = textChangeListener
-            oldPinInput.textChangedListener = textChangeListener
-            editPinBackButton.setOnClickAntiSpam {
+            newPinInput.textChangeListener = textChangeListener
+            oldPinInput.textChangeListener = textChangeListener
+            closeButton.setOnClickAntiSpam {
                 dispatchIntent(EditPinIntent.BackButtonClicked)
             }
             // The keyboard is hidden first so the invalid old PIN error is not covered. The
             // current PIN is read from confirmPinInput.
-            editPinContinueButton.setOnClickAntiSpam {
+            submitButton.setOnClickAntiSpam {
                 hideKeyboard()
                 dispatchIntent(
                     EditPinIntent.EditPinButtonClicked(
-                        newPin = newPinInput.text,
-                        oldPin = confirmPinInput.text
+                        newPin = newPinInput.getText(),
+                        oldPin = confirmPinInput.getText()
                     )
                 )
             }
@@ -122,7 +122,7 @@ internal class EditPinActivity :
 
     private fun setConfirmPinError(visible: Boolean) {
         binding.oldPinInput.setError(
-            message = if (visible) getString(R.string.edit_pin_confirm_pin_error) else null
+            error = if (visible) getString(R.string.edit_pin_confirm_pin_error) else null
         )
     }
 
@@ -131,12 +131,12 @@ internal class EditPinActivity :
     }
 
     private fun setContinueEnabled(enabled: Boolean) {
-        binding.editPinContinueButton.isEnabled = enabled
+        binding.submitButton.isEnabled = enabled
     }
 
     private fun disableClearErrorOnTextChange() {
         binding.oldPinInput.apply {
-            setClearErrorOnTextChange(false)
+            clearErrorOnTextChange = false
         }
     }
 

@@ -17,7 +17,7 @@ internal class EditPinViewModel(
     /**
      * Continue starts disabled, and no mismatch error shows before any input.
      */
-    override val initialState: EditPinViewState = EditPinViewState(
+    override fun createInitialState() = EditPinViewState(
         newPinRequirement = false,
         confirmPinInputCorrect = true,
         continueEnabled = false
@@ -25,7 +25,7 @@ internal class EditPinViewModel(
 
     override fun reduce(oldState: EditPinViewState, intent: EditPinIntent) {
         when (intent) {
-            EditPinIntent.BackButtonClicked -> postEffect(EditPinViewEffect.GoBackToPreviousScreen)
+            EditPinIntent.BackButtonClicked -> postEffectValue(EditPinViewEffect.GoBackToPreviousScreen)
             is EditPinIntent.PinTextUpdated -> updatePinState(intent.newPin, intent.confirmPin, oldState)
             is EditPinIntent.EditPinButtonClicked -> submitPinEdit(intent.oldPin, intent.newPin)
         }
@@ -38,9 +38,9 @@ internal class EditPinViewModel(
     private fun submitPinEdit(oldPin: String, newPin: String) {
         if (managePinUseCase.isPinCorrect(oldPin)) {
             managePinUseCase.setPin(newPin)
-            postEffect(EditPinViewEffect.PinEditSuccess)
+            postEffectValue(EditPinViewEffect.PinEditSuccess)
         } else {
-            postEffect(EditPinViewEffect.InvalidOldPin)
+            postEffectValue(EditPinViewEffect.InvalidOldPin)
         }
     }
 

@@ -34,8 +34,8 @@ class SetPinActivity :
             viewBinding.run {
                 sendIntent(
                     SetPinIntent.PinTextUpdated(
-                        newPin = newPinInput.text,
-                        confirmedPin = confirmPinInput.text
+                        newPin = newPinInput.getText(),
+                        confirmedPin = confirmPinInput.getText()
                     )
                 )
                 // Forces the lambda to return Unit instead of the value of sendIntent.
@@ -58,7 +58,7 @@ class SetPinActivity :
         when (viewEffect) {
             // Success opens kids mode but does not finish this screen.
             SetPinViewEffect.PinSetSuccess -> openKidsMode()
-            SetPinViewEffect.GoBackToPreviousScreen -> navigateBack()
+            SetPinViewEffect.GoBackToPreviousScreen -> finish()
         }
     }
     override fun renderViewState(viewState: SetPinViewState) {
@@ -81,12 +81,12 @@ class SetPinActivity :
     }
 
     private fun setListeners() = with(viewBinding) {
-        newPinInput.onTextChanged = textChangeListener
-        confirmPinInput.onTextChanged = textChangeListener
-        setPinBackButton.setOnClickAntiSpam { sendIntent(SetPinIntent.BackButtonClicked) }
-        setPinContinueButton.setOnClickAntiSpam {
+        newPinInput.textChangeListener = textChangeListener
+        confirmPinInput.textChangeListener = textChangeListener
+        closeButton.setOnClickAntiSpam { sendIntent(SetPinIntent.BackButtonClicked) }
+        submitButton.setOnClickAntiSpam {
             // Only the new PIN is sent; the button is enabled only when both fields match.
-            sendIntent(SetPinIntent.SetPinButtonClicked(newPinInput.text))
+            sendIntent(SetPinIntent.SetPinButtonClicked(newPinInput.getText()))
         }
     }
 
@@ -102,13 +102,13 @@ class SetPinActivity :
 
     private fun setContinueEnabled(enabled: Boolean) {
         with(viewBinding) {
-            setPinContinueButton.isEnabled = enabled
+            submitButton.isEnabled = enabled
         }
     }
 
     private fun showPinError(showError: Boolean) {
         with(viewBinding) {
-            confirmPinInput.error = if (showError) getString(R.string.pins_not_matching_error) else null
+            confirmPinInput.setError(if (showError) getString(R.string.pins_not_matching_error) else null)
         }
     }
 

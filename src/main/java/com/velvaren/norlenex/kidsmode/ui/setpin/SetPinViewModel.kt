@@ -31,7 +31,7 @@ class SetPinViewModel(
 
     override fun createInitialState() = initialState
 
-    override fun handleIntent(oldState: SetPinViewState, intent: SetPinIntent) {
+    override fun reduce(oldState: SetPinViewState, intent: SetPinIntent) {
         when (intent) {
             SetPinIntent.BackButtonClicked -> {
                 postEffectValue(SetPinViewEffect.GoBackToPreviousScreen)
@@ -67,11 +67,11 @@ class SetPinViewModel(
     private fun savePin(pin: String) {
         // These subscriptions run first, and the PIN is written and kids mode enabled without
         // waiting on them.
-        subscribeToCompletable(
-            source = kidsModeManagementConnector.getKidsModeEnabled(),
+        rxSubscribeCompletable(
+            completable = kidsModeManagementConnector.getKidsModeEnabled(),
         )
-        subscribeToSingle(
-            source = kidsModeManagementConnector.getPin(),
+        rxSubscribeSingle(
+            single = kidsModeManagementConnector.getPin(),
         )
 
         managePinUseCase.setPin(pin = pin)
@@ -79,7 +79,7 @@ class SetPinViewModel(
 
         // Success is posted right after the synchronous calls, with no error path here.
         postEffectValue(
-            effect = SetPinViewEffect.PinSetSuccess
+            data = SetPinViewEffect.PinSetSuccess
         )
     }
 }

@@ -33,13 +33,6 @@ abstract class BaseMVIBottomSheetModalKidsMode<STATE, EFFECT, INTENT, VM : BaseV
     override fun getTheme(): Int =
         if (isKidsModeEnabled()) R.style.BottomSheetModalKidsModeTheme else super.getTheme()
 
-    override fun onStateReceived(viewState: STATE) = renderViewState(viewState)
-    open fun renderViewState(viewState: STATE) = renderState(viewState)
-    open fun renderState(viewState: STATE) = Unit
-
-    override fun onEffectReceived(viewEffect: EFFECT) = handleViewEffect(viewEffect)
-    open fun handleViewEffect(viewEffect: EFFECT) = Unit
-
     override fun applyWindowStyle(window: Window) = styleWindow(window)
 
     open fun styleWindow(window: Window) = window.setWindowColors(

@@ -1,8 +1,11 @@
 package com.velvaren.norlenex.kidsmode.ui.utils
 
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import com.velvaren.empikapp.mvi.BaseViewModel
 import com.velvaren.empikapp.mvi.ui.BaseMVIActivity
 import com.velvaren.empikapp.util.IAppStatusProvider
+import com.velvaren.norlenex.design.utils.SnackbarHelper
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -15,4 +18,11 @@ abstract class BaseMVIKidsModeActivity<STATE, EFFECT, INTENT, VM : BaseViewModel
     fun isKidsModeEnabled(): Boolean = appStatusProvider.isKidsModeEnabled()
 
     fun isKidsMode(): Boolean = isKidsModeEnabled()
+
+    fun isKidsModeActive(): Boolean = isKidsModeEnabled()
+
+    val isKidsModeActive: Boolean
+        @JvmName("isKidsModeActiveValue") get() = isKidsModeEnabled()
+
+    fun createSnackbar(view: View): Snackbar = SnackbarHelper.createSnackbar(view)
 }

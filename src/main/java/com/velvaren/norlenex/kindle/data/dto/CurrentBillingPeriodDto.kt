@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.data.dto
 /**
  * Both bounds are nullable strings; no date parsing or ordering check happens here.
  */
-internal data class CurrentBillingPeriodDto(
+data class CurrentBillingPeriodDto(
     val currentBillingPeriodStart: String?,
     val currentBillingPeriodEnd: String?,
 )

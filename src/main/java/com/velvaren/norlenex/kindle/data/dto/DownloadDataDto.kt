@@ -4,7 +4,7 @@ package com.velvaren.norlenex.kindle.data.dto
  * Every field is nullable, including the link and sizes, so callers must handle a partial
  * response.
  */
-internal data class DownloadDataDto(
+data class DownloadDataDto(
     val productId: String?,
     val format: String?,
     val downloadLink: String?,

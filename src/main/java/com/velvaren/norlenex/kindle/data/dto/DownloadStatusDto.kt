@@ -3,6 +3,6 @@ package com.velvaren.norlenex.kindle.data.dto
 /**
  * Only the product id is carried, and it may be null.
  */
-internal data class DownloadStatusDto(
+data class DownloadStatusDto(
     val productId: String?,
 )

@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.data.dto
 /**
  * Nullable fields are defaulted to empty or false by toModel.
  */
-internal data class KindleBookDto(
+data class KindleBookDto(
     val productId: String?,
     val title: String?,
     val cover: String?,

@@ -12,8 +12,8 @@ import com.velvaren.norlenex.kindle.data.model.KindleBookModel
 internal fun KindleBookDto.toModel() = KindleBookModel(
     productId = this.productId ?: emptyString(),
     title = this.title ?: emptyString(),
-    coverPageUrl = this.cover ?: emptyString(),
-    authors = this.authors?.joinToString() ?: emptyString(),
+    cover = this.cover ?: emptyString(),
+    author = this.authors?.joinToString() ?: emptyString(),
     availableToDownload = this.availableToDownload ?: false,
     deleted = this.deleted ?: false,
 )

@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.data.dto
 /**
  * Both message and reason may be null; neither is required.
  */
-internal data class KindleConsumptionDto(
+data class KindleConsumptionDto(
     val message: String?,
     val reason: String?,
 )

@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.data.dto
 /**
  * Deleted is a nullable count, separate from the success flag.
  */
-internal data class KindleDeletedDto(
+data class KindleDeletedDto(
     val success: Boolean?,
     val deleted: Int?,
 )

@@ -10,6 +10,6 @@ import com.velvaren.norlenex.kindle.data.model.KindleLibraryModel
 fun KindleLibraryDto.toModel(): KindleLibraryModel {
     return KindleLibraryModel(
         totalCount = libraryModule?.totalCount ?: 0,
-        books = libraryModule?.books?.map { it.toModel() } ?: emptyList()
+        books = libraryModule?.books?.map { it.toModel() } ?: emptyList<Any>()
     )
 }

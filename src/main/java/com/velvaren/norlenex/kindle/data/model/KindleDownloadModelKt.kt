@@ -19,7 +19,7 @@ internal fun DownloadDataDto.toKindleDownloadModel() = KindleDownloadModel(
  * When downloadData itself is null, all three fields become defaultString(), giving the same
  * result as an empty DownloadDataDto.
  */
-internal fun KindleDownloadDto.toKindleDownloadModel() = KindleDownloadModel(
+internal fun KindleDownloadDto.toKindleDownloadModelFromDto() = KindleDownloadModel(
     productId = downloadData?.productId ?: defaultString(),
     downloadLink = downloadData?.downloadLink ?: defaultString(),
     fileFormat = downloadData?.fileFormat ?: defaultString(),

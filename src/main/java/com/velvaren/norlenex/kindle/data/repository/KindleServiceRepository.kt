@@ -61,7 +61,7 @@ class KindleServiceRepository(
      */
     fun detect(usbDeviceData: UsbDeviceDataModel): Maybe<KindleDetectedModel> {
         return api.detectKindle(
-            devicesList = listOf(usbDeviceData.toUsbDeviceRequestDto())
+            devices = listOf(usbDeviceData.toUsbDeviceRequestDto())
         ).map {
             it.toKindleDetectedModel()
         }
@@ -85,8 +85,8 @@ class KindleServiceRepository(
 
     fun registerKindle(): Maybe<KindleGenericModel> {
         return api.registerKindle(
-            deviceId = deviceId,
-            accessToken = accessToken
+            deviceName = deviceId,
+            deviceId = accessToken
         ).map {
             it.toKindleGenericModel()
         }
@@ -94,8 +94,8 @@ class KindleServiceRepository(
 
     fun transferLimit(): Maybe<KindleTransferLimitModel> {
         return api.transferLimit(
-            deviceId = deviceId,
-            accessToken = accessToken
+            deviceName = deviceId,
+            deviceId = accessToken
         ).map {
             it.toKindleTransferLimitModel()
         }
@@ -103,9 +103,9 @@ class KindleServiceRepository(
 
     fun sendConsumption(consumption: List<ConsumptionModel>): Maybe<KindleConsumptionModel> {
         return api.sendConsumption(
-            deviceId = deviceId,
-            accessToken = accessToken,
-            products = consumption.map { it.toConsumptionRequestDto() }
+            deviceName = deviceId,
+            deviceId = accessToken,
+            consumptions = consumption.map { it.toConsumptionRequestDto() }
         ).map {
             it.toKindleConsumptionModel()
         }
@@ -113,9 +113,9 @@ class KindleServiceRepository(
 
     fun confirmDownload(productId: String): Maybe<KindleGenericModel> {
         return api.confirmDownload(
-            deviceId = deviceId,
-            accessToken = accessToken,
-            productReqDto = KindleProductRequestDto(
+            deviceName = deviceId,
+            deviceId = accessToken,
+            bookId = KindleProductRequestDto(
                 productId = productId
             )
         ).map {
@@ -128,8 +128,8 @@ class KindleServiceRepository(
      */
     fun sendDeletedProducts(products: List<String>): Maybe<KindleDeletedModel> {
         return api.deleteProducts(
-            deviceId = deviceId,
-            accessToken = accessToken,
+            deviceName = deviceId,
+            deviceId = accessToken,
             products
         ).map {
             it.toKindleDeletedModel()
@@ -138,8 +138,8 @@ class KindleServiceRepository(
 
     fun syncCheck(): Maybe<KindleSyncCheckModel> {
         return api.checkSync(
-            deviceId = deviceId,
-            accessToken = accessToken
+            deviceName = deviceId,
+            deviceId = accessToken
         ).map {
             it.toKindleSyncCheckModel()
         }
@@ -151,8 +151,8 @@ class KindleServiceRepository(
      */
     fun syncDevice(): Maybe<List<KindleDownloadModel>> {
         return api.syncDevice(
-            deviceId = deviceId,
-            accessToken = accessToken
+            deviceName = deviceId,
+            deviceId = accessToken
         ).map {
             it.map { dto ->
                 dto.toKindleDownloadModel()
@@ -162,8 +162,8 @@ class KindleServiceRepository(
 
     fun syncConfirm(): Maybe<KindleGenericModel> {
         return api.confirmSync(
-            deviceId = deviceId,
-            accessToken = accessToken
+            deviceName = deviceId,
+            deviceId = accessToken
         ).map {
             it.toKindleGenericModel()
         }
@@ -178,9 +178,9 @@ class KindleServiceRepository(
         limit: Int
     ): Maybe<KindleLibraryModel> {
         return api.kindleLibrary(
-            deviceId = deviceId,
-            accessToken = accessToken,
-            requestBody = KindleLibraryRequestDto().apply {
+            deviceName = deviceId,
+            deviceId = accessToken,
+            bookIds = KindleLibraryRequestDto().apply {
                 // The filters are fixed here, so only EPUB ebooks bought by subscription and not
                 // archived come back, newest first. Callers cannot change these.
                 supportedFileFormats = listOf("EPUB")
@@ -204,9 +204,9 @@ class KindleServiceRepository(
      */
     fun downloadBookData(productId: String): Maybe<KindleDownloadModel> {
         return api.kindleDownload(
-            deviceId = deviceId,
-            accessToken = accessToken,
-            productReqDto = KindleProductRequestDto(productId)
+            deviceName = deviceId,
+            deviceId = accessToken,
+            bookId = KindleProductRequestDto(productId)
         ).map {
             it.toKindleDownloadModelFromDto()
         }

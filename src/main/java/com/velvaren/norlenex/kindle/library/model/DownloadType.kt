@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.library.model
 /**
  * Separates the sync flow from the send flow, which have their own effects.
  */
-internal enum class DownloadType {
+enum class DownloadType {
     SYNC,
     SEND
 }

@@ -3,6 +3,6 @@ package com.velvaren.norlenex.kindle.library.model
 /**
  * Filter options offered for the library list.
  */
-internal enum class FilterChipType {
+enum class FilterChipType {
     ALL, DELETED, TO_SEND
 }

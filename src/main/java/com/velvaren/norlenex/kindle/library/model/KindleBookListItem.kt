@@ -5,7 +5,7 @@ import com.velvaren.norlenex.kindle.data.model.KindleBookModel
 /**
  * The defaults describe a book that is neither selected nor downloaded.
  */
-internal data class KindleBookListItem(
+data class KindleBookListItem(
     val bookModel: KindleBookModel,
     val isChecked: Boolean = false,
     val isDownloaded: Boolean = false

@@ -6,7 +6,7 @@ import android.net.Uri
 /**
  * One-off events for the connect-library screen, kept separate from persistent view state.
  */
-internal sealed class KindleConnectLibraryViewEffect {
+sealed class KindleConnectLibraryViewEffect {
     /**
      * selectedUri is nullable, so the handler must cope with no URI.
      */
@@ -21,7 +21,7 @@ internal sealed class KindleConnectLibraryViewEffect {
     /**
      * Carries the list items involved in the failed download.
      */
-    data class GoToDownloadFailed(val books: List<KindleBookListItem>) : KindleConnectLibraryViewEffect()
+    data class GoToDownloadFailed(val books: List<String>) : KindleConnectLibraryViewEffect()
     data object ScrollToFirstItem : KindleConnectLibraryViewEffect()
     data class CloseScreen(val intent: Intent) : KindleConnectLibraryViewEffect()
 }

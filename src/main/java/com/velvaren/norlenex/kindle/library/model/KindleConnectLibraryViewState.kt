@@ -23,10 +23,10 @@ data class KindleConnectLibraryViewState(
      * Throws NoSuchElementException if no chip is checked, so chips must always keep exactly one
      * checked entry; the default list starts with ALL checked.
      */
-    val filteredItems = when (chips.first { it.checked }.type) {
+    val filteredItems = when (chips.first { it.isChecked }.type) {
         FilterChipType.ALL -> listItems
         FilterChipType.DELETED -> listItems.filter { it.bookModel.deleted }
-        FilterChipType.TO_SEND -> listItems.filter { it.bookModel.toSend }
+        FilterChipType.TO_SEND -> listItems.filter { it.bookModel.availableToDownload }
     }
 
     /**
@@ -36,7 +36,7 @@ data class KindleConnectLibraryViewState(
     val count = listItems.count { it.isChecked && !it.bookModel.deleted }
 
     // Only the first chip of type DELETED decides whether it is selected
-    val deletedChipHidden = !isLoading && chips.firstOrNull { it.type == FilterChipType.DELETED }?.checked != true
+    val deletedChipHidden = !isLoading && chips.firstOrNull { it.type == FilterChipType.DELETED }?.isChecked != true
     /**
      * Needs both an end period and a non-negative day count; zero days still counts as scheduled.
      */

@@ -3,7 +3,7 @@ package com.velvaren.norlenex.kindle.step1.model
 import android.hardware.usb.UsbAccessory
 import android.hardware.usb.UsbDevice
 import com.velvaren.norlenex.kindle.data.model.UsbDeviceDataModel
-import java.io.File
+import android.os.storage.StorageVolume
 
 /**
  * User actions and callback results handled by KindleConnectStep1ViewModel.reduce.
@@ -54,7 +54,7 @@ sealed class KindleConnectStep1Intent {
     data class OnShowDetectedUsbDevicesClicked(
         val usbDevices: List<@JvmSuppressWildcards UsbDevice>,
         val usbAccessories: List<@JvmSuppressWildcards UsbAccessory>,
-        val externalDirs: List<@JvmSuppressWildcards File>,
+        val externalDirs: List<@JvmSuppressWildcards StorageVolume>,
     ) : KindleConnectStep1Intent()
 
     /**

@@ -5,7 +5,7 @@ import com.velvaren.pdfreader.data.PdfReaderDatabase
 
 internal class DBPdfReaderConfigurationRepository(database: PdfReaderDatabase) : PdfReaderConfigurationRepository {
 
-    private val configurationDao = database.configurationDao
+    private val configurationDao = database.configurationDao()
 
     /**
      * A missing row stays null here, so the caller decides what the default is.

@@ -10,17 +10,17 @@ import com.velvaren.pdfreader.data.configuration.PdfReaderConfigurationEntity
  * exact mirrors, or a save followed by a load will not return the same values.
  */
 fun PdfReaderConfigurationEntity.toConfiguration(): PdfReaderConfiguration = PdfReaderConfiguration(
-    pdfFilePath = pdfFileDirectory,
+    pdfFileDirectory = pdfFileDirectory,
     pdfTitle = pdfTitle,
     pdfAuthors = pdfAuthors,
     coverUrl = coverUrl,
-    isShowWelcomeScreen = isNightMode,
-    pageIndex = fontSize,
-    isHorizontalScrollEnabled = isAutoRotate,
-    isContinuousScrollEnabled = isScrollMode,
-    isDoublePageLayoutEnabled = isFullscreen,
-    isColorInversionEnabled = isSpeechEnabled,
-    isLandscapeEnabled = isAnnotationsVisible,
+    showWelcomeScreen = showWelcomeScreen,
+    pageIndex = pageIndex,
+    isHorizontalScrollEnabled = isHorizontalScrollEnabled,
+    isContinuousScrollEnabled = isContinuousScrollEnabled,
+    isDoublePageLayoutEnabled = isDoublePageLayoutEnabled,
+    isColorInversionEnabled = isColorInversionEnabled,
+    isLandscapeEnabled = isLandscapeEnabled,
 )
 
 /**
@@ -30,15 +30,15 @@ fun PdfReaderConfigurationEntity.toConfiguration(): PdfReaderConfiguration = Pdf
 fun PdfReaderConfiguration.toEntity(bookId: String, userId: String): PdfReaderConfigurationEntity = PdfReaderConfigurationEntity(
     bookId = bookId,
     userId = userId,
-    pdfFileDirectory = pdfFilePath,
+    pdfFileDirectory = pdfFileDirectory,
     pdfTitle = pdfTitle,
     pdfAuthors = pdfAuthors,
     coverUrl = coverUrl,
-    isNightMode = isShowWelcomeScreen,
-    fontSize = pageIndex,
-    isAutoRotate = isHorizontalScrollEnabled,
-    isScrollMode = isContinuousScrollEnabled,
-    isFullscreen = isDoublePageLayoutEnabled,
-    isSpeechEnabled = isColorInversionEnabled,
-    isAnnotationsVisible = isLandscapeEnabled,
+    showWelcomeScreen = showWelcomeScreen,
+    pageIndex = pageIndex,
+    isHorizontalScrollEnabled = isHorizontalScrollEnabled,
+    isContinuousScrollEnabled = isContinuousScrollEnabled,
+    isDoublePageLayoutEnabled = isDoublePageLayoutEnabled,
+    isColorInversionEnabled = isColorInversionEnabled,
+    isLandscapeEnabled = isLandscapeEnabled,
 )

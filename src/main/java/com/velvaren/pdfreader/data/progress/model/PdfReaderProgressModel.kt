@@ -5,7 +5,7 @@ import com.velvaren.pdfreader.data.progress.PdfReaderProgressEntity
 /**
  * Carries the book and user ids, so toEntity needs no extra arguments.
  */
-internal data class PdfReaderProgressModel(
+data class PdfReaderProgressModel(
     val bookId: String,
     val userId: String,
     val currentPage: Int,

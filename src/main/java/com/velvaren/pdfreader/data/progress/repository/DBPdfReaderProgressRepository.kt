@@ -6,7 +6,7 @@ import com.velvaren.pdfreader.data.progress.model.toModel
 
 internal class DBPdfReaderProgressRepository(database: PdfReaderDatabase) : PdfReaderProgressRepository {
 
-    private val progressDao = database.progressDao
+    private val progressDao = database.progressDao()
 
     /**
      * A missing row maps to null rather than to zero progress.

@@ -38,7 +38,7 @@ internal class PdfBookmarkViewHolder(private val viewBinding: ItPdfBookmarkListB
             titleView.text = root.context.getString(
                 R.string.pdf_reader_bookmark_item_description,
                 (bookmark.pageIndex + 1),
-                bookmark.creationDate.formatLongDate()
+                formatLongDate(bookmark.creationDate)
             )
             foregroundLayout.setOnClickListener { this@PdfBookmarkViewHolder.onItemClick?.invoke(bookmark) }
             actionsLayout.setOnClickListener { this@PdfBookmarkViewHolder.onDeleteClick?.invoke(bookmark) }

@@ -39,6 +39,8 @@ internal class PdfBookmarksAdapter(private val layoutInflater: LayoutInflater) :
         holder.setOnDeleteClick(onDeleteClick)
     }
 
+    fun setBookmarks(bookmarks: List<PdfReaderBookmark>) = submitList(bookmarks)
+
     fun setOnItemClick(listener: ((PdfReaderBookmark) -> Unit)?) {
         onItemClick = listener
     }

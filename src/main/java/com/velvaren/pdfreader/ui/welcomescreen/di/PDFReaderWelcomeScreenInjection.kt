@@ -21,7 +21,7 @@ val pdfReaderWelcomeScreenModule = module {
 		PdfReaderWelcomeScreenPresenter(
 			compositeDisposable = get(),
 			rxAndroidTransformer = get(),
-			showWelcomeScreenStoreManager = get()
+			welcomeScreenStoreManager = get()
 		)
 	}
 }

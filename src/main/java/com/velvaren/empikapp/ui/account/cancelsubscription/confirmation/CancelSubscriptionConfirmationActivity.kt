@@ -273,3 +273,9 @@ class CancelSubscriptionConfirmationActivity :
     }
 
 }
+
+private val ACancelSubscriptionConfirmationBinding.cancelSubscriptionConfirmAndCancelButtonContainer get() = primaryButton
+private val ACancelSubscriptionConfirmationBinding.cancelSubscriptionResignFromCancellationTextView get() = firstTextView
+private val ACancelSubscriptionConfirmationBinding.cancelSubscriptionConfirmationProgressBar get() = progressBar
+private val ACancelSubscriptionConfirmationBinding.constraintLayout get() = rootLayout
+private val ACancelSubscriptionConfirmationBinding.cancelSubscriptionContentRotatorContainer get() = linearLayout

@@ -4,6 +4,7 @@ import android.widget.ImageView
 
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.mvp.INoInternetPresenterView
+import com.velvaren.empikapp.mvp.IProgressBarPresenterView
 import com.velvaren.empikapp.ui.audiobook.WifiDownloadSettingsPresenterView
 import com.velvaren.empikapp.ui.destination.ActivityStarter
 
@@ -13,6 +14,7 @@ import com.velvaren.empikapp.ui.destination.ActivityStarter
  */
 interface CancelSubscriptionConfirmationPresenterView :
     INoInternetPresenterView,
+    IProgressBarPresenterView,
     ActivityStarter,
     WifiDownloadSettingsPresenterView {
     /**
@@ -20,13 +22,20 @@ interface CancelSubscriptionConfirmationPresenterView :
      */
     fun showSubscriptionData(subscriptionData: String)
     fun showConfirmation()
-    fun showSubscriptionCancelled()
+    fun showSubscriptionCancelled() = showCancelSubscriptionConfirmationDialog()
+    fun showCancelSubscriptionConfirmationDialog()
+    fun showProgressBar() = showProgress()
+    fun hideProgressBar() = hideProgress()
+    fun showErrorSnackbar()
+    fun showSnackbar()
     fun openAudiobook(productModel: BookModel)
     fun openEbook(bookModel: BookModel)
     fun showRecentBooks(books: List<BookModel>)
     fun showNoRecentBooks()
-    fun showCancelProducts(books: List<BookModel>)
-    fun showCancelButton()
+    fun showCancelProducts(books: List<BookModel>) = setupCancelProductsRotator(books)
+    fun setupCancelProductsRotator(books: List<BookModel>)
+    fun showCancelButton() = showContinueSubscriptionDialog()
+    fun showContinueSubscriptionDialog()
     fun loadBookCover(bookId: String, rowImageView: ImageView)
     fun showServerError()
 }

@@ -18,7 +18,7 @@ class RegainCreditRulesBottomSheet : InfoBottomSheet() {
     /**
      * Closing the sheet opens the limit details screen rather than only dismissing it.
      */
-    override val onCloseButtonClicked: () -> Unit = { openLimitDetails() }
+    override val onCloseAction: () -> Unit = { openLimitDetails() }
 
     private val remoteConfigProvider: IRemoteConfigProvider by inject()
 
@@ -35,7 +35,7 @@ class RegainCreditRulesBottomSheet : InfoBottomSheet() {
         // The body falls back to defaultRulesText() when limitedSubscriptionConfig or its rules
         // text is null, so the sheet always gets a body.
         getString(R.string.H4).let { title ->
-            remoteConfigProvider.limitedSubscriptionConfig?.limitLibraryBottomSheetRules.let { bodyText ->
+            remoteConfigProvider.getLimitedSubscriptionConfig()?.limitLibraryBottomSheetRules.let { bodyText ->
                 getString(R.string.P1).let { buttonText ->
                     val lastPart = getString(R.string.G4)
                     this@RegainCreditRulesBottomSheet.dispatchIntent(

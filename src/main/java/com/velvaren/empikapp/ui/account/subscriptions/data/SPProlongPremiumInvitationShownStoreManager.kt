@@ -26,7 +26,7 @@ class SPProlongPremiumInvitationShownStoreManager(context: Context) : IProlongPr
             // Shows once now is at or after the last shown time shifted by the frequency argument.
             lastShownTimestamp > 0L -> DateTime
                 .now()
-                .compareTo(DateTime(lastShownTimestamp).D(prolongPremiumInvitationDaysFrequency)) >= 0
+                .compareTo(DateTime(lastShownTimestamp).plusDays(prolongPremiumInvitationDaysFrequency)) >= 0
             else -> true
         }
     }

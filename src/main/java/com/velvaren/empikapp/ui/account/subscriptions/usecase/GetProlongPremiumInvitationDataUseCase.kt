@@ -6,7 +6,7 @@ import com.velvaren.empikapp.remoteconfig.data.PremiumSubscriptionProlongInvitat
 import com.velvaren.empikapp.ui.account.main.usecase.StoredAccountDataUseCase
 import com.velvaren.empikapp.ui.account.subscriptions.data.IProlongPremiumInvitationShownStoreManager
 import com.velvaren.empikapp.ui.account.subscriptions.data.ProlongPremiumInvitationData
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Decides whether the prolong-premium invitation is shown and what it contains; every path emits

@@ -11,8 +11,8 @@ class UpdateSubscriptionsUseCase(private val usersSubscriptionsStoreManager: IUs
      * the same list.
      */
     fun replaceSubscriptions(subscriptions: List<SubscriptionEntity>) {
-        usersSubscriptionsStoreManager.clearSubscriptions()
-        usersSubscriptionsStoreManager.storeSubscriptions(subscriptions)
+        usersSubscriptionsStoreManager.clear()
+        usersSubscriptionsStoreManager.setData(subscriptions)
         UserSessionHolder.setUserSubscriptions(subscriptions)
     }
 }

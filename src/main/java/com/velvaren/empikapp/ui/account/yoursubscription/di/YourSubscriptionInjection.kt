@@ -23,7 +23,7 @@ private val yourSubscriptionScreenModule = module {
 
         scoped {
             StoredAccountDataUseCase(
-                accountManager = get(),
+                accountDataStoreManager = get(),
                 userSession = get()
             )
         }

@@ -25,18 +25,18 @@ class GetYourSubscriptionModelUseCase(
                             statusName = subscription.statusLabel,
                             statusCode = subscription.statusCode,
                             nextPaymentAmount = subscription.nextPaymentAmount,
-                            isCancellable = subscription.isCancellable,
+                            isCancellable = subscription.isCancellable(),
                             errorExplanation = subscription.problemTip,
-                            isInTrial = subscription.isTestPeriod,
+                            isInTrial = subscription.isTestPeriod(),
                             definitionId = subscription.definitionId,
-                            isPremium = subscription.isPremium,
-                            isPremiumFree = subscription.isFree,
+                            isPremium = subscription.isPremium(),
+                            isPremiumFree = subscription.isFree(),
                             subscriptionSubVariant = subscription.subscriptionSubVariantName,
-                            hideAdditionalInfo = subscription.isB2B || subscription.isLibrary,
-                            canBeDeactivatedByUser = subscription.canBeDeactivatedByUser,
-                            isLimitedSubscription = subscription.hasCreditsInfo,
+                            hideAdditionalInfo = subscription.isB2B() || subscription.isLibrary(),
+                            canBeDeactivatedByUser = subscription.canBeDeactivatedByUser(),
+                            isLimitedSubscription = subscription.hasCreditsInfo(),
                             limitedSubscriptionCreditsInfo = subscription.findLimitedCreditsInfo(),
-                            isGooglePlaySubscription = subscription.isFromGoogle
+                            isGooglePlaySubscription = subscription.isFromGoogle()
                     )
                 }
     }

@@ -19,7 +19,7 @@ class DBPlayQueueStoreManager(
     private fun currentUserId(): String = userSession.getUserId()
 
     override fun findBookEntity(playQueueModel: PlayQueueModel): BookEntity =
-        bookDao.getBook(playQueueModel.productId, currentUserId())
+        bookDao.getBook(playQueueModel.productId, currentUserId())!!
 
     override fun removeFromQueue(productId: String) =
         playQueueDao.deletePlayQueue(productId, currentUserId())
@@ -38,7 +38,7 @@ class DBPlayQueueStoreManager(
     }
 
     override fun getPlayQueue(isOffline: Boolean): List<PlayQueueModel> =
-        playQueueDao.getPlayQueue(currentUserId(), isOffline).orEmpty()
+        playQueueDao.getPlayQueue(currentUserId(), isOffline).orEmpty().map { PlayQueueModel(it.title, it.productId, it.authors, it.imageUrl) }
 
     override fun updateQueueItem(productId: String, isOffline: Boolean) =
         playQueueDao.updatePlayQueueItem(productId, currentUserId(), isOffline)

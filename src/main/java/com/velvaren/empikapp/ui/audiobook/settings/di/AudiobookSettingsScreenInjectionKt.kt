@@ -33,14 +33,14 @@ val audiobookSettingsScreenModule =
             // The three use cases above come from this scope, so the presenter shares them.
             scoped {
                 AudiobookSettingsPresenter(
-                    rxTransformer = get(),
+                    rxAndroidTransformer = get(),
                     compositeDisposable = get(),
-                    skipSettingsUseCase = get(),
+                    skipButtonsSettingsUseCase = get(),
                     analyticsHelper = get(),
-                    remoteControlsNotifier = get(),
-                    downloadSettingsUseCase = get(),
+                    playerRemoteControlsNotifier = get(),
+                    checkDownloadSettingsUseCase = get(),
                     getPlayerSettingsUseCase = get(),
-                    isEnchantedVolumeAvailable = hasLoudnessEnhancer(),
+                    volumeGainVisible = hasLoudnessEnhancer(),
                     userSession = get()
                 )
             }

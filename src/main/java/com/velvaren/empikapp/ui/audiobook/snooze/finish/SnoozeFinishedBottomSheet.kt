@@ -31,6 +31,8 @@ class SnoozeFinishedBottomSheet : BaseMVIBottomSheetModalKidsMode<SnoozeFinished
         SnoozeFinishedViewEffect, SnoozeFinishedIntent, SnoozeFinishedViewModel>() {
 
     companion object {
+        fun getInstance(startSnoozeListener: (SnoozeData) -> Unit, rewindAfterSnoozeListener: (Long) -> Unit) =
+            newInstance(startSnoozeListener, rewindAfterSnoozeListener)
 
         /**
          * Listeners are set on the instance rather than passed as arguments, so they are not kept

@@ -152,8 +152,8 @@ class SnoozeFinishedViewModel(
         postEffectValue(
             SnoozeFinishedViewEffect.SetSnoozeInPlayer(
                 SnoozeData.Timestamp(
-                    until = TimeUtil.currentTimeMillis() + delay,
-                    delayPlay = delay
+                    time = TimeUtil.currentTimeMillis() + delay,
+                    snoozeLength = delay
                 )
             )
         )

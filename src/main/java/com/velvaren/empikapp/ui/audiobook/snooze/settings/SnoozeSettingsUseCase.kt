@@ -10,9 +10,11 @@ import java.util.concurrent.TimeUnit
  * Delegates persistent settings actions to [SnoozeSettingsStoreManager]; handles proxy business logic relevant to stored data
  */
 class SnoozeSettingsUseCase(
-    private val storeManager: SnoozeSettingsStoreManager,
-    private val notifier: SnoozeSettingsNotifier
+    snoozeSettingsStoreManager: SnoozeSettingsStoreManager,
+    snoozeSettingsNotifier: SnoozeSettingsNotifier
 ) {
+    private val storeManager = snoozeSettingsStoreManager
+    private val notifier = snoozeSettingsNotifier
     /**
      * The instance is created once, and get is called on it without resetting its time, so the
      * hour read later comes from this object's state, not necessarily the current clock.

@@ -49,6 +49,13 @@ class StartSnoozeBottomSheet :
     override val scope: Scope by lazy { createScope(this) }
 
     companion object {
+        fun getInstance(
+            startSnoozeTime: String?,
+            isNextChapterAvailable: Boolean,
+            isBookEndAvailable: Boolean,
+            startSnoozeListener: (snoozeTime: SnoozeData) -> Unit,
+        ) = newInstance(startSnoozeTime, isNextChapterAvailable, isBookEndAvailable, startSnoozeListener)
+
         /**
          * Configuration lives in plain fields, not arguments, so it is not restored after process
          * death; the listener is lost too.
@@ -97,8 +104,8 @@ class StartSnoozeBottomSheet :
         // Runs after attaching so the presenter can push end-of-book and next-chapter visibility
         // to this view.
         snoozePresenter.applyEndOfBookState(
-            isNextChapterAvailable = isNextChapterAvailable,
-            isBookEndAvailable = isBookEndAvailable,
+            isLast = !isNextChapterAvailable,
+            isEndOfBook = isBookEndAvailable,
         )
         initListeners()
         // The picker ranges are set here, once per view creation, before any setPickerValues call
@@ -130,7 +137,7 @@ class StartSnoozeBottomSheet :
 
     private fun initNumberPickers() {
         // Only switches kids mode on; a picker created without it keeps its default.
-        if (isKidsModeEnabled) {
+        if (isKidsModeEnabled()) {
             viewBinding.startSnoozeScreenHoursNumberPicker.isKidsModeEnabled = true
             viewBinding.startSnoozeScreenMinutesNumberPicker.isKidsModeEnabled = true
         }

@@ -113,13 +113,13 @@ class StartSnoozePresenter(
         // Picker values are combined into one duration, for example 1 h 30 min gives 5,400,000 ms.
         val duration = TimeUtil.toMillis(hours, minutes)
         analyticsHelper.trackSnoozeStart(TimeUtil.formatMillis(duration))
-        viewOf()?.startSnooze(SnoozeData.Timestamp(endTime = computeEndTime(duration), duration = duration))
+        viewOf()?.startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
     }
 
     fun startTimerFromMinutes(min: Int) {
         val duration = TimeUtil.toMillis(0, min)
         analyticsHelper.trackSnoozeStart(TimeUtil.formatMillis(duration))
-        viewOf()?.startSnooze(SnoozeData.Timestamp(endTime = computeEndTime(duration), duration = duration))
+        viewOf()?.startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
     }
 
     fun setChapterCount(chapterCount: Int) { this.chapterCount = chapterCount }

@@ -76,6 +76,8 @@ class StopSnoozeBottomSheet : BottomSheetModalKidsMode(), StopSnoozePresenterVie
     }
 
     companion object {
+        fun getInstance(stopSnoozeListener: () -> Unit) = newInstance(stopSnoozeListener)
+
         fun newInstance(stopSnoozeListener: () -> Unit): StopSnoozeBottomSheet {
             return StopSnoozeBottomSheet().apply {
                 // The listener is a plain field, not an argument, so it is lost if the system

@@ -3,10 +3,10 @@ package com.velvaren.empikapp.ui.audiobook.snooze.util
 /**
  * A press of a time setter button: its direction and its kind.
  */
-typealias HourSetterEvent = Pair<HourSetterEventType, HourSetterStatus>
-
-val HourSetterEvent.type: HourSetterEventType
-    get() = first
-
-val HourSetterEvent.status: HourSetterStatus
-    get() = second
+data class HourSetterEvent(
+    val type: HourSetterEventType,
+    val status: HourSetterStatus
+) {
+    val first: HourSetterEventType get() = type
+    val second: HourSetterStatus get() = status
+}

@@ -293,7 +293,7 @@ class LibraryTabMainFragment :
     }
 
     override fun openBookDetails(audioBookModel: BookModel) {
-        context?.let { startActivity(AudioBookPlayerActivity.createIntent(it, audioBookModel)) }
+        context?.let { startActivity(AudioBookPlayerActivity.newIntent(it, audioBookModel)) }
     }
 
     override fun showBookPreview(bookModel: BookModel) {

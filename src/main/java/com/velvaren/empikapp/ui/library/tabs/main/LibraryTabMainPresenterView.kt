@@ -31,6 +31,7 @@ interface LibraryTabMainPresenterView : IServerOrLocalErrorStandardAndPlaceholde
     NoAvailableSubscriptionsPresenterView, LibraryProductStatusCallback,
     INoInternetPresenterView, OnRegainCreditDialogClosedListener {
     var sortingOption: LibrarySortingOption
+    override fun onProductAvailabilityChanged(isAvailable: Boolean, productId: String, mediaFormat: MediaFormat)
     fun showLoading()
     fun getSelectedFilters(): Set<LibraryFilterOption>
     /**

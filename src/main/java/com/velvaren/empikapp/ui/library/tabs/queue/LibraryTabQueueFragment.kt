@@ -17,6 +17,7 @@ import com.velvaren.empikapp.model.common.PlayQueueModel
 import com.velvaren.empikapp.model.deviceslimit.SubscriptionLimitedDevices
 import com.velvaren.empikapp.ui.basebottombar.BaseBottomBarActivity
 import com.velvaren.empikapp.ui.chapters.DownloadChaptersActivity
+import com.velvaren.empikapp.ui.common.ActivityResult
 import com.velvaren.empikapp.ui.common.BaseMVITabFragment
 import com.velvaren.empikapp.ui.common.CustomFragmentStarter
 import com.velvaren.empikapp.ui.common.DownloadWithWifiOnlyDialogFactory
@@ -59,7 +60,7 @@ class LibraryTabQueueFragment :
         ))
     }
 
-    private val devicesLimitReachedActivityRequest: CustomFragmentStarter =
+    private val devicesLimitReachedActivityRequest: CustomFragmentStarter<SubscriptionLimitedDevices, ActivityResult<Pair<Boolean, String?>>> =
         createCustomFragmentStarter(DeviceLimitReachedResultContract()) { result ->
             if (result != null) {
                 // The device-limit contract returns its data as an untyped Pair of owner flag and
@@ -75,9 +76,8 @@ class LibraryTabQueueFragment :
             }
         }
 
-    override fun getSnackBarView(): View {
-        return viewBinding.playQueueContainer
-    }
+    override val snackBarView: View
+        get() = viewBinding.playQueueContainer
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // The binding is inflated here and read by the snackbar anchor and every render method, so
@@ -94,10 +94,10 @@ class LibraryTabQueueFragment :
         }
     }
 
-    override fun clearDragState(holder: RecyclerView.ViewHolder) {
+    override fun onStartDrag(holder: RecyclerView.ViewHolder) {
         // The drag state is cleared through the touch helper that owns the drag, since the adapter
         // cannot reset a swipe or drag gesture in progress on its own.
-        itemTouchHelper.y(holder)
+        itemTouchHelper.startDrag(holder)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,13 +133,13 @@ class LibraryTabQueueFragment :
             // This cast assumes the fragment is always hosted by a BaseBottomBarActivity; any
             // other host throws a ClassCastException when this effect arrives.
             LibraryTabQueueViewEffect.ShowMiniPlayerLoading -> (activity as BaseBottomBarActivity).refreshMiniPlayer()
-            is LibraryTabQueueViewEffect.ShowNoInternetErrorSnackbar -> SnackbarHelper.showNoInternetErrorSnackbar(getSnackBarView(), isAppOnline())
+            is LibraryTabQueueViewEffect.ShowNoInternetErrorSnackbar -> SnackbarHelper.showNoInternetErrorSnackbar(snackBarView, isAppOnline())
             is LibraryTabQueueViewEffect.ShowNextInQueueNotDownloadedSnackbar ->
                 showErrorSnackbar(getString(R.string.audiobook_playqueue_next_in_queue_not_downloaded))
             is LibraryTabQueueViewEffect.ShowDeviceLimitReached -> showDeviceLimitReached(viewEffect.subscriptionLimitedDevices)
             is LibraryTabQueueViewEffect.ShowDeviceRemovedFromLimit ->
-                SnackbarHelper.createSnackbar(getSnackBarView())
-                    .setMessage(viewEffect.deviceRemovedMessage).show()
+                SnackbarHelper.createSnackbar(snackBarView)
+                    .setText(viewEffect.deviceRemovedMessage).show()
         }
     }
 
@@ -276,8 +276,8 @@ class LibraryTabQueueFragment :
         playQueueAdapter.setDownloadError(downloadId)
     }
 
-    private fun showErrorSnackbar(message: String) {
-        SnackbarHelper.showSnackbar(getSnackBarView(), message, isOnline = isAppOnline())
+    private fun showErrorSnackbar(message: String?) {
+        SnackbarHelper.showSnackbar(snackBarView, message, isOnline = isAppOnline())
     }
 
     private fun openDownloadChaptersScreen(bookModel: BookModel) {

@@ -1,11 +1,11 @@
 package com.velvaren.empikapp.ui.library.tabs.queue
 
-import com.velvaren.empikapp.ui.common.adapter.downloadableitemsadapter.data.BaseDownloadableItem
+import com.velvaren.empikapp.model.common.PlayQueueModel
 
 /**
- * Full render state for the queue tab; emptyListText is null unless set.
+ * Full render state for the queue tab; emptyListText is empty unless set.
  */
 data class LibraryTabQueueViewState(
-    val queueItems: List<BaseDownloadableItem> = emptyList(),
-    val emptyListText: String? = null,
+    val queueItems: List<PlayQueueModel> = emptyList(),
+    val emptyListText: String = "",
 )

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  * Presenter for the wishlists tab of the library. Holds the last fetched lists so the tab can
  * redraw on start without waiting for the network.
  */
-class LibraryTabWishlistsPresenter(
+class LibraryTabWishlistsPresenter internal constructor(
     rxAndroidTransformer: IRxAndroidTransformer,
     compositeDisposable: CompositeDisposable,
     private val analyticsHelper: AnalyticsHelper,

@@ -6,7 +6,7 @@ import com.velvaren.empikapp.net.dto.common.DefaultDto
 import com.velvaren.empikapp.net.dto.payments.AddCreditCardBodyDto
 import com.velvaren.empikapp.net.dto.payments.AddCreditCardResponseDto
 import com.velvaren.empikapp.net.dto.payments.CreditCardStatusDto
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Thin pass-through to the BFF API; every call returns a Maybe, so an empty result completes
@@ -33,4 +33,9 @@ class CardsRepository(
     fun fetchCreditCardStatus(): Maybe<CreditCardStatusDto> {
         return bffServiceApi.getCreditCardStatus()
     }
+
+    fun getAddCardFormUrl(returnUrl: String): Maybe<AddCreditCardResponseDto> = fetchCreditCardFormUrl(returnUrl)
+
+    val cardStatus: Maybe<CreditCardStatusDto>
+        get() = fetchCreditCardStatus()
 }

@@ -4,7 +4,7 @@ import com.velvaren.empikapp.model.account.CardsModel
 import com.velvaren.empikapp.net.dto.account.CardsDto
 import com.velvaren.empikapp.ui.payments.changecard.CardsTransformer
 import com.velvaren.empikapp.ui.payments.changecard.repository.CardsRepository
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class GetCardsUseCase(
     private val cardsRepository: CardsRepository

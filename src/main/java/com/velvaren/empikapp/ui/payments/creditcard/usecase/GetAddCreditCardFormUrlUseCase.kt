@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.payments.creditcard.usecase
 import com.velvaren.empikapp.model.payments.AddCreditCardResponseModel
 import com.velvaren.empikapp.net.dto.payments.AddCreditCardResponseDto
 import com.velvaren.empikapp.ui.payments.changecard.repository.CardsRepository
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class GetAddCreditCardFormUrlUseCase(
     private val cardsRepository: CardsRepository

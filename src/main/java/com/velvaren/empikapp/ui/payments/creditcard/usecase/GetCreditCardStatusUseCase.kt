@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.payments.creditcard.usecase
 import com.velvaren.empikapp.model.payments.CreditCardStatusModel
 import com.velvaren.empikapp.net.dto.payments.CreditCardStatusDto
 import com.velvaren.empikapp.ui.payments.changecard.repository.CardsRepository
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class GetCreditCardStatusUseCase(
     private val cardsRepository: CardsRepository

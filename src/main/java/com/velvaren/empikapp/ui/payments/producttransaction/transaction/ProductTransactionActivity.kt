@@ -44,7 +44,7 @@ import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.ImageLoadingHelper
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -452,3 +452,18 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
     }
   }
 }
+
+private val AProductTransactionBinding.productTransactionAgreementAcceptanceCheckBox get() = agreementAcceptanceCheckBox
+private val AProductTransactionBinding.productTransactionChoosePaymentMethodButton get() = choosePaymentMethodButton
+private val AProductTransactionBinding.productTransactionDiscountCodeTextView get() = discountCodeTextView
+private val AProductTransactionBinding.productTransactionDiscountFormViewContainer get() = discountFormViewContainer
+private val AProductTransactionBinding.productTransactionDivider get() = divider
+private val AProductTransactionBinding.productTransactionDotpayContainer get() = dotpayContainer
+private val AProductTransactionBinding.productTransactionInvoiceEditContainer get() = invoiceEditContainer
+private val AProductTransactionBinding.productTransactionInvoiceInputButton get() = invoiceInputButton
+private val AProductTransactionBinding.productTransactionOldPriceTextView get() = oldPriceTextView
+private val AProductTransactionBinding.productTransactionPaymentMethodView get() = paymentMethodView
+private val AProductTransactionBinding.productTransactionProgressBar get() = progressBar
+private val AProductTransactionBinding.productTransactionUseDiscountCodeButton get() = useDiscountCodeButton
+private val AProductTransactionBinding.productTransactionUsedDiscountCodeTextView get() = usedDiscountCodeTextView
+private val AProductTransactionBinding.productTransactionVatCountriesContainer get() = vatCountriesContainer

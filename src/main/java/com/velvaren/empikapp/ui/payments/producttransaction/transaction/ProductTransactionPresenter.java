@@ -26,8 +26,8 @@ import com.velvaren.empikapp.ui.payments.producttransaction.usecase.ValidatePaym
 import com.velvaren.empikapp.ui.payments.producttransaction.usecase.ValidatePaymentUseCase;
 import com.velvaren.empikapp.util.Formatter;
 
-import io.reactivex.Maybe;
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import timber.log.Timber;
  * Drives the single-product checkout: loads the cart, keeps validateRequest in step with user
  * choices, and enables the pay button only when validatePaymentUseCase reports canSubmit.
  */
-public class ProductTransactionPresenter extends Presenter<ProductTransactionPresenterView> {
+public class ProductTransactionPresenter extends ProductTransactionBasePresenter<ProductTransactionPresenterView> {
 
     private final static Logger logger = LoggerFactory.getLogger(ProductTransactionPresenter.class);
 
@@ -204,7 +204,7 @@ public class ProductTransactionPresenter extends Presenter<ProductTransactionPre
     private List<ProductInCartDto> buildProductList() {
         List<ProductInCartDto> productInCartDto = new ArrayList<>();
         if (product != null) {
-            productInCartDto.add(new ProductInCartDto(product.getProductId()));
+            productInCartDto.add(new ProductInCartDto(product.getProductId(), null, null, null));
         }
         return productInCartDto;
     }
@@ -305,7 +305,7 @@ public class ProductTransactionPresenter extends Presenter<ProductTransactionPre
      */
     private void onPaymentValidated(ValidatePaymentModel validatePaymentModel) {
         view.hideProgress();
-        if (validatePaymentUseCase.isPaymentValid(validatePaymentModel)) {
+        if (validatePaymentUseCase.isValid(validatePaymentModel)) {
             view.showCartProducts(product, validateRequest.getChosenPaymentMethods());
             view.openPaymentValidation(validatePaymentModel, validateRequest, vatCountry, product);
         } else {

@@ -26,7 +26,7 @@ import com.velvaren.empikapp.util.KeyboardUtils
 import com.velvaren.empikapp.util.ViewUtils
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
@@ -255,3 +255,16 @@ class ProductTransactionConfirmActivity : BaseActivity(), ProductTransactionConf
     }
 
 }
+
+private val AProductTransactionConfirmBinding.transactionConfirmAllContentContainer get() = allContentContainer
+private val AProductTransactionConfirmBinding.transactionConfirmAuthCodeEditText get() = authCodeEditText
+private val AProductTransactionConfirmBinding.transactionConfirmAuthCodeLabelTextView get() = authCodeLabelTextView
+private val AProductTransactionConfirmBinding.transactionConfirmBackButton get() = backButton
+private val AProductTransactionConfirmBinding.transactionConfirmBlikCodeEditText get() = blikCodeEditText
+private val AProductTransactionConfirmBinding.transactionConfirmBlikCodeLabelTextView get() = blikCodeLabelTextView
+private val AProductTransactionConfirmBinding.transactionConfirmButton get() = confirmButton
+private val AProductTransactionConfirmBinding.transactionConfirmCvvEditText get() = cvvEditText
+private val AProductTransactionConfirmBinding.transactionConfirmCvvLabelTextView get() = cvvLabelTextView
+private val AProductTransactionConfirmBinding.transactionConfirmProgressBar get() = progressBar
+private val AProductTransactionConfirmBinding.transactionConfirmResendSmsTextView get() = resendSmsTextView
+private val AProductTransactionConfirmBinding.transactionConfirmWebView get() = webView

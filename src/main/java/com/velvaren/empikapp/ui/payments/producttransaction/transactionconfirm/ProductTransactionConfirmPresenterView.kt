@@ -3,12 +3,13 @@ package com.velvaren.empikapp.ui.payments.producttransaction.transactionconfirm
 import android.net.Uri
 import com.velvaren.empikapp.model.product.ProductModel
 import com.velvaren.empikapp.mvp.INoInternetPresenterView
+import com.velvaren.empikapp.mvp.IProgressBarPresenterView
 
 /**
  * View side of the confirm screen; the presenter reads the entered codes and drives which sections
  * are visible.
  */
-interface ProductTransactionConfirmPresenterView : INoInternetPresenterView {
+interface ProductTransactionConfirmPresenterView : INoInternetPresenterView, IProgressBarPresenterView {
 
     fun getAuthCodeText(): String
 

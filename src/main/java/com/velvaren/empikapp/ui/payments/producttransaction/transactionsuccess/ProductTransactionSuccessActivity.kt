@@ -27,7 +27,7 @@ import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import kotlin.jvm.JvmStatic
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
@@ -367,3 +367,12 @@ class ProductTransactionSuccessActivity :
             .putExtra(EXTRA_RETURN_URL, returnUrl)
     }
 }
+
+private val AProductTransactionSuccessBinding.transactionSuccessCoverView get() = coverView
+private val AProductTransactionSuccessBinding.transactionSuccessDownloadProductButton get() = downloadProductButton
+private val AProductTransactionSuccessBinding.transactionSuccessOpenProductButton get() = openProductButton
+private val AProductTransactionSuccessBinding.transactionSuccessProgressBar get() = progressBar
+private val AProductTransactionSuccessBinding.transactionSuccessScrollView get() = scrollView
+private val AProductTransactionSuccessBinding.transactionSuccessSimilarItemsContainer get() = similarItemsContainer
+private val AProductTransactionSuccessBinding.transactionSuccessSuccessSubtitleTextView get() = successSubtitleTextView
+private val AProductTransactionSuccessBinding.transactionSuccessSuccessTitleTextView get() = successTitleTextView

@@ -13,8 +13,8 @@ import com.velvaren.empikapp.ui.destination.DestinationNavigator
 import com.velvaren.empikapp.ui.library.usecase.CheckDownloadSettingsUseCase
 import com.velvaren.empikapp.ui.product.usecase.ProductActivationInteractor
 
-import io.reactivex.Maybe
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Presenter for the screen shown after a product purchase: it drives activation through the

@@ -5,7 +5,7 @@ import com.velvaren.empikapp.net.dto.payments.CartDto
 import com.velvaren.empikapp.net.dto.payments.ProductInCartDto
 import com.velvaren.empikapp.ui.payments.producttransaction.repository.PaymentsRepository
 import com.velvaren.empikapp.ui.payments.producttransaction.transformer.CartTransformer
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Wraps the payments repository so callers receive CartModel values built by CartTransformer

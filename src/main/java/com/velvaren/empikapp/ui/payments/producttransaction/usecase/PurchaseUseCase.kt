@@ -6,7 +6,7 @@ import com.velvaren.empikapp.net.dto.common.DefaultDto
 import com.velvaren.empikapp.net.dto.payments.PurchaseDto
 import com.velvaren.empikapp.net.dto.payments.PurchaseRequestDto
 import com.velvaren.empikapp.ui.payments.producttransaction.repository.PaymentsRepository
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Turns repository DTO responses into models for the purchase flow; an empty Maybe from the

@@ -5,7 +5,7 @@ import com.velvaren.empikapp.net.dto.payments.ValidatePaymentDto
 import com.velvaren.empikapp.net.dto.payments.ValidatePaymentRequestDto
 import com.velvaren.empikapp.ui.payments.producttransaction.repository.PaymentsRepository
 import com.velvaren.empikapp.ui.payments.producttransaction.transformer.ValidatePaymentTransformer
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Keeps mutable per-screen checkout flags alongside the remote validation call; every flag starts

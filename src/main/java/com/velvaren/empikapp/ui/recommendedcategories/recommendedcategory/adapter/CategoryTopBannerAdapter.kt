@@ -48,7 +48,7 @@ class CategoryTopBannerAdapter :
         ) {
         fun bind(data: RecommendedCategorySliderTile) =
             with(binding) {
-                imageViewWithInternetResource.loadImage(
+                imageView.loadImage(
                     data.picture
                 )
             }

@@ -72,7 +72,7 @@ val playQueueViewModule = module {
         // is visible.
         scoped {
             AudiobookColdStartServiceStarter(
-                context = get<Context>()
+                appContext = get<Context>()
             )
         }
         // Shares the scoped GetAudioBookUseCase, UserContentBlockingUseCase and
@@ -119,7 +119,7 @@ val playQueueViewModule = module {
         scoped {
             AudioBookChapterDownloadUseCase(
                 downloadProductUseCase = get<DownloadProductUseCase>(),
-                iOfflineProductsManager = get<IOfflineProductsManager>(),
+                offlineProductsManager = get<IOfflineProductsManager>(),
                 updateChaptersDataUseCase = get<UpdateChaptersDataUseCase>(),
                 offlineProductsStoreManager = get<IOfflineProductsStoreManager>(),
                 userSession = get<UserSession>()

@@ -22,6 +22,11 @@ private const val TITLE = "TITLE"
 class MenuBottomSheetModal : BottomSheetModalKidsMode() {
     private var viewBinding: VMenuBottomSheetBinding by autoCleared()
     var onOptionSelected: ((String) -> Unit)? = null
+        @JvmName("assignOnOptionSelected") set
+
+    fun setOnOptionSelected(listener: (String) -> Unit) {
+        onOptionSelected = listener
+    }
 
     /**
      * Options and title go into the arguments bundle and survive recreation. The callback map does
@@ -106,3 +111,5 @@ class MenuBottomSheetModal : BottomSheetModalKidsMode() {
         setTitle(arguments?.getString(TITLE))
     }
 }
+
+private val VMenuBottomSheetBinding.menuBottomSheetTitle get() = menuTitle

@@ -21,10 +21,10 @@ val finishSnoozeModule = module {
         // to stay in the same scope.
         scoped {
             SnoozeUseCase(
-                mCompositeDisposable = get(),
-                rxAndroidTransformer = get(),
+                compositeDisposable = get(),
+                androidTransformer = get(),
                 playerRemoteControlsNotifier = get(),
-                mAnalyticsHelper = get(),
+                analyticsHelper = get(),
                 audiobookProgressNotifier = get(),
                 snoozeSettingsUseCase = get(),
                 snoozeSettingsNotifier = get(),

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 val productTransactionConfirmScreenModule = module {
     scope<ProductTransactionConfirmActivity>{
         scoped { PurchaseUseCase(
-            repository = get()
+            paymentsRepository = get()
         ) }
         scoped {
             // Its purchaseUseCase comes from the same scope, so presenter and use case share one

@@ -1,0 +1,24 @@
+package com.velvaren.norlenex.kidsmode.data
+
+import android.content.Context
+import com.velvaren.empikapp.util.SharedPreferencesHelper
+
+class KidsModeEnabledStoreManager(
+    context: Context
+) : IKidsModeEnabledStoreManager {
+
+    private val sp: SharedPreferencesHelper<Boolean> =
+        SharedPreferencesHelper(context, SP_KEY, Boolean::class.java)
+
+    override fun getData(): Boolean? = sp.read()
+
+    override fun setData(data: Boolean?) = sp.save(data)
+
+    override fun clear() {
+        sp.clear()
+    }
+
+    companion object {
+        private const val SP_KEY = "kids_mode_enabled_sp_key"
+    }
+}

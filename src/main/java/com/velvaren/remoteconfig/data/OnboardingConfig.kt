@@ -1,0 +1,6 @@
+package com.velvaren.remoteconfig.data
+
+/**
+ * Hours that sent onboarding answers stay cached.
+ */
+data class OnboardingConfig(val onboardingDataStorageAfterUploadInHours: Int?)
