@@ -26,9 +26,12 @@ class VelvarenApplication : Application() {
     }
 
     private fun appModules(): List<Module> = listOf(
+        com.velvaren.appstore.di.appStoreModule,
         com.velvaren.deeplink.di.deeplinkModule,
         com.velvaren.empikapp.application.di.appModule,
         com.velvaren.empikapp.notifications.di.getNotificationsModule(),
+        com.velvaren.empikapp.ui.account.settings.darkmode.di.getDarkModeScreenModule(),
+        com.velvaren.empikapp.ui.audiobook.chapters.di.audiobookChaptersScreenModule,
         com.velvaren.empikapp.ui.home.modularscreen.di.modularDataModule,
         com.velvaren.empikapp.ui.search.view.di.searchDataModule,
         com.velvaren.firebasemessaging.di.firebaseMessagingModule,

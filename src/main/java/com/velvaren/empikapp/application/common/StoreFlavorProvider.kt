@@ -27,11 +27,11 @@ class StoreFlavorProvider(
         reviewManager.launchReviewFlow(
             activity,
             reviewInfo,
-        ).toMaybe()
+        ).toMaybe().cast(Any::class.java)
 
     /**
      * The returned value must be passed on to launchReviewFlow2.
      */
     override fun requestReviewInfo(): Maybe<Any> =
-        reviewManager.requestReviewFlow().toMaybe()
+        reviewManager.requestReviewFlow().toMaybe().cast(Any::class.java)
 }

@@ -3,7 +3,7 @@ package com.velvaren.empikapp.model.ebookreader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velvaren.empikapp.extension.CoreStringExtensionsKt;
+import com.velvaren.empikapp.extension.CommonExtensionsKt;
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel;
 import com.velvaren.empikapp.model.bookmarks.BookmarkTagToXPathModel;
 import com.velvaren.empikapp.model.common.BookModel;
@@ -323,7 +323,7 @@ public class EBookNavigationModel implements Parcelable {
                 bookModel.getProductId(),
                 quoteTagModel.getQuoteTagId(),
                 href,
-                CoreStringExtensionsKt.c(quoteTagModel.getSelectedText()),
+                CommonExtensionsKt.normalizeSelectedText(quoteTagModel.getSelectedText()),
                 "",
                 actualPageInChapter,
                 actualPageInBook,

@@ -26,7 +26,7 @@ public class LibraryModuleModel {
             // Invalid books are dropped, so the list can be shorter than the DTO's list, and an
             // empty list is possible.
             if (bookDto.isValid()) {
-                books.add(InternalVelvarenExtensionsKt.toBookModel(bookDto));
+                books.add(InternalVelvarenExtensionsKt.toBookModelFromDto(bookDto));
             }
         }
     }

@@ -71,6 +71,7 @@ abstract class BaseMVIActivity<STATE, EFFECT, INTENT, VM : BaseViewModel<STATE, 
     }
 
     fun initMviObservers() = observeViewModel()
+    fun observeState() = observeViewModel()
 
     override fun onStart() {
         super.onStart()

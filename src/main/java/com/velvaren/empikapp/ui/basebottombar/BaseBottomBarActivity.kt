@@ -207,7 +207,7 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
             context = this,
             confirmAction = confirmAction,
             cancelAction = cancelAction,
-            fragmentManager = supportFragmentManager
+            supportFragmentManager = supportFragmentManager
         )
     }
 

@@ -42,5 +42,7 @@ interface BottomBarPresenterView : WifiDownloadSettingsPresenterView,
 
     fun closeIdleUserDialogView()
 
+    fun closeKeyboard()
+
     fun openMainScreen()
 }

@@ -122,7 +122,7 @@ class MainPresenter(
         if (!firstLaunch) return
 
         getGooglePlayBillingPurchasesUseCase.fetchPurchases(object : GooglePlayPurchasesFetchListener {
-            override fun onPurchasesFetched(result: GooglePlayBillingPurchaseResult) {
+            override fun onPurchasesFetched(result: GooglePlayBillingPurchaseResult?) {
                 // A null result is ignored, so nothing is acknowledged and no dialog is shown.
                 result?.let {
                     acknowledgePurchasesOnGoogleBillingResult(result)
@@ -167,7 +167,7 @@ class MainPresenter(
     // Returns null when there is no billing config, no list, or no subscription with that id; the
     // caller then uses the default title.
     private fun findSubscriptionTitle(subscriptionId: String?): String? {
-        return remoteConfigProvider.getGooglePlayBillingConfig()?.supportedSubscriptions
+        return remoteConfigProvider.googlePlayBillingConfig?.supportedSubscriptions
             ?.find { sub -> sub.googlePlaySubscriptionId == subscriptionId }
             ?.title
     }

@@ -247,3 +247,8 @@ class BookProgressView(
         private const val LAYOUT_VERTICAL = 1
     }
 }
+
+private val VBookProgressBinding.bookProgressInfoTextView get() = labelText
+private val VBookProgressBinding.bookProgressCompletedIcon get() = iconImage
+private val VBookProgressVerticalBinding.bookProgressInfoTextView get() = labelText
+private val VBookProgressVerticalBinding.bookProgressCompletedIcon get() = iconImage

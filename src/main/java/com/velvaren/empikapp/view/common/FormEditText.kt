@@ -66,7 +66,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
             changePasswordClickListener?.invoke()
         }
         viewBinding.formEditTextEditText.afterTextChanged {
-            handleTextChanged(it)
+            handleTextChanged(viewBinding.formEditTextEditText.text)
         }
         viewBinding.formEditTextEditText.setOnFocusChangeListener { v, hasFocus ->
             handleFocusChange(v, hasFocus)
@@ -317,3 +317,9 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         STRING, NUMBER, POSTAL_CODE, PHONE_NUMBER, EMAIL, PASSWORD, PASSWORD_WITH_CHANGE_BUTTON, NOT_SET
     }
 }
+
+private val VFormEditTextBinding.formEditTextEditText get() = editText
+private val VFormEditTextBinding.formEditTextShowPasswordIconView get() = showPasswordIconView
+private val VFormEditTextBinding.formEditTextClearTextIconView get() = clearTextIconView
+private val VFormEditTextBinding.formEditTextChangePasswordTextView get() = changePasswordTextView
+private val VFormEditTextBinding.formEditTextErrorTextView get() = errorTextView

@@ -41,7 +41,7 @@ class ImageViewWithInternetResource(
         context.withRequestManager { requestManager ->
             val requestOptions = RequestOptions()
             placeholderId?.let {
-                requestOptions.g(placeholderId)
+                requestOptions.placeholder(placeholderId)
             }
 
             // The size is overridden only when both dimensions are given and positive; otherwise
@@ -53,7 +53,7 @@ class ImageViewWithInternetResource(
             val requestBuilder = requestManager.load(remoteUrl)
 
             (requestBuilder.apply(requestOptions) as RequestBuilder<Drawable>)
-                .z0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning false lets the image be set into the target as usual, so the
                     // listener only records state.
                     override fun onResourceReady(
@@ -74,10 +74,12 @@ class ImageViewWithInternetResource(
                         return false
                     }
                 })
-                .l0(listener)
+                .addListener(listener)
                 .run { target?.let { into(it) } ?: into(this@ImageViewWithInternetResource) }
         }
     }
+
+    fun loadImageInto(url: String?) = loadImage(url)
 
     fun applyGrayscale() {
         colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {

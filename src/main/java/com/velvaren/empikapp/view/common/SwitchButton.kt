@@ -3,6 +3,7 @@ package com.velvaren.empikapp.view.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
+import com.velvaren.norlenex.design.views.utils.applyKidsModeToSwitch
 
 /** Switch reporting only the changes the user makes; setIsChecked changes it silently. */
 class SwitchButton(context: Context, attrs: AttributeSet?) : SwitchCompat(context, attrs) {
@@ -23,4 +24,8 @@ class SwitchButton(context: Context, attrs: AttributeSet?) : SwitchCompat(contex
         isChecked = checked
         changedFromCode = false
     }
+
+    fun applyKidsModeColors() = applyKidsModeToSwitch()
+
+    fun setEnabledKidsMode() = applyKidsModeToSwitch()
 }

@@ -1,11 +1,11 @@
 package com.velvaren.empikapp.view.common
 
 import android.content.Context
-import android.text.Editable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.velvaren.empikapp.extension.addAfterTextChangedListener
 import com.velvaren.norlenex.R
+import com.velvaren.norlenex.design.views.utils.applyKidsModeEditText
 
 class VelvarenEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
@@ -16,7 +16,7 @@ class VelvarenEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         addAfterTextChangedListener { updateBackground(it) }
     }
 
-    private fun updateBackground(editable: Editable?) {
+    private fun updateBackground(editable: CharSequence?) {
         setBackgroundResource(
             if (editable.isNullOrEmpty()) {
                 R.drawable.bg_velvaren_edit_text_empty
@@ -26,4 +26,5 @@ class VelvarenEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         )
     }
 
+    fun setKidsModeStyle() = applyKidsModeEditText()
 }

@@ -17,6 +17,8 @@ import com.velvaren.empikapp.view.common.bottomsheet.menu.BottomSheetMenuOption
 import com.velvaren.empikapp.view.common.bottomsheet.menu.MenuBottomSheetModal
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.imagesloading.ImageLoader
+import com.velvaren.norlenex.design.views.utils.applyKidsModeBackground
+import com.velvaren.norlenex.design.views.utils.applyKidsModeStyle
 
 class VelvarenToolbarView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -61,6 +63,21 @@ class VelvarenToolbarView(context: Context, attrs: AttributeSet) : ConstraintLay
         imageLoader.load(viewBinding.velvarenToolbarIcon, iconUrl)
         viewBinding.velvarenToolbarIcon.show()
     }
+
+    fun setCategoryIcon(iconUrl: String, isKidsMode: Boolean) {
+        loadIcon(iconUrl, ImageLoader())
+        applyKidsModeStyle(isKidsMode)
+    }
+
+    /** Kids-mode colours for the title, the icons and the background; false gives the usual look back. */
+    fun applyKidsModeStyle(isKidsMode: Boolean) = viewBinding.run {
+        listOf(velvarenToolbarTitle, velvarenToolbarBackIcon, velvarenToolbarOptionsIcon).forEach { it.applyKidsModeStyle(isKidsMode) }
+        this@VelvarenToolbarView.applyKidsModeBackground(isKidsMode)
+    }
+
+    fun setKidsModeStyle() = applyKidsModeStyle(true)
+
+    fun applyKidsModeColors() = applyKidsModeStyle(true)
 
     fun setToolbarColor(@ColorRes color: Int) {
         viewBinding.velvarenToolbarTitle.show()
@@ -110,3 +127,8 @@ class VelvarenToolbarView(context: Context, attrs: AttributeSet) : ConstraintLay
     var onBackIconViewClicked: (() -> Unit)? = null
 
 }
+
+private val VVelvarenToolbarBinding.velvarenToolbarTitle get() = titleTextView
+private val VVelvarenToolbarBinding.velvarenToolbarIcon get() = iconView
+private val VVelvarenToolbarBinding.velvarenToolbarOptionsIcon get() = optionsIconView
+private val VVelvarenToolbarBinding.velvarenToolbarBackIcon get() = backIconView

@@ -71,8 +71,8 @@ class DynamicRotatorAdapter(
             val item = data[position]
             val covers = BookCoverModel.fromBookModel(
                 model = data[position],
-                isPremium = userSession.hasOngoingPremiumSubscription(),
-                isPremiumFree = userSession.hasOngoingPremiumFreeSubscription()
+                hasActiveSubscription = userSession.hasOngoingPremiumSubscription(),
+                hasFreeSubscription = userSession.hasOngoingPremiumFreeSubscription()
             )
             setupBookItem(holder, item, covers)
         }

@@ -23,7 +23,10 @@ open class VelvarenDraweeView @JvmOverloads constructor(
         wrapContent = enabled
     }
 
-    fun loadImage(url: String?) {
+    fun loadImage(url: String?) = load(url)
+
+    /** onSuccess runs when the image is shown, onError when it fails to load. */
+    fun load(url: String?, onSuccess: () -> Unit = {}, onError: () -> Unit = {}) {
         controller = Fresco.newDraweeControllerBuilder()
             .setUri(url)
             .setOldController(controller)
@@ -32,7 +35,10 @@ open class VelvarenDraweeView @JvmOverloads constructor(
                     if (wrapContent && imageInfo != null && imageInfo.height > 0) {
                         aspectRatio = imageInfo.width.toFloat() / imageInfo.height
                     }
+                    onSuccess()
                 }
+
+                override fun onFailure(id: String, throwable: Throwable) = onError()
             })
             .build()
     }

@@ -10,8 +10,8 @@ data class UserDataEntity(
   val id: Int,
   val sentTimestamp: Long,
   val contentType: String,
-  val allowPurchaseHistoryImport: Boolean,
-  val dataSent: Boolean
+  @get:JvmName("isAllowPurchaseHistoryImport") val allowPurchaseHistoryImport: Boolean,
+  @get:JvmName("isDataSent") val dataSent: Boolean
 ) {
   // New, not yet sent user data
   @Ignore

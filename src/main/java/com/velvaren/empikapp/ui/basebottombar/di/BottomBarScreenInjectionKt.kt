@@ -151,8 +151,8 @@ private val bottomBarScreenModule = module {
 
     factory<RemoveProductsWithExpiredSubscriptionUseCase> {
         RemoveProductsWithExpiredSubscriptionUseCase(
-            userSubscriptionsStoreManager = get<IUsersSubscriptionsStoreManager>(),
-            iOfflineProductsManager = get<IOfflineProductsManager>(),
+            subscriptionsStoreManager = get<IUsersSubscriptionsStoreManager>(),
+            offlineProductsManager = get<IOfflineProductsManager>(),
         )
     }
 
@@ -166,8 +166,8 @@ private val bottomBarScreenModule = module {
     // one definition matches that type, the call needs a qualifier.
     factory<MiniPlayerEnabledUseCase> {
         MiniPlayerEnabledUseCase(
-            controller = get<IMultiValueSharedPreferences>(),
-            miniPlayerEnabledNotifier = get(),
+            preferences = get<IMultiValueSharedPreferences>(),
+            notifier = get(),
         )
     }
 
@@ -179,7 +179,7 @@ private val bottomBarScreenModule = module {
     ) {
         CheckDownloadSettingsUseCase(
             downloadSettingsRepository = get<DownloadSettingsRepository>(),
-            transformer = get<IRxAndroidTransformer>(),
+            rxAndroidTransformer = get<IRxAndroidTransformer>(),
         )
     }
 

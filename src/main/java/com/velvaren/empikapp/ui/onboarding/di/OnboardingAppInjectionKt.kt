@@ -4,6 +4,7 @@ import com.velvaren.empikapp.ui.login.usecase.LoginStateUseCase
 import com.velvaren.empikapp.ui.login.usecase.LoginUseCase
 import com.velvaren.empikapp.ui.onboarding.OnboardingScreenConnector
 import com.velvaren.empikapp.ui.onboarding.usecase.TryAutomaticSignInUseCase
+import com.velvaren.norlenex.kidsmode.usecase.ManageKidsModeUseCase
 import com.velvaren.onboarding.ui.IOnboardingScreenConnector
 import com.velvaren.onboarding.ui.onboardingStep0Info.OnboardingStep0InfoActivity
 import com.velvaren.onboarding.ui.onboardingStep0Info.OnboardingStep0InfoViewModel
@@ -40,6 +41,7 @@ internal val onboardingAppModule = module {
             )
         }
         scoped { TryAutomaticSignInUseCase(get(), get(), get(), get(), get()) }
+        scoped { ManageKidsModeUseCase(get(), get(), get(), get()) }
         // The second argument must come from the RECENTLY_READ_REFRESHED_NOTIFIER qualifier; a
         // plain get() would resolve a different, unqualified binding or fail.
         scoped {
@@ -83,6 +85,7 @@ internal val onboardingAppModule = module {
             )
         }
         scoped { TryAutomaticSignInUseCase(get(), get(), get(), get(), get()) }
+        scoped { ManageKidsModeUseCase(get(), get(), get(), get()) }
         scoped {
             LoginUseCase(
                 get(),
@@ -109,6 +112,7 @@ internal val onboardingAppModule = module {
             )
         }
         scoped { TryAutomaticSignInUseCase(get(), get(), get(), get(), get()) }
+        scoped { ManageKidsModeUseCase(get(), get(), get(), get()) }
         scoped {
             LoginUseCase(
                 get(),

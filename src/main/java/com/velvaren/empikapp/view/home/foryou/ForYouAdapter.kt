@@ -29,10 +29,10 @@ class ForYouAdapter(
         val book = getItem(position)
 
         // Subscription state is read on every bind, so a change shows only when items are rebound.
-        BookCoverModel.fromBook(
-            book = book,
-            hasPremiumSubscription = userSession.hasOngoingPremiumSubscription(),
-            hasPremiumFreeSubscription = userSession.hasOngoingPremiumFreeSubscription()
+        BookCoverModel.fromBookModel(
+            model = book,
+            hasActiveSubscription = userSession.hasOngoingPremiumSubscription(),
+            hasFreeSubscription = userSession.hasOngoingPremiumFreeSubscription()
         ).also { model ->
             holder.setupCover(model, sizes.itemSpacing, sizes.recyclerPadding)
             // Start and end paddings stay 0 here, since their setters are private to

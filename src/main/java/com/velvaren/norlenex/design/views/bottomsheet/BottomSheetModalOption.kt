@@ -17,8 +17,8 @@ data class BottomSheetModalOption(
     val isDisabled: Boolean = false
 ) : Parcelable {
     var checked: Boolean
-        get() = isChecked
-        set(value) {
+        @JvmName("getCheckedState") get() = isChecked
+        @JvmName("setCheckedState") set(value) {
             isChecked = value
         }
 }

@@ -114,6 +114,8 @@ class SettingOptionButton : FrameLayout {
 
     fun applyKidsStyle() = applyKidsModeStyle()
 
+    fun applyKidsModeColors() = applyKidsModeStyle()
+
     fun applyKidsModeStyle() {
         binding.settingsButtonIconView.kidsModeIcon()
         binding.settingsButtonTextView.kidsModeText()

@@ -110,6 +110,8 @@ class VelvarenTertiaryButton(
         setButtonColor(VelvarenTertiaryButtonColor.KIDS_MODE)
     }
 
+    fun applyKidsModeColor() = useKidsModeColor()
+
     override fun setColor(color: VelvarenButtonColor) {
         setButtonColor(color.toTertiaryButtonColor())
     }

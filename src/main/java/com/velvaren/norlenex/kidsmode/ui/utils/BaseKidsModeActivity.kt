@@ -67,6 +67,8 @@ abstract class BaseKidsModeActivity : BaseActivity() {
 
     fun showNoServerConnectionSnackbar(view: View?) = SnackbarHelper.showNoServerConnectionError(view)
 
+    fun createSnackbar(view: View): Snackbar = SnackbarHelper.createSnackbar(view)
+
     fun getSnackbarWithAnchor(anchor: View): Snackbar =
         Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG).setAnchorView(anchor)
 }

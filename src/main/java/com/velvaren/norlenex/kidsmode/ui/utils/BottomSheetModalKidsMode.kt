@@ -38,6 +38,9 @@ abstract class BottomSheetModalKidsMode() : BottomSheetModal(),
 
     fun isKidsModeEnabled(): Boolean = appStatusProvider.isKidsModeEnabled()
 
+    val isKidsModeEnabled: Boolean
+        @JvmName("isKidsModeEnabledValue") get() = isKidsModeEnabled()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -60,9 +60,9 @@ abstract class BaseDownloadableItemsAdapter(
                 // Checked in the same order as updateStatusText (in progress, then error, then
                 // waiting) so the label and the status text agree.
                 when {
-                    entity.isInProgress -> downloadLabelView.setProgress(getProgress(item))
-                    entity.isInErrorState -> downloadLabelView.showErrorState()
-                    entity.isWaitingForDownload -> downloadLabelView.showWaitingForDownload()
+                    entity.isInProgress() -> downloadLabelView.setProgress(getProgress(item))
+                    entity.isInErrorState() -> downloadLabelView.showErrorState()
+                    entity.isWaitingForDownload() -> downloadLabelView.showWaitingForDownload()
                     else -> hide(downloadLabelView)
                 }
             }
@@ -71,10 +71,10 @@ abstract class BaseDownloadableItemsAdapter(
 
     protected fun bindAudioInfo(textView: TextView, item: BaseDownloadableItem) {
         val offlineContentInfo = item.offlineContentInfo
-        if (offlineContentInfo?.isStarted == true) {
-            val progress: CharSequence? = offlineContentInfo.formatProgress(item.isAudiobook)
+        if (offlineContentInfo?.isStarted() == true) {
+            val progress: CharSequence? = offlineContentInfo.formatProgress(item.isAudiobook())
             // Non-audiobooks always get the fallback label, even when progress text exists.
-            val progressLabel = if (progress.isNullOrEmpty() || !item.isAudiobook) {
+            val progressLabel = if (progress.isNullOrEmpty() || !item.isAudiobook()) {
                 fallbackLabel
             } else {
                 String.format(audiobookLabelFormat, progress)
@@ -89,9 +89,9 @@ abstract class BaseDownloadableItemsAdapter(
 
     private fun updateStatusText(entity: OfflineBookEntity, statusText: TextView?) {
         val textResId = when {
-            entity.isInProgress -> R.string.s2
-            entity.isInErrorState -> R.string.x8
-            entity.isWaitingForDownload -> R.string.ca
+            entity.isInProgress() -> R.string.s2
+            entity.isInErrorState() -> R.string.x8
+            entity.isWaitingForDownload() -> R.string.ca
             else -> null
         }
 
