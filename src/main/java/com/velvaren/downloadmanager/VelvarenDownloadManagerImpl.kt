@@ -65,7 +65,7 @@ class VelvarenDownloadManagerImpl(private val context: Context,
         }
         // Each tick of the shared progress notifier re-sends the pending and progress state of
         // every known download to the callback.
-        compositeDisposable.add(productDownloadProgressNotifier.observe()
+        compositeDisposable.add(productDownloadProgressNotifier.subject
                 .subscribeOn(rxAndroidTransformer.ioScheduler)
                 .observeOn(rxAndroidTransformer.ioScheduler)
                 .subscribe {

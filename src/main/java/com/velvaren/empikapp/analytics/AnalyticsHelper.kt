@@ -2083,6 +2083,10 @@ class AnalyticsHelper(
     fun trackPlaybackSpeed(speed: Double) = logPlayerSpeed(speed)
     fun trackMiniPlayerPlayerOpened(productId: String) = logMiniPlayerFullPlayer(productId)
     fun trackMiniPlayerDismissed() = logMiniPlayerDismiss()
+    fun trackMiniPlayerPlayClicked(productId: String) = logMiniPlayerPlay(productId)
+    fun trackMiniPlayerPauseClicked(productId: String) = logMiniPlayerPause(productId)
+    fun trackMiniPlayerReadButtonClicked(productId: String) = logMiniPlayerRead(productId)
+    fun trackMiniPlayerRewindClicked(productId: String) = logMiniPlayerSkipBack(productId)
 
     fun logStopSnoozeClicked() = logPlayerSleepDelete()
     fun trackSnoozeEndOfChapter() = logPlayerSleepCurrentChapter()

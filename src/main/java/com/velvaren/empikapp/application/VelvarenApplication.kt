@@ -4,6 +4,8 @@ import android.app.Application
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.FirebaseApp
 import com.velvaren.empikapp.application.di.KoinLogger
+import com.velvaren.empikapp.notifications.INotificationChannelProvider
+import com.velvaren.pushnotifications.createNotificationChannels
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -23,22 +25,73 @@ class VelvarenApplication : Application() {
             androidContext(this@VelvarenApplication)
             modules(appModules())
         }
+        GlobalContext.get().get<INotificationChannelProvider>().run {
+            createGeneralChannel()
+            createPlaybackChannel()
+            createAlertChannel()
+        }
+        createNotificationChannels(this)
     }
 
     private fun appModules(): List<Module> = listOf(
+        com.melsavia.empikebookreader.content.di.readerContentModule,
+        com.norlenex.contestvoting.ui.di.getContestVotingModule(),
         com.velvaren.appstore.di.appStoreModule,
         com.velvaren.deeplink.di.deeplinkModule,
+        com.velvaren.downloadmanager.di.velvarenDownloadManagerModule,
+        com.velvaren.empikapp.checkSubscriptionsAtStartupModule,
+        com.velvaren.empikapp.analytics.di.analyticsAppModule,
         com.velvaren.empikapp.application.di.appModule,
+        com.velvaren.empikapp.application.di.appSessionModule,
+        com.velvaren.empikapp.branchio.di.branchModule,
+        com.velvaren.empikapp.data.di.dataModule,
+        com.velvaren.empikapp.kidsmode.di.kidsModeStatusModule,
+        com.velvaren.empikapp.net.di.networkModule,
         com.velvaren.empikapp.notifications.di.getNotificationsModule(),
+        com.velvaren.empikapp.remoteconfig.di.remoteConfigModule,
+        com.velvaren.empikapp.ui.account.alluserslists.di.usersListsAppModule,
+        com.velvaren.empikapp.ui.account.deleteaccount.di.deleteAccountScreenModule,
+        com.velvaren.empikapp.ui.account.di.accountPagesModule,
         com.velvaren.empikapp.ui.account.settings.darkmode.di.getDarkModeScreenModule(),
+        com.velvaren.empikapp.ui.account.settings.di.settingsScreenModule,
+        com.velvaren.empikapp.ui.account.settings.di.settingsComposeModule,
+        com.velvaren.empikapp.ui.account.subscriptions.di.subscriptionsModule,
         com.velvaren.empikapp.ui.audiobook.chapters.di.audiobookChaptersScreenModule,
+        com.velvaren.empikapp.ui.b2b.di.b2bSubscriptionScreenModule,
+        com.velvaren.empikapp.ui.basebottombar.di.getBottomBarScreenModule(),
+        com.velvaren.empikapp.ui.bookmarks.di.bookmarksDataModule,
+        com.velvaren.empikapp.ui.category.di.categoryDataModule,
+        com.velvaren.empikapp.ui.common.di.commonModule,
+        com.velvaren.empikapp.ui.common.webview.di.webViewScreenModule,
+        com.velvaren.empikapp.ui.home.main.di.storylyAppModule,
         com.velvaren.empikapp.ui.home.modularscreen.di.modularDataModule,
+        com.velvaren.empikapp.ui.license.di.licenseModule,
+        com.velvaren.empikapp.ui.payments.di.paymentsModule,
+        com.velvaren.empikapp.ui.product.di.productAppModule,
+        com.velvaren.empikapp.ui.product.formatInfo.di.formatInfoModule,
+        com.velvaren.empikapp.ui.product.ratingInfo.di.ratingInfoModule,
+        com.velvaren.empikapp.ui.product.reviews.di.productReviewsModule,
+        com.velvaren.empikapp.ui.product.subscriptionlistpanel.di.subscriptionListPanelModule,
+        com.velvaren.empikapp.ui.quoteimage.di.quoteImageScreenModule,
+        com.velvaren.empikapp.ui.quotes.di.quotesModule,
         com.velvaren.empikapp.ui.search.view.di.searchDataModule,
+        com.velvaren.empikapp.view.audiobook.carmode.di.carModeDialogModule,
+        com.velvaren.empikapp.view.audiobook.playqueue.bottomsheet.di.playQueueBottomSheetModule,
         com.velvaren.firebasemessaging.di.firebaseMessagingModule,
+        com.velvaren.go.recommender.getRecommenderModule(),
+        com.velvaren.idleuserprompts.di.idleUserPromptsModule,
+        com.velvaren.inappupdate.di.getInAppUpdateModule(),
+        com.velvaren.norlenex.consent.di.consentModule,
         com.velvaren.norlenex.fileencryption.getFileEncryptionModule(),
         com.velvaren.norlenex.kidsmode.data.di.kidsModeStoreManagersModule,
+        com.velvaren.norlenex.kindle.di.kindleConnectModule,
+        com.velvaren.onboarding.di.onboardingModule,
+        com.velvaren.pdfreader.data.di.pdfReaderDataModule,
         com.velvaren.pdfreader.ui.welcomescreen.di.pdfReaderWelcomeScreenModule,
         com.velvaren.pushnotifications.di.pushNotificationModule,
+        com.velvaren.splash.di.splashScreenModule,
+        com.velvaren.splash.ui.dialog.di.customSplashDialogModule,
         com.velvaren.storyly.di.storylyModule,
-    )
+        com.velvaren.subscription.ui.limitdetails.di.limitDetailsModule,
+    ) + com.velvaren.norlenex.analytics.di.getModules()
 }

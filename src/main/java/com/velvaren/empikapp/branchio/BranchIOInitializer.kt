@@ -3,7 +3,7 @@ package com.velvaren.empikapp.branchio
 import android.app.Activity
 import android.content.Intent
 
-import com.velvaren.empikapp.net.dto.common.DestinationParameters
+import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.rx.Notifier
 
 import io.branch.referral.Branch

@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.provider.MediaStore
 
 import com.velvaren.empikapp.extension.logCoreError
-import com.velvaren.empikapp.net.dto.common.Destination
-import com.velvaren.empikapp.net.dto.common.DestinationParameters
+import com.velvaren.destination.Destination
+import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.ui.destination.DestinationNavigator
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import com.velvaren.norlenex.R
 
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 class DeeplinkHandler(
@@ -76,7 +77,7 @@ class DeeplinkHandler(
                 intent.removeExtra("DESTINATION")
 
                 if (DestinationNavigator.canNavigate(context, destination)) {
-                    DestinationNavigator.navigate(context, destination)
+                    GlobalContext.get().get<DestinationNavigator>().startDestination(destination)
                 }
             }
         }

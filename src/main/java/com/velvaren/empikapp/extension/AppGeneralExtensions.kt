@@ -3,7 +3,6 @@ package com.velvaren.empikapp.extension
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.media.audiofx.AudioEffect
@@ -23,10 +22,6 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.pow
 import kotlin.math.roundToLong
-import org.joda.time.DateTime
-import org.joda.time.Days
-import org.joda.time.LocalDate
-import org.joda.time.format.DateTimeFormat
 import org.json.JSONArray
 
 fun <K, V> MutableMap<K, List<V>>.addToMultiMap(key: K, value: V) {
@@ -121,20 +116,6 @@ fun FragmentActivity.reattachFragment(fragment: Fragment) {
     // Detach and attach are separate commits so the fragment's view is torn down and rebuilt.
     supportFragmentManager.beginTransaction().detach(fragment).commit()
     supportFragmentManager.beginTransaction().attach(fragment).commit()
-}
-
-internal fun DateTime.formatRelativeDate(context: Context): String {
-    val date = LocalDate(this)
-    val today = LocalDate.now()
-    // Positive for past dates; a future date gives a negative count and falls through to the
-    // dd.MM.yyyy format.
-    val days = Days.daysBetween(date, today).days
-    return when {
-        days == 0 -> context.getString(R.string.s9)
-        days == 1 -> context.getString(R.string.t9)
-        days in 2..7 -> context.getString(R.string.r9, days)
-        else -> DateTimeFormat.forPattern("dd.MM.yyyy").print(this)
-    }
 }
 
 fun Activity.launchAsIntentSender(

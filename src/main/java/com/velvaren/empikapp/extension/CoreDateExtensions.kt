@@ -1,9 +1,15 @@
 package com.velvaren.empikapp.extension
 
+import android.content.Context
+import com.velvaren.empikapp.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
 
 fun Date.isOnOrAfter(before: Date): Boolean = !this.before(before)
 
@@ -38,4 +44,18 @@ fun formatLongDate(millis: Long): String = SimpleDateFormat("dd MMMM yyyy", Loca
 fun isDifferenceGreaterThan(first: Long, second: Long, difference: Long): Boolean {
     // Uses the absolute gap, so argument order does not matter; an equal gap returns false.
     return abs(first - second) > difference
+}
+
+internal fun DateTime.formatRelativeDate(context: Context): String {
+    val date = LocalDate(this)
+    val today = LocalDate.now()
+    // Positive for past dates; a future date gives a negative count and falls through to the
+    // dd.MM.yyyy format.
+    val days = Days.daysBetween(date, today).days
+    return when {
+        days == 0 -> context.getString(R.string.s9)
+        days == 1 -> context.getString(R.string.t9)
+        days in 2..7 -> context.getString(R.string.r9, days)
+        else -> DateTimeFormat.forPattern("dd.MM.yyyy").print(this)
+    }
 }

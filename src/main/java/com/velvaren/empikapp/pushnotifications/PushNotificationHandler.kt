@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.velvaren.empikapp.deeplink.DeeplinkHandler
-import com.velvaren.empikapp.net.dto.common.DestinationParameters
+import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.util.NotificationIdsContainer
 import com.velvaren.empikapp.util.StringUtils
 import com.velvaren.empikapp.util.androidservices.IAndroidServicesProvider

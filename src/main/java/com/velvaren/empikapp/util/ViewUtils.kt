@@ -94,5 +94,12 @@ object ViewUtils {
     @JvmStatic
     fun isRightOfPercentage(x: Float, width: Int, percentage: Int): Boolean = x > width * percentage / 100f
 
+    // Whether the raw screen point falls inside the view's on-screen bounds (the caller's name for it).
+    @JvmStatic
+    fun k(rawX: Float, rawY: Float, view: View): Boolean {
+        val location = IntArray(2).also { view.getLocationOnScreen(it) }
+        return rawX >= location[0] && rawX < location[0] + view.width && rawY >= location[1] && rawY < location[1] + view.height
+    }
+
     private const val RIPPLE_DURATION_MS = 200L
 }

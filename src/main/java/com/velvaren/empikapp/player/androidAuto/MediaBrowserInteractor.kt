@@ -87,33 +87,32 @@ class MediaBrowserInteractor(
                     .defaultIfEmpty(emptyList())
                     .subscribeSingleResult(
                         compositeDisposable,
-                        rxAndroidTransformer
-                    ) { items ->
+                        rxAndroidTransformer,
+                        onNext = { items ->
                         block(items.map { event -> event.bookModel.toBookMediaItem() })
-                    }
+                    })
 
                 rootQueueId -> playQueueUseCase.getPlayQueueItems()
-                    .subscribeResult(compositeDisposable, rxAndroidTransformer) { queueItems ->
+                    .subscribeResult(compositeDisposable, rxAndroidTransformer, onNext = { queueItems ->
                         block(queueItems.map { it.toPlayQueueMediaItem() })
-                    }
+                    })
 
                 rootLibraryId -> getUserLibraryUseCase
-                    .getLibraryAudioBooksDefault(
-                        expired = false,
-                        formats = listOf(MediaFormat.AUDIOBOOK),
-                        priceFrom = 60
+                    .getLibraryAudioBooks(
+                        archived = false,
+                        formats = listOf(MediaFormat.AUDIOBOOK)
                     )
                     .subscribeResult(
                         compositeDisposable,
-                        rxAndroidTransformer
-                    ) { libraryEvents ->
+                        rxAndroidTransformer,
+                        onNext = { libraryEvents ->
                         block(
                             libraryEvents
-                                .value
+                                .data
                                 ?.map { event -> event.toBookMediaItem() }
                                 .orEmpty()
                         )
-                    }
+                    })
             }
 
             return false
@@ -133,11 +132,10 @@ class MediaBrowserInteractor(
         playQueueUseCase
             .getPlayQueueItems()
             .subscribeResult(
-                compositeDisposable, rxAndroidTransformer
-            ) {
+                compositeDisposable, rxAndroidTransformer, onNext = {
 
                 block(createRootItems(true))
-            }
+            })
 
         return false
     }

@@ -616,8 +616,7 @@ class AudioBookPlayerActivity : BaseKidsModeActivity(),
     override fun openSubscriptionsLandingPage(subscriptionsLandingPageURL: String, productId: String?) {
         openUrl(
             subscriptionsLandingPageURL,
-            true,
-            source = productId
+            true
         )
     }
 
@@ -875,7 +874,7 @@ class AudioBookPlayerActivity : BaseKidsModeActivity(),
     }
 
     override fun requestBluetoothPermission() {
-        launchBluetoothConnectPermission(requestBluetoothPermissionLauncher)
+        requestBluetoothPermissionLauncher.launchBluetoothConnectPermission()
     }
 
     /**

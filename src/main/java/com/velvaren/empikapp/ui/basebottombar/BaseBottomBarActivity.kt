@@ -19,6 +19,7 @@ import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.darkmode.IDarkModeProvider
 import com.velvaren.empikapp.view.common.VelvarenBottomBar
 import com.velvaren.norlenex.design.utils.ScrollDirectionChangeCallback
+import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.utils.keyboardutils.hideKeyboard
 import com.velvaren.norlenex.design.views.ConfirmDialog
 import com.velvaren.norlenex.kidsmode.ui.utils.BaseKidsModeActivity
@@ -253,6 +254,10 @@ abstract class BaseBottomBarActivity : BaseKidsModeActivity(), BottomBarPresente
 
     override fun showStopNoInternet() {
         getSnackbarWithAnchor(getAnchorView()).setText(R.string.no_internet_connection).show()
+    }
+
+    open fun showNoInternetSnackbar(view: View) {
+        SnackbarHelper.showNoInternetSnackbar(view)
     }
 
     private inner class BottomBarItemClickListener : VelvarenBottomBar.OnBottomBarItemClickListener {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.ABookFinishedBinding
 import com.velvaren.empikapp.enums.MediaFormat
@@ -159,8 +160,8 @@ class BookFinishedActivity :
     }
 
     private fun setupInitialViews(
-        productId: String, url: String, format: MediaFormat,
-        isPodcast: Boolean, title: String, author: String, similarItems: List<BookModel>?
+        productId: String, url: String?, format: MediaFormat,
+        isPodcast: Boolean, title: String?, author: String, similarItems: List<BookModel>?
     ) = with(binding) {
         // Resetting first clears anything bound by an earlier SetupInitialViews, since the effect
         // can arrive again after a retry.

@@ -195,7 +195,7 @@ class BookmarkCardActivity :
                 book.productId,
                 book.cover,
                 book.getBookIconRes(),
-                isPodcast = book.isPodcast
+                isPodcast = book.isPodcast == true
             )
         }
     }

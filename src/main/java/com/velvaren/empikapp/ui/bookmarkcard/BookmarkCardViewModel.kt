@@ -38,7 +38,7 @@ class BookmarkCardViewModel(
     /**
      * Starts in the loading state because the data is only fetched once DataRequested arrives.
      */
-    override val initialState: BookmarkCardViewState =
+    override fun createInitialState(): BookmarkCardViewState =
         BookmarkCardViewState(
             productId = productId,
             bookmarkId = bookmarkId,
@@ -77,7 +77,7 @@ class BookmarkCardViewModel(
         val findBookmark = Maybe.zip(
             bookmarksInteractor.getBookmarksForProduct(productId),
             bookmarksInteractor.findBookmark(productId, bookmarkId),
-            { bookModel, bookmarkModel -> Pair(bookModel, bookmarkModel.value) }
+            { bookModel, bookmarkModel -> Pair(bookModel?.bookModel, bookmarkModel.data) }
         )
 
         rxSubscribeMaybe(

@@ -34,11 +34,11 @@ internal class BookmarksListPresenter(
         subscribeMaybe(
             bookmarksInteractor.observeProductLibraryInfo(mark.productId)
                 .doOnSuccess {
-                    val libraryInformation = it.value
+                    val libraryInformation = it.data
                     // With no library entry, the chapter title becomes an empty string, not null.
                     mark.currentChapterTitle = libraryInformation?.getChapterTitle(mark.format).orEmpty()
                 }
-                .flatMap { bookmarksInteractor.getBookmarksForProduct(mark.productId) }) {
+                .flatMap { bookmarksInteractor.getBookmarksForProduct(mark.productId).map { book -> book!!.bookModel } }) {
             handleMarkByFormat(
                 it,
                 mark,
@@ -146,7 +146,7 @@ internal class BookmarksListPresenter(
             .map {
                 // The analytics lookup is a separate subscription. The returned list does not wait
                 // for it or depend on it.
-                subscribeMaybe(bookmarksInteractor.getBookmarksForProduct(productId)) {
+                subscribeMaybe(bookmarksInteractor.getBookmarksForProduct(productId).map { book -> book!!.bookModel }) {
                     analyticsHelper.logBookmarkRemoved(
                         it.firstFormat.toAnalyticsFormat()
                     )

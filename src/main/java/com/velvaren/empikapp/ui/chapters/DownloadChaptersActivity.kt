@@ -459,7 +459,7 @@ class DownloadChaptersActivity : BaseKidsModeActivity(), DownloadChaptersPresent
         val firstChapter = adapter.getChapter(0)
         // An already downloaded first chapter leaves the user's selection untouched and starts
         // nothing.
-        if (firstChapter.isNotDownloaded()) {
+        if (!firstChapter.isDownloaded) {
             // Sets the whole selection so that only index 0 is selected and every other chapter is
             // cleared. downloadChapters then sends exactly that one chapter along with the full
             // list.

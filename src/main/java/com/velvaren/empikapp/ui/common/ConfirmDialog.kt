@@ -219,7 +219,7 @@ open class ConfirmDialog : DialogFragment() {
             // The DARK_BUTTON_STYLE flag, set from showTallButtons, also enlarges and re-margins
             // the upper text, once for each bound button.
             if (it.getBoolean(DARK_BUTTON_STYLE, false)) {
-                velvarenButton?.setColor(VelvarenButtonColor.BLACK)
+                velvarenButton?.setColor(VelvarenButtonColor.BRAND_BLACK_TEXT)
                 val resources = context?.resources
                 resources?.let { res ->
                     upperTextView?.setTextSizeFromDimen(res, R.dimen.h2)

@@ -118,3 +118,9 @@ open class InfoBottomSheet protected constructor() : BaseMVIBottomSheetModalKids
 
     companion object
 }
+
+private val FInfoBottomSheetBinding.infoBottomSheetDivider get() = divider
+private val FInfoBottomSheetBinding.infoBottomSheetTitle get() = firstText
+private val FInfoBottomSheetBinding.infoBottomSheetText get() = secondText
+private val FInfoBottomSheetBinding.infoBottomSheetSecondaryText get() = thirdText
+private val FInfoBottomSheetBinding.infoCancelButton get() = fourthText

@@ -230,7 +230,6 @@ class LandingPageActivity :
     private fun openWebsite(url: String, title: String?) {
         openUrl(
             url = url,
-            forceChrome = true,
             browserTitle = title
         )
     }

@@ -38,3 +38,6 @@ class TextOverlayLoaderView @JvmOverloads constructor(context: Context, attribut
         binding.textTopLoadingText.applyKidsModeTextStyle()
     }
 }
+
+private val VTextOverlayLoaderBinding.textTopLoadingText get() = message
+private val VTextOverlayLoaderBinding.textTopLoadingProgress get() = spinner

@@ -40,12 +40,12 @@ abstract class BaseUserMarksListActivity<
     companion object {}
 
     abstract fun getPresenter(): BaseUserMarksListPresenter<T, V>
-    abstract fun getSearchPresenter(): BaseUserMarksSearchPresenter<T, K,  *>
+    abstract fun getSearchPresenter(): BaseUserMarksSearchPresenter<T, K>
 
     abstract fun getProgressBar(): ProgressBar
     abstract fun getRecyclerView(): RecyclerView
-    abstract fun getAdapter(): BaseUserMarksListRecyclerAdapter<*, T>
-    abstract fun getSearchAdapter(): BaseUserMarksSearchRecyclerAdapter<T, K>
+    abstract fun getAdapter(): BaseUserMarksListRecyclerAdapter<T>
+    abstract fun getSearchAdapter(): BaseUserMarksSearchRecyclerAdapter<T, K, *>
     abstract fun getPlaceholderView(): NoDataPlaceholderView
     abstract fun getViewBinding(): VIEW_BINDING
     abstract fun getToolbar(): VelvarenToolbarView
@@ -117,6 +117,7 @@ abstract class BaseUserMarksListActivity<
         bindView(getPresenter(), this as V)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun initAdapters() {
         getRecyclerView().layoutManager = LinearLayoutManager(this)
 
@@ -124,23 +125,23 @@ abstract class BaseUserMarksListActivity<
         getAdapter().apply {
             // Clicks on the plain list report fromSearch = false, and clicks on the search list
             // report true.
-            setContentClickListener {
-                getPresenter().onItemClicked(it, false, isOpenedFromOutside)
+            contentClickListener = {
+                getPresenter().onItemClicked(it as T, false, isOpenedFromOutside)
             }
             setActionClickListener {
-                getPresenter().onRemoveClicked(it)
+                getPresenter().onRemoveClicked(it as T)
             }
         }
 
         // User marks search list with containing items
         getSearchAdapter().apply {
             setContentClickListener {
-                getPresenter().onItemClicked(it, true, isOpenedFromOutside)
+                getPresenter().onItemClicked(it as T, true, isOpenedFromOutside)
             }
             // The search adapter's action click passes a product id, which opens product details
             // rather than removing a mark.
             setActionClickListener {
-                getPresenter().onProductClicked(it)
+                getPresenter().onProductClicked(it.productID)
             }
         }
 
@@ -148,7 +149,7 @@ abstract class BaseUserMarksListActivity<
         lastSearchResultsAdapter.apply {
             // Picking a previous search fills the search field through the search presenter, not
             // by running the query directly.
-            setItemClickListener {
+            setOnItemClickListener {
                 getSearchPresenter().showSearchQuery(it)
             }
         }
@@ -163,7 +164,7 @@ abstract class BaseUserMarksListActivity<
             // The clear icon shows only while the query holds text.
             setSearchQueryChangedListener {
                 getSearchPresenter().onSearchQueryChanged(productId, it)
-                setClearIconVisible(it.isNotEmpty())
+                setClearSearchIconVisibility(it.isNotEmpty())
             }
         }
     }
@@ -215,7 +216,7 @@ abstract class BaseUserMarksListActivity<
      */
     override fun showUserMarks(data: List<T>) {
         getRecyclerView().adapter = getAdapter()
-        getAdapter().setData(data)
+        getAdapter().submitList(data)
 
         showResults()
     }
@@ -242,14 +243,14 @@ abstract class BaseUserMarksListActivity<
         getPresenter().reloadData(productId)
     }
 
-    override fun showLastSearches(lastSearchResults: List<SearchResult>) {
+    override fun showLastSearches(lastSearchResults: List<String>) {
         getRecyclerView().adapter = lastSearchResultsAdapter
-        lastSearchResultsAdapter.setItems(lastSearchResults)
+        lastSearchResultsAdapter.setResults(lastSearchResults)
         getRecyclerView().visible()
     }
 
     override fun clearResults() {
-        getSearchView().setClearIconVisible(false)
+        getSearchView().setClearSearchIconVisibility(false)
     }
 
     private fun showResults() {
@@ -259,7 +260,7 @@ abstract class BaseUserMarksListActivity<
     }
 
     override fun showLoading() {
-        getSearchView().setClearIconVisible(true)
+        getSearchView().setClearSearchIconVisibility(true)
     }
 
     override fun showSearchQuery(query: String) {
@@ -269,11 +270,7 @@ abstract class BaseUserMarksListActivity<
 
     private fun showPlaceholder(@StringRes titleResId: Int, @StringRes subtitleResId: Int? = null) {
         getPlaceholderView().apply {
-            setTitle(getString(titleResId))
-
-            subtitleResId?.also {
-                setSubtitle(getString(subtitleResId))
-            } ?: hideSubtitle()
+            setContent(titleResId, subtitleResId)
 
             show()
         }

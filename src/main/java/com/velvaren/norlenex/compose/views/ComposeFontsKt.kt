@@ -11,7 +11,7 @@ import com.velvaren.norlenex.compose.R
  * The family maps Bold and Normal weights to separate files; other weights fall back to the
  * closest of these two.
  */
-private val fontFamily = FontFamily(
+@get:JvmName("fontFamilyValue") internal val fontFamily = FontFamily(
     Font(R.font.font_bold, FontWeight.Bold),
     Font(R.font.font_regular, FontWeight.Normal)
 )

@@ -1,4 +1,3 @@
-@file:JvmName("ComposeViewsKt")
 
 package com.velvaren.norlenex.compose.views
 

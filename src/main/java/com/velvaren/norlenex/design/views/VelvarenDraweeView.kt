@@ -44,4 +44,6 @@ open class VelvarenDraweeView @JvmOverloads constructor(
     }
 
     fun setImage(url: String?) = loadImage(url)
+
+    fun setPlaceholderResId(resId: Int) = hierarchy.setPlaceholderImage(resId)
 }

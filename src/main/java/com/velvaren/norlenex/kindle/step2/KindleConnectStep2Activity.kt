@@ -29,6 +29,7 @@ import com.velvaren.norlenex.kindle.step2.model.KindleConnectStep2ViewState
 import com.velvaren.norlenex.kindle.step3.KindleConnectStep3Activity
 import com.velvaren.norlenex.kindle.utils.Files
 import com.velvaren.norlenex.kindle.utils.createConfirmCancelDialog
+import com.velvaren.norlenex.kindle.utils.createDialog
 import com.velvaren.norlenex.kindle.utils.dismissDialogByTag
 import java.net.URLDecoder
 import kotlin.text.Charsets

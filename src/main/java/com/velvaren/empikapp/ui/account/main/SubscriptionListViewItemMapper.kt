@@ -105,7 +105,7 @@ class SubscriptionListViewItemMapper(
             // subscription is still mapped by its plan type.
             subscriptionDomain.isInactive() ->
                 SubscriptionListViewModel.Expired(
-                    subscriptionId = subscriptionDomain.definitionId,
+                    definitionId = subscriptionDomain.definitionId,
                     title = subscriptionDomain.subscriptionName
                 )
 

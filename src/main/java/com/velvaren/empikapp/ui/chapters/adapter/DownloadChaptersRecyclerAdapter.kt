@@ -1,5 +1,6 @@
 package com.velvaren.empikapp.ui.chapters.adapter
 
+import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ class DownloadChaptersRecyclerAdapter(
     private var onSelectionChangedListener: ((selected: Set<ChapterModel>) -> Unit)? = null
 
     private val doubleMargin by lazy {
-        inflater.getDimenPixelSize(R.dimen.x)
+        inflater.context.getDimenPixelSize(R.dimen.x)
     }
     private val velvarenBrandColor by lazy {
         ContextCompat.getColor(inflater.context, R.color.v)
@@ -194,6 +195,11 @@ class DownloadChaptersRecyclerAdapter(
         val chapter = getChapter(pos)
         chapter.isDownloaded = false
         notifyItemChanged(toAdapterPosition(pos))
+    }
+
+    fun refreshChapter(fileNumber: Int) {
+        val pos = getPositionByFileNumber(fileNumber)
+        if (isValidPosition(pos)) notifyItemChanged(toAdapterPosition(pos))
     }
 
     fun markWaitingForDownload(fileNumber: Int) {

@@ -39,8 +39,8 @@ val loginScreenModule = module {
         }
         scoped {
             FirebaseMessagingUseCase(
-                pushNotificationsEnabledStoreManager = get(),
-                inAppMessagingEnabledStoreManager = get(),
+                pushNotificationSM = get(),
+                inAppMessageSM = get(),
                 buildConfigProvider = get()
             )
         }

@@ -113,3 +113,9 @@ class ReviewsAdapter(reviews: List<RateModel> = emptyList(), val onItemClick: (R
 
     companion object
 }
+
+private val ItReviewBinding.reviewMenu get() = imageView
+private val ItReviewBinding.bodyText get() = textView
+private val ItReviewBinding.userReview get() = textView2
+private val ItReviewBinding.reviewTextView get() = textView3
+private val ItReviewBinding.reviewShowMore get() = textView4

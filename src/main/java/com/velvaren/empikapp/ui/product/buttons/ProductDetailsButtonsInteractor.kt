@@ -110,9 +110,9 @@ class ProductDetailsButtonsInteractor(
                 return@apply
             }
 
-            val activeSubscriptions = userSubscriptions.filter { it.isActiveOrCancelled }
+            val activeSubscriptions = userSubscriptions.filter { it.isActiveOrCancelled() }
             val limitedSubscriptionsCreditsInfo = activeSubscriptions.mapNotNull {
-                it.creditsInfo?.getLimitedSubscriptionCreditsInfo()
+                it.creditsInfo?.toLimited()
             }
 
             // Totals are summed across all active or cancelled subscriptions with limited credits
@@ -153,8 +153,8 @@ class ProductDetailsButtonsInteractor(
                 if (isPodcast && publicSubscriptionInfo != null) {
                     publicSubscriptionInfo.creditsInfo?.let { creditsInfo ->
                         presenterView?.getSubscriptionButton(
-                            publicSubscriptionInfo.isActiveOrCancelled,
-                            creditsInfo.getLimitedSubscriptionCreditsInfo(),
+                            publicSubscriptionInfo.isActiveOrCancelled(),
+                            creditsInfo.toLimited(),
                             priceNext
                         )?.let { add(it) }
                     }
@@ -167,7 +167,7 @@ class ProductDetailsButtonsInteractor(
                 }
             } else {
                 presenterView?.getSubscriptionButton(
-                    publicSubscriptionInfo?.isActiveOrCancelled ?: false,
+                    publicSubscriptionInfo?.isActiveOrCancelled() ?: false,
                     limitedSubscriptionCreditsInfo,
                     priceNext
                 )?.let { add(it) }

@@ -34,7 +34,7 @@ class DBProductLibraryInformationStoreManager(
         val speed = globalAudioBookSpeedManager.getGlobalSpeed()?.speed ?: audioBookSpeedDao.getAudioBookSpeed(
             libraryInformationEntity.productId,
             userSession.userId
-        )?.getSpeed()?.speed ?: 1f
+        )?.speed?.speed ?: 1f
         // Times are divided by speed, so at 2x a 3600 length becomes 1800; a speed of 0 would give
         // infinity or NaN before conversion.
         val globalProgress =

@@ -22,7 +22,7 @@ internal object GetAudioBookUseCaseProvider :
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetAudioBookUseCase {
         return GetAudioBookUseCase(
             downloadProductUseCase = scope.get<DownloadProductUseCase>(),
-            offlineProducts = scope.get<IOfflineProductsStoreManager>(),
+            offlineProductsStoreManager = scope.get<IOfflineProductsStoreManager>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
             userSession = scope.get<UserSession>(),
             connectionQualityManager = scope.get<ConnectionQualityManager>()

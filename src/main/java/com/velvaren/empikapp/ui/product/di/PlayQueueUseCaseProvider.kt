@@ -22,7 +22,7 @@ internal object PlayQueueUseCaseProvider : Function2<Scope, ParametersHolder, Pl
         return PlayQueueUseCase(
             playQueueStoreManager = scope.get<PlayQueueStoreManager>(),
             offlineProductsStoreManager = scope.get<IOfflineProductsStoreManager>(),
-            iAppStatusProvider = scope.get<IAppStatusProvider>(),
+            appStatusProvider = scope.get<IAppStatusProvider>(),
             playQueueNotifier = scope.get<PlayQueueNotifier>()
         )
     }

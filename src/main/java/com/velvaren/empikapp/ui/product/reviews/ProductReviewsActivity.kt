@@ -186,7 +186,7 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
      */
     private fun AProductReviewsBinding.applyKidsModeStyles() {
         productReviewsContainer.applyKidsModeBackground()
-        productReviewsToolbarView.applyKidsModeStyle()
+        productReviewsToolbarView.applyKidsModeStyle(true)
         productReviewsReviewEditText.setBackgroundDrawable(ContextCompat.getDrawable(this@ProductReviewsActivity, R.drawable.bg_kids_mode_edit_text))
         productReviewsReviewEditText.applyKidsModeEditText()
         productReviewsYourRatingTextView.applyKidsModeText()
@@ -322,3 +322,19 @@ class ProductReviewsActivity : BaseMVIKidsModeActivity<ProductReviewsViewState, 
         }
     }
 }
+
+private val AProductReviewsBinding.productReviewsContainer get() = contentLayout
+private val AProductReviewsBinding.productReviewsProgressBar get() = progressBar
+private val AProductReviewsBinding.productReviewsRatingInfoBadge get() = image
+private val AProductReviewsBinding.productReviewsRatingsRecyclerView get() = reviewsList
+private val AProductReviewsBinding.productReviewsReviewEditText get() = commentInput
+private val AProductReviewsBinding.productReviewsToolbarView get() = toolbar
+private val AProductReviewsBinding.productReviewsUserDivider get() = separator
+private val AProductReviewsBinding.productReviewsYourRatingBar get() = ratingBar
+private val AProductReviewsBinding.productReviewsYourRatingTextView get() = titleText
+private val AProductReviewsBinding.productReviewsYourReviewLabel get() = authorText
+private val AProductReviewsBinding.productReviewsUserRatingBar get() = averageRatingBar
+private val AProductReviewsBinding.productReviewsUsersRatingTextView get() = countText
+private val AProductReviewsBinding.productReviewsUserRatingsLabelTextView get() = dateText
+private val AProductReviewsBinding.productReviewsYourReviewText get() = bodyText
+private val AProductReviewsBinding.productReviewsAddReviewButton get() = submitButton

@@ -265,3 +265,13 @@ class ReportErrorActivity :
             batteryOptimization.toLocalizedString(resources)
         )
 }
+
+private val AReportErrorBinding.reportErrorContainer get() = container
+private val AReportErrorBinding.reportErrorBackButton get() = closeButton
+private val AReportErrorBinding.reportErrorToolbarTitleTextView get() = hintView
+private val AReportErrorBinding.reportErrorTitleTextView get() = titleView
+private val AReportErrorBinding.reportErrorSpinner get() = dropdownList
+private val AReportErrorBinding.reportErrorDescriptionTextEdit get() = editText
+private val AReportErrorBinding.reportErrorInfoBottomText get() = errorView
+private val AReportErrorBinding.reportErrorProceedButton get() = primaryButton
+private val AReportErrorBinding.reportErrorCancelButton get() = tertiaryButton

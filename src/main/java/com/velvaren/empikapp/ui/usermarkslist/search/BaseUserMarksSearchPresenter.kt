@@ -23,7 +23,7 @@ abstract class BaseUserMarksSearchPresenter<T : SearchItemModel, K : SearchProdu
     abstract fun saveSearchQuery(text: String)
 
     fun showSearchQuery(query: String) {
-        c?.let {
+        view?.let {
             it.showSearchQuery(query)
         }
     }
@@ -33,7 +33,7 @@ abstract class BaseUserMarksSearchPresenter<T : SearchItemModel, K : SearchProdu
      * first, then either filtered results or recent searches.
      */
     fun onSearchQueryChanged(productId: String, query: String) {
-        c?.run {
+        view?.run {
             if (query.isNotEmpty()) {
                 showLoading()
                 query.apply {
@@ -63,9 +63,9 @@ abstract class BaseUserMarksSearchPresenter<T : SearchItemModel, K : SearchProdu
     private fun loadFilteredResults(productId: String, query: String) {
         // Whether results or no-results is shown depends only on the first list, so albums alone
         // never count as a hit.
-        S(getFilteredResults(query, productId)) {
+        subscribe(getFilteredResults(query, productId)) {
             val (songs, albums) = it
-            c?.run {
+            view?.run {
                 // Both lists go to the view together with the query that produced them.
                 if (songs.isNotEmpty()) {
                     showResults(query, songs, albums)
@@ -77,8 +77,8 @@ abstract class BaseUserMarksSearchPresenter<T : SearchItemModel, K : SearchProdu
     }
 
     private fun loadLastSearchResults() {
-        S(getLastSearchQueries()) { searchQueries ->
-            c?.run {
+        subscribe(getLastSearchQueries()) { searchQueries ->
+            view?.run {
                 // An empty history shows the no-results state, not the empty state.
                 if (searchQueries.isNotEmpty()) {
                     showLastSearches(searchQueries)

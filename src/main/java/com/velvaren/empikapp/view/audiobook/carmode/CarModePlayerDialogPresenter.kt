@@ -71,6 +71,7 @@ class CarModePlayerDialogPresenter(private val skipButtonsSettingsUseCase: SkipB
                 is PlayerEvent.AudioBookPlaying -> {
                     showConnectionQualityBanner(audioBookId)
                 }
+                else -> Unit
             }
         }
     }

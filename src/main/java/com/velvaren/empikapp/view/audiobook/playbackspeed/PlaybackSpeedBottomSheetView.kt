@@ -8,7 +8,7 @@ internal interface PlaybackSpeedBottomSheetView : IPresenterView {
     /**
      * Read by the presenter as the starting point for step up and down.
      */
-    val currentSpeed: Float
+    fun getSeekBarSpeed(): Float
 
     /**
      * Receives the already rounded speed.

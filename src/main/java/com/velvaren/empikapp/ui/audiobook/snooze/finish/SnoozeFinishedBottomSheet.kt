@@ -125,13 +125,13 @@ class SnoozeFinishedBottomSheet : BaseMVIBottomSheetModalKidsMode<SnoozeFinished
             snoozeFinishedExtendByCustomMinus.setupHourSetterButton(HourSetterEventType.DECREASE)
             // Anti-spam clicks guard against double taps sending the same extend or rewind intent
             // twice before the sheet closes.
-            setOnClickAntiSpam(snoozeFinishedExtendBySameValue) {
+            snoozeFinishedExtendBySameValue.setOnClickAntiSpam {
                 sendIntent(SnoozeFinishedIntent.ExtendBySameValue)
             }
-            setOnClickAntiSpam(snoozeFinishedExtendByCustomSubmitButton) {
+            snoozeFinishedExtendByCustomSubmitButton.setOnClickAntiSpam {
                 sendIntent(SnoozeFinishedIntent.ExtendByCustomValue)
             }
-            setOnClickAntiSpam(snoozeFinishedRewindSubmitButton) {
+            snoozeFinishedRewindSubmitButton.setOnClickAntiSpam {
                 sendIntent(SnoozeFinishedIntent.RewindBySelectedValue)
             }
             // Only changes made by the user are forwarded, so progress set by code does not loop

@@ -24,7 +24,7 @@ class SnoozeFinishedViewModel(
     rxAndroidTransformer,
     compositeDisposable
 ) {
-    override val state = SnoozeFinishedViewState(
+    override fun createInitialState() = SnoozeFinishedViewState(
         extendBySameValue = 0,
         extendByCustomValue = 0,
         rewindByStart = 0,

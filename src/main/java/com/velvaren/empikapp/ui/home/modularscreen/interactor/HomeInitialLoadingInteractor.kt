@@ -4,8 +4,8 @@ import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.home.modularscreen.ModularScreenPresenterView
 import com.velvaren.norlenex.design.utils.ImageLoadingHelper
 import com.velvaren.norlenex.design.utils.imagesloading.ImagesLoadingListener
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Tracks whether the home screen's first batch of images has finished loading, by completing a
@@ -34,8 +34,8 @@ class HomeInitialLoadingInteractor(private val rxAndroidTransformer: IRxAndroidT
      */
     fun observeImagesLoaded() {
         val observeImagesLoadingFinished =
-            loadedSubject.compose(rxAndroidTransformer.applySchedulers()).subscribe()
-        disposables.b(observeImagesLoadingFinished)
+            loadedSubject.subscribeOn(rxAndroidTransformer.ioScheduler).observeOn(rxAndroidTransformer.mainThreadScheduler).subscribe()
+        disposables.add(observeImagesLoadingFinished)
 
         // Completes the subject once every image has finished loading
         allImagesLoadedListener = object : ImagesLoadingListener {
@@ -53,7 +53,7 @@ class HomeInitialLoadingInteractor(private val rxAndroidTransformer: IRxAndroidT
      * Disposes the subscriptions only; the listener stays registered with ImageLoadingHelper.
      */
     override fun clear() {
-        disposables.d()
+        disposables.clear()
     }
 
 }

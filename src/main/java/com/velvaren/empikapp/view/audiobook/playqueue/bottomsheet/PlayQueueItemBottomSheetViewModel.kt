@@ -20,7 +20,9 @@ class PlayQueueItemBottomSheetViewModel constructor(
     compositeDisposable
 ) {
 
-    override val initialState: PlayQueueBottomSheetViewState = PlayQueueBottomSheetViewState(
+    override fun createInitialState() = initialState
+
+    val initialState: PlayQueueBottomSheetViewState = PlayQueueBottomSheetViewState(
         emptyString(),
         emptyString(),
         null,

@@ -46,7 +46,7 @@ class SnoozeSettingsViewModel(
         return initialState
     }
 
-    override fun reduceIntent(
+    override fun handleIntent(
         oldState: SnoozeSettingsViewState,
         intent: SnoozeSettingsIntent,
     ) {

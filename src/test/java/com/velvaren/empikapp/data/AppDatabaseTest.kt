@@ -1,0 +1,55 @@
+package com.velvaren.empikapp.data
+
+import androidx.room.Room
+import com.velvaren.empikapp.model.common.CategoryEnterEntity
+import com.velvaren.empikapp.model.common.DownloadSettingsEntity
+import com.velvaren.empikapp.player.data.SkipSilenceEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app database opens with the committed schema (created and validated by AppDatabase_Impl)
+ * and its DAOs store and read rows back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseTest {
+
+    private lateinit var database: AppDatabase
+
+    @Before
+    fun open() {
+        database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "test_app_database")
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun close() {
+        database.close()
+    }
+
+    @Test
+    fun daoRoundTripsARow() {
+        database.skipSilenceDao().saveSkipSilence(SkipSilenceEntity("product-1", true, "user-1"))
+        database.downloadSettingsDao().saveDownloadSettings(DownloadSettingsEntity(true, "user-1"))
+
+        assertEquals(SkipSilenceEntity("product-1", true, "user-1"), database.skipSilenceDao().getSkipSilence("product-1", "user-1"))
+        assertEquals(true, database.downloadSettingsDao().getDownloadSettings("user-1")?.wifiOnlyDownloadEnabled)
+        assertNull(database.skipSilenceDao().getSkipSilence("product-2", "user-1"))
+    }
+
+    @Test
+    fun categoryEntriesComeBackAsTheImplReadsThem() {
+        val dao = database.getCategoryEnterDao()
+        dao.saveCategoryEnter(CategoryEnterEntity("Crime", listOf(1L, 2L), "icon", "cover", 3L, "user-1"))
+
+        assertEquals(listOf(1L, 2L), dao.getCategoryEnter("user-1").blockingGet().single().categoryIds)
+        assertEquals(3L, dao.getCategoryEnterForUser("Crime", "user-1").blockingGet()?.timesEntered)
+    }
+}
