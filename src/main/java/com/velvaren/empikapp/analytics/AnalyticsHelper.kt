@@ -774,6 +774,8 @@ class AnalyticsHelper(
         }
     }
 
+    internal fun putProductIdAndPrice(metadata: ContentMetadata, productId: String?, price: Double) = metadata.putProductIdAndPrice(productId, price)
+
     private fun ContentMetadata.putProductIdAndPrice(productId: String?, price: Double): ContentMetadata {
         // Every Branch commerce event built here is tagged as an individual purchase priced in
         // PLN.

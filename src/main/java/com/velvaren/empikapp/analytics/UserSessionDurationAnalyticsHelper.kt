@@ -6,8 +6,8 @@ import com.velvaren.empikapp.extension.subscribeAndObserve
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.util.Pair
 
-import io.reactivex.Maybe
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 

@@ -11,12 +11,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.velvaren.deeplink.DeeplinkHandler
-import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.ui.common.BaseStarter
 import com.velvaren.empikapp.ui.common.webview.WebViewActivity
-import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.UrlUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -70,16 +67,6 @@ fun hasLoudnessEnhancer() = try {
 } catch (e: Throwable) {
     println("has loudness enhancer error: $e")
     false
-}
-
-fun Activity.openDeeplink(url: String) {
-    val destinationParameters = DestinationParameters()
-    destinationParameters.initializeWithUrl(url)
-    DeeplinkHandler.createIntent(
-        this,
-        destinationParameters,
-        MainActivity.getStartIntent(this)
-    )?.let { startActivity(it) }
 }
 
 fun Activity.openUrl(

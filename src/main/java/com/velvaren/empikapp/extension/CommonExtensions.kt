@@ -56,6 +56,7 @@ fun Int.isResultOk(): Boolean = isResultOk(this)
 fun getLayoutInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
 fun shareText(context: Context, text: String, shareDestination: ShareDestination) = context.shareText(text, shareDestination)
 fun Context?.withRequestManager(action: (RequestManager) -> Unit) = withRequestManager(this) { action(this) }
+fun copyToClipboard(context: Context, label: String, text: String) = context.copyToClipboard(label, text)
 
 // Huawei devices lay the reader's bars out under the notch, by the status bar's top inset.
 

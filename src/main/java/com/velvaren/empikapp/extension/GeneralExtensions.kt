@@ -127,6 +127,16 @@ fun hasLoudnessEnhancerEffect(): Boolean {
     return false
 }
 
+fun Activity.openDeeplink(url: String) {
+    val destinationParameters = DestinationParameters()
+    destinationParameters.initializeWithUrl(url)
+    DeeplinkHandler.createIntent(
+        this,
+        destinationParameters,
+        MainActivity.getStartIntent(this)
+    )?.let { startActivity(it) }
+}
+
 fun Activity.openDeeplinkUrl(url: String) {
     val parameters = DestinationParameters()
     parameters.initializeWithUrl(url)

@@ -2,6 +2,7 @@ package com.velvaren.empikapp.util
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.velvaren.empikapp.model.bookmarks.BookmarkTagToXPathModel
 
 object JsonUtils {
     private val gson = Gson()
@@ -9,8 +10,8 @@ object JsonUtils {
     /**
      * Json objects read as maps, for JavaScript results of the reader.
      */
-    class JsonToMapMapper : HashMap<String, String>()
-    class JsonToBookmarkMapMapper : HashMap<String, List<String>>()
+    class JsonToMapMapper(val map: Map<String, Int>)
+    class JsonToBookmarkMapMapper(val map: Map<String, BookmarkTagToXPathModel>)
 
     @JvmStatic fun toJson(value: Any?): String? = runCatching { gson.toJson(value) }.getOrNull()
     @JvmStatic fun <T : Any> fromJson(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)

@@ -13,8 +13,9 @@ object TimeUtil {
     fun formatMillis(millis: Long): String = Formatter.formatTime(millis)
 
     /**
-     * True when [hour] lies in [from, to), the range wrapping past midnight when from > to.
+     * True when [hour] lies in [from, to), the range wrapping past midnight when from > to; all three
+     * are times of the day in milliseconds.
      */
-    fun isInTimeRangeByTimeOfTheDay(hour: Int, from: Int, to: Int): Boolean =
+    fun isInTimeRangeByTimeOfTheDay(hour: Long, from: Long, to: Long): Boolean =
         if (from <= to) hour in from until to else hour >= from || hour < to
 }

@@ -244,6 +244,36 @@ class ReaderAnalytics(
 
     fun pageRange() = pageCount
 
+    fun getStartPage(): Int = pageIndex
+
+    fun getStartTime(): Long = startTime
+
+    /**
+     * One reading session: from its start page and time to the current page and the end time.
+     */
+    fun logReadingSession(
+        productId: String,
+        startPage: Int,
+        currentPage: Int,
+        pageCount: Int,
+        startTime: Long,
+        endTime: Long,
+        percentage: Int,
+        subscriptionIds: String?
+    ) {
+        val bundle = Bundle().apply {
+            putString(getString(R.string.r7), productId)
+            putInt(getString(R.string.analytics_param_start_page), startPage)
+            putInt(getString(R.string.u7), currentPage)
+            putInt(getString(R.string.v7), pageCount)
+            putLong(getString(R.string.analytics_param_start_time), startTime)
+            putLong(getString(R.string.analytics_param_end_time), endTime)
+            putInt(getString(R.string.k7), percentage)
+            putString(getString(R.string.analytics_param_subscriptions), subscriptionIds)
+        }
+        sendEvent(R.string.analytics_event_reading_session, bundle)
+    }
+
     /**
      * Whole seconds since setTime, rounded down: a start 2,999 ms ago gives 2. If setTime was
      * never called, startTime is 0 and the result is seconds since epoch.

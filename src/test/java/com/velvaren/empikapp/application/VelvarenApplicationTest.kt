@@ -1,5 +1,6 @@
 package com.velvaren.empikapp.application
 
+import android.app.NotificationManager
 import com.velvaren.empikapp.util.resourceprovider.ResourceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,5 +19,7 @@ class VelvarenApplicationTest {
         assertTrue(app is VelvarenApplication)
         val resources = GlobalContext.get().get<ResourceProvider>()
         assertEquals(app.getString(com.velvaren.empikapp.R.string.app_name), resources.getString(com.velvaren.empikapp.R.string.app_name))
+        // the start also creates the notification channels: general, playback, alerts and push
+        assertEquals(4, app.getSystemService(NotificationManager::class.java).notificationChannels.size)
     }
 }

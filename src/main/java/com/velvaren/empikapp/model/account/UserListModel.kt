@@ -11,6 +11,9 @@ data class UserListModel(
     val elementsCount: Int,
 ) {
     constructor(dto: UserListDto) : this(dto.listId, dto.listName, dto.elementsCount)
+
+    /** The list's cover, from the local cover store (not part of equality). */
+    var coverUrl: String? = null
 }
 
 /**

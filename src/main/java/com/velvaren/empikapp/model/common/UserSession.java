@@ -57,6 +57,18 @@ public class UserSession {
         return UserSessionHolder.Companion.getOngoingSubscriptionsAsString();
     }
 
+    // The given definition ids in the holder's form: sorted, comma separated, null when empty.
+    public String getOngoingSubscriptionsDefinitionIdsAsString(List<Integer> definitionIds) {
+        List<Integer> sorted = new ArrayList<>(definitionIds);
+        java.util.Collections.sort(sorted);
+        StringBuilder builder = new StringBuilder();
+        for (Integer id : sorted) {
+            if (builder.length() > 0) builder.append(", ");
+            builder.append(id);
+        }
+        return builder.length() == 0 ? null : builder.toString();
+    }
+
     public boolean hasAnySubscription() {
         return UserSessionHolder.Companion.hasAnySubscription();
     }

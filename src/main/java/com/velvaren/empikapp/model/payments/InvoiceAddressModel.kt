@@ -2,6 +2,7 @@ package com.velvaren.empikapp.model.payments
 
 import android.os.Parcelable
 import com.velvaren.empikapp.net.dto.payments.InvoiceAddressDto
+import com.velvaren.empikapp.view.common.ShortListModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,7 +23,9 @@ data class InvoiceAddressModel(
     val city: String,
     val phoneNumber: String?,
     val countryId: String,
-) : Parcelable {
+) : Parcelable, ShortListModel {
+
+    override val id: String get() = invoiceAddressId.orEmpty()
 
     constructor(dto: InvoiceAddressDto) : this(
         dto.invoiceAddressId, dto.addressType, dto.name, dto.surname, dto.companyName, dto.nip, dto.street,

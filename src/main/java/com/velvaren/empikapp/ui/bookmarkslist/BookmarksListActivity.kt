@@ -26,7 +26,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 
-class BookmarksListActivity :
+internal class BookmarksListActivity :
     BaseUserMarksListActivity<
             BookmarkModel,
             ProductBookmarksModel,
@@ -38,29 +38,40 @@ class BookmarksListActivity :
 
     // Both adapters are created eagerly with the activity; the base class decides which one the
     // list shows.
-    override val searchAdapter = BookmarksSearchRecyclerAdapter()
+    private val searchAdapter = BookmarksSearchRecyclerAdapter()
 
-    override val adapter = BookmarksListRecyclerAdapter()
+    private val adapter = BookmarksListRecyclerAdapter()
 
     // The Koin scope is tied to this activity instance, so injected presenters live only as long
     // as the screen and are released in onDestroy.
     override val scope: Scope by lazy { createScope(this) }
-    override val presenter: BookmarksListPresenter by scope.inject()
-    override val searchPresenter: BookmarksSearchPresenter by scope.inject()
+    private val presenter: BookmarksListPresenter by scope.inject()
+    private val searchPresenter: BookmarksSearchPresenter by scope.inject()
 
-    override val viewBinding: ABookmarksBinding by lazy { ABookmarksBinding.inflate(layoutInflater) }
-    override val toolbarView: VelvarenToolbarView by lazy { viewBinding.bookmarkListCustomToolbar }
-    override val listRecyclerView: RecyclerView by lazy { viewBinding.bookmarkListRecyclerView }
-    override val searchView: SearchView by lazy { viewBinding.bookmarkListSearchView }
-    override val noDataPlaceholderView: NoDataPlaceholderView by lazy { viewBinding.bookmarkListNoDataPlaceholder }
-    override val listProgressBar: ProgressBar by lazy { viewBinding.bookmarkListProgressBar }
+    private val viewBinding: ABookmarksBinding by lazy { ABookmarksBinding.inflate(layoutInflater) }
+    private val toolbarView: VelvarenToolbarView by lazy { viewBinding.bookmarkListCustomToolbar }
+    private val listRecyclerView: RecyclerView by lazy { viewBinding.bookmarkListRecyclerView }
+    private val searchView: SearchView by lazy { viewBinding.bookmarkListSearchView }
+    private val noDataPlaceholderView: NoDataPlaceholderView by lazy { viewBinding.bookmarkListNoDataPlaceholder }
+    private val listProgressBar: ProgressBar by lazy { viewBinding.bookmarkListProgressBar }
+
+    override fun getSearchAdapter() = searchAdapter
+    override fun getAdapter() = adapter
+    override fun getPresenter() = presenter
+    override fun getSearchPresenter() = searchPresenter
+    override fun getViewBinding() = viewBinding
+    override fun getToolbar() = toolbarView
+    override fun getRecyclerView() = listRecyclerView
+    override fun getSearchView() = searchView
+    override fun getPlaceholderView() = noDataPlaceholderView
+    override fun getProgressBar() = listProgressBar
 
     // Resource ids are used as they stand; the base class picks which one to show for empty, error
     // and title states.
-    override val emptyTitleResId = R.string.T0
-    override val errorTitleResId = R.string.W0
-    override val emptySubtitleResId = R.string.U0
-    override val titleResId = R.string.V0
+    override fun getEmptyTitleResId() = R.string.T0
+    override fun getErrorTitleResId() = R.string.W0
+    override fun getEmptySubtitleResId() = R.string.U0
+    override fun getTitleResId() = R.string.V0
 
     override fun applyKidsMode(isKidsMode: Boolean) {
         viewBinding.apply {

@@ -10,7 +10,12 @@ import com.velvaren.empikapp.ui.usermarkslist.UserMarksListPresenterView
  */
 internal interface BookmarksListPresenterView :
         UserMarksListPresenterView<BookmarkModel> {
-    fun showBookmarkMenu(product: BookModel, bookmark: BookmarkModel)
-    fun showBookmarkDetails(product: BookModel, bookmark: BookmarkModel)
-    fun showBookmark(bookmark: BookmarkModel)
+    fun showBookmarkMenu(product: BookModel, bookmark: BookmarkModel) = openAudioBook(product, bookmark)
+    fun showBookmarkDetails(product: BookModel, bookmark: BookmarkModel) = openEbook(product, bookmark)
+    fun showBookmark(bookmark: BookmarkModel) = returnBookmarkToNavigate(bookmark)
+    override fun showItem(item: BookmarkModel) = openBookmarkCard(item)
+    fun returnBookmarkToNavigate(model: BookmarkModel)
+    fun openBookmarkCard(model: BookmarkModel)
+    fun openAudioBook(bookModel: BookModel, bookmarkModel: BookmarkModel)
+    fun openEbook(bookModel: BookModel, bookmarkModel: BookmarkModel)
 }

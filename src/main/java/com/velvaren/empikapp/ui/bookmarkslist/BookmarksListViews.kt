@@ -6,6 +6,7 @@ import com.velvaren.empikapp.databinding.ABookmarksBinding
 import com.velvaren.empikapp.ui.search.view.SearchView
 import com.velvaren.empikapp.view.common.VelvarenToolbarView
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView
+import com.velvaren.norlenex.design.views.utils.applyKidsModeStyle
 
 /*
  * The names this package's screens use for the views of their layouts. A view the layout does not
@@ -26,3 +27,7 @@ internal val ABookmarksBinding.bookmarkListNoDataPlaceholder: NoDataPlaceholderV
 
 internal val ABookmarksBinding.bookmarkListProgressBar: ProgressBar
     get() = progressBar
+
+internal fun VelvarenToolbarView.applyKidsModeToolbarStyle() = applyKidsModeStyle(true)
+
+internal fun NoDataPlaceholderView.applyKidsModePlaceholderStyle() = applyKidsModeStyle()

@@ -103,6 +103,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun onLoginResult(loginSuccess: Boolean) {}
 
+    open fun onConnectionRestored() {}
+
     open fun launchLoginIfResumed() {
         // Login requests that arrive while paused are dropped, not queued.
         if (resumed)

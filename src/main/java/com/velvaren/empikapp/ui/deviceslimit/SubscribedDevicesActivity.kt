@@ -15,6 +15,7 @@ import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.model.deviceslimit.SubscriptionLimitedDevices
 import com.velvaren.empikapp.net.dto.deviceslimit.Device
 import com.velvaren.empikapp.ui.deviceslimit.adapter.SubscribedDevicesAdapter
+import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.views.utils.setKidsModeBackground
 import com.velvaren.norlenex.design.views.utils.setKidsModeProgressStyle
 import com.velvaren.norlenex.design.views.utils.setKidsModeTextStyle
@@ -63,7 +64,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
         setContentView(binding.root)
         // The presenter is bound before loadDevices runs, so its view calls during loading reach
         // this activity.
-        this.bindPresenter(presenter, this)
+        attachPresenter(presenter, this)
 
         setupRecyclerViews()
 
@@ -106,7 +107,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
         binding.devicesRemoveButton.isEnabled = enabled
     }
 
-    override fun setKidsModeEnabled(enabled: Boolean) {
+    fun setKidsModeEnabled(enabled: Boolean) {
         with(binding) {
             // Styles are applied only when enabled is true. Nothing is reset when it is false.
             if (enabled) {
@@ -147,7 +148,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
 
     override fun showNoInternet() {
         // All snackbars anchor to the main list, even while the readers list is shown.
-        super.showNoInternetSnackbar(binding.devicesRecyclerView)
+        SnackbarHelper.showNoInternetSnackbar(binding.devicesRecyclerView)
     }
 
     override fun showNoServerConnection() {
@@ -155,7 +156,7 @@ class SubscribedDevicesActivity : BaseKidsModeActivity(), SubscribedDevicesPrese
     }
 
     override fun showErrorSnackbar(message: String) {
-        super.showMessageSnackbar(binding.devicesRecyclerView, message)
+        showSnackbarMessage(binding.devicesRecyclerView, message)
     }
 
     override fun showProgress() {

@@ -8,4 +8,6 @@ import com.velvaren.empikapp.ui.usermarkslist.UserMarksListPresenterView
  */
 interface QuotesListPresenterView : UserMarksListPresenterView<UsersQuoteModel> {
     fun navigateToQuote(quoteId: String)
+    fun onQuoteClicked(model: UsersQuoteModel)
+    override fun showItem(item: UsersQuoteModel) = onQuoteClicked(item)
 }

@@ -6,6 +6,7 @@ import com.velvaren.empikapp.databinding.AQuotesBinding
 import com.velvaren.empikapp.ui.search.view.SearchView
 import com.velvaren.empikapp.view.common.VelvarenToolbarView
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderView
+import com.velvaren.norlenex.design.views.utils.gone
 
 /*
  * The names this screen uses for the views of its layout.
@@ -25,3 +26,7 @@ internal val AQuotesBinding.quotesListNoDataPlaceholder: NoDataPlaceholderView
 
 internal val AQuotesBinding.quotesListProgressBar: ProgressBar
     get() = progressBar
+
+internal fun NoDataPlaceholderView.hide() = gone()
+
+internal fun VelvarenToolbarView.hideToolbar() = gone()

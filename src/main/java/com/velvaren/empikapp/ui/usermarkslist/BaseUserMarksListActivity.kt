@@ -51,8 +51,11 @@ abstract class BaseUserMarksListActivity<
     abstract fun getToolbar(): VelvarenToolbarView
     abstract fun getSearchView(): SearchView
 
+    /**
+     * 0 (the default) shows the product title as it is.
+     */
     @StringRes
-    abstract fun getTitleResId(): Int
+    open fun getTitleResId(): Int = 0
 
     @StringRes
     abstract fun getEmptyTitleResId(): Int
@@ -61,7 +64,20 @@ abstract class BaseUserMarksListActivity<
     abstract fun getErrorTitleResId(): Int
 
     @StringRes
-    abstract fun getEmptySubtitleResId(): Int
+    open fun getEmptySubtitleResId(): Int = getSubtitleResId()
+
+    @StringRes
+    open fun getSubtitleResId(): Int = 0
+
+    /**
+     * 0 (the default) keeps the search view's own hint.
+     */
+    @StringRes
+    open fun getSearchHintResId(): Int = 0
+
+    open fun applyKidsMode(isKidsMode: Boolean) {}
+
+    open fun setContentHidden(hidden: Boolean) {}
 
     /**
      * Read once on first use. Defaults to false when the extra is missing, and is passed to every
@@ -92,6 +108,7 @@ abstract class BaseUserMarksListActivity<
         super.onCreate(savedInstanceState)
 
         setContentView(getViewBinding().root)
+        applyKidsMode(isKidsMode())
 
         bindPresenter()
 
@@ -141,7 +158,7 @@ abstract class BaseUserMarksListActivity<
             // The search adapter's action click passes a product id, which opens product details
             // rather than removing a mark.
             setActionClickListener {
-                getPresenter().onProductClicked(it.productID)
+                getPresenter().onProductClicked(it)
             }
         }
 
@@ -157,6 +174,7 @@ abstract class BaseUserMarksListActivity<
 
     private fun initSearchView() {
         getSearchView().apply {
+            if (getSearchHintResId() != 0) setHint(getSearchHintResId())
             setSearchSubmitListener {
                 getSearchPresenter().searchForProduct(productId, it)
                 clearFocus()
@@ -203,7 +221,7 @@ abstract class BaseUserMarksListActivity<
     override fun setToolbarTitle(title: String) {
         // The title resource must contain one format placeholder for the product name. An empty
         // name leaves just the template text.
-        getToolbar().title = String.format(Locale.getDefault(), getString(getTitleResId()), title)
+        getToolbar().title = if (getTitleResId() == 0) title else String.format(Locale.getDefault(), getString(getTitleResId()), title)
     }
 
     override fun closeScreen() {

@@ -83,7 +83,14 @@ abstract class BaseUserMarksListPresenter<T : SearchItemModel, V : UserMarksList
      * Called when user mark item is clicked.
      */
     open fun onItemClicked(item: T, fromSearch: Boolean, fromOutside: Boolean) {
-        v?.showItem(item)
+        onMarkClicked(item, false, !fromOutside)
+    }
+
+    /**
+     * A screen opened from outside can't open the mark itself: it hands the mark back instead.
+     */
+    open fun onMarkClicked(mark: T, isPremium: Boolean, canOpen: Boolean) {
+        v?.showItem(mark)
     }
 
     /**

@@ -11,7 +11,7 @@ interface UserMarksListPresenterView<T : SearchItemModel> : IProgressBarPresente
      * Receives every id removed on this screen, in removal order, possibly including duplicates if
      * the same id is removed twice.
      */
-    fun returnRemovedItems(removedItemIds: MutableList<String>)
+    fun returnRemovedItems(removedItemIds: List<String>)
     fun showItem(item: T)
     fun closeScreen()
     fun openProductDetails(productId: String)

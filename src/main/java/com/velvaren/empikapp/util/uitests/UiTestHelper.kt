@@ -7,9 +7,14 @@ import kotlin.random.Random
  */
 object UiTestHelper {
     private var testMode = false
+    private var loadingInProgress = false
 
     fun setTestMode(enabled: Boolean) {
         testMode = enabled
+    }
+
+    fun setLoadingInProgress(inProgress: Boolean) {
+        loadingInProgress = inProgress
     }
 
     /**

@@ -69,7 +69,7 @@ class BookCoverView @JvmOverloads constructor(
 
     fun refreshCover() = invalidate()
 
-    fun setupOnClick(onClick: (View) -> Unit) = setOnClickListener { onClick(viewBinding.lightBookCoverImageView) }
+    fun setupOnClick(onClick: (ImageView) -> Unit) = setOnClickListener { onClick(viewBinding.lightBookCoverImageView) }
 
     fun setupSize(format: MediaFormat?, width: Int, height: Int, padding: Int) {
         updateLayoutParams {

@@ -3,6 +3,8 @@ package com.velvaren.norlenex.design.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import com.velvaren.norlenex.design.databinding.VDropdownListBinding
@@ -20,5 +22,16 @@ class DropdownListView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.spinner.adapter =
             ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, items.toList())
         binding.root.applyKidsModeStyle(kidsMode)
+    }
+
+    /** Called with the item the user picks (and with the first item once items are set). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> setOnValueSelectedListener(listener: (T) -> Unit) {
+        binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+                listener(binding.spinner.getItemAtPosition(position) as T)
+
+            override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+        }
     }
 }

@@ -106,7 +106,7 @@ internal class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<Subscri
         // Each checkbox event also reads the other checkbox's current state, so the view model
         // receives both flags together. The argument order differs between the two listeners: here
         // the rules flag comes first.
-        firstText.setOnSelectedListener { selected ->
+        firstText.onSelectedListener = { selected ->
             processIntent(
                 SubscriptionPurchaseRulesScreenIntent.OnPaymentCheckboxCheckChanged(
                     binding.secondText.isAccepted(),
@@ -131,7 +131,7 @@ internal class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<Subscri
         )
         // Here the argument order is reversed: this checkbox's own state comes first, then the
         // payment checkbox's state.
-        secondText.setOnSelectedListener { selected ->
+        secondText.onSelectedListener = { selected ->
             processIntent(
                 SubscriptionPurchaseRulesScreenIntent.OnRulesAcceptedCheckboxCheckChanged(
                     selected,

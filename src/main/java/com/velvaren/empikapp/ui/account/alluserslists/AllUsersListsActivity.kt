@@ -118,10 +118,10 @@ class AllUsersListsActivity : BaseKidsModeActivity(), AllUsersListsPresenterView
         )
     }
 
-    override fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         // Applies the kids mode look to the toolbar, background and progress bar
         if (loading) {
-            viewBinding.allUserListsToolbar.setLoadingMode()
+            viewBinding.allUserListsToolbar.setKidsModeStyle()
             viewBinding.root.applyKidsModeBackground()
             viewBinding.allUserListsProgressBar.hideForKidsMode()
         }
@@ -141,7 +141,7 @@ class AllUsersListsActivity : BaseKidsModeActivity(), AllUsersListsPresenterView
     }
 
     override fun openNewUsersList(productId: String) {
-        newUsersListActivityRequest.launch(NewUsersListActivity.createIntent(this, productId, coverUrl))
+        newUsersListActivityRequest.launch(NewUsersListActivity.newIntentWithProduct(this, productId, coverUrl))
     }
 
     override fun hideCreateNewListButton() {
@@ -167,17 +167,17 @@ class AllUsersListsActivity : BaseKidsModeActivity(), AllUsersListsPresenterView
         viewBinding.allUserListsProgressBar.show()
     }
 
-    override fun showProducts(products: List<UserListModel>) {
-        fillRecyclerWithData(products)
+    override fun showProducts(products: List<*>) {
+        fillRecyclerWithData(products.filterIsInstance<UserListModel>())
         viewBinding.allUserListsRecyclerView.show()
         viewBinding.allUserListsCreateNewListButton.show()
     }
 
-    override fun showLoadError() {
+    fun showLoadError() {
         showSnackbar(getString(R.string.E5))
     }
 
-    override fun showCreateListError() {
+    fun showCreateListError() {
         showSnackbar(getString(R.string.Q5))
     }
 
@@ -220,3 +220,9 @@ class AllUsersListsActivity : BaseKidsModeActivity(), AllUsersListsPresenterView
         }
     }
 }
+
+private val AAllUsersListsBinding.allUserListsParentView get() = coordinator
+private val AAllUsersListsBinding.allUserListsRecyclerView get() = recyclerView
+private val AAllUsersListsBinding.allUserListsToolbar get() = toolbar
+private val AAllUsersListsBinding.allUserListsProgressBar get() = progressBar
+private val AAllUsersListsBinding.allUserListsCreateNewListButton get() = secondaryButton

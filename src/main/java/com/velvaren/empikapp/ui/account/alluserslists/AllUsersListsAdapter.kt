@@ -63,3 +63,7 @@ class AllUsersListsAdapter : RecyclerView.Adapter<AllUsersListsAdapter.ViewHolde
         notifyDataSetChanged()
     }
 }
+
+private val ItAllUsersListBinding.allUserListsItemListNameTextView get() = titleText
+private val ItAllUsersListBinding.allUserListsItemProductsCountTextView get() = subtitleText
+private val ItAllUsersListBinding.allUserListsItemDivider get() = divider

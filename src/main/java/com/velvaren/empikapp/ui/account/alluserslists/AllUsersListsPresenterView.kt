@@ -16,4 +16,10 @@ interface AllUsersListsPresenterView : INoInternetPresenterViewWithPlaceholders 
     fun openNewUsersList(listName: String)
 
     fun showMessage(message: String?)
+
+    fun showErrorMessage(message: String?)
+
+    fun showProgress()
+
+    fun hideProgress()
 }

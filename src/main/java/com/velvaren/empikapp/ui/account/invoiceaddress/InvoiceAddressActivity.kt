@@ -19,9 +19,10 @@ import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
 import com.velvaren.empikapp.util.KeyboardUtils
 import com.velvaren.empikapp.util.ViewUtils
+import com.velvaren.empikapp.view.common.FormEditText
 import com.velvaren.norlenex.R
 import com.velvaren.norlenex.design.utils.SnackbarHelper
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -301,3 +302,9 @@ class InvoiceAddressActivity : BaseActivity(), InvoiceAddressPresenterView, Koin
     }
 
 }
+
+private fun FormEditText.setValue(value: String?) = setTextDeferred(value)
+
+private var FormEditText.textChangedListener: ((Int, Editable?) -> Unit)?
+    get() = onTextChangeListener
+    set(value) { onTextChangeListener = value }

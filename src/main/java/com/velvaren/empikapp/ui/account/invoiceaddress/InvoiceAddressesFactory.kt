@@ -55,13 +55,13 @@ class InvoiceAddressesFactory(
         ).apply {
             // The model is looked up by id when the option is tapped, not when the menu is built,
             // so the entry in the model map at that moment is passed on.
-            clickMap[id] = { listener.onInvoiceAddressEdit(getModelMap()[this@openContextMenu]) }
+            clickMap[uniqueID] = { listener.onInvoiceAddressEdit(getModelMap()[this@openContextMenu]) }
             optionsList.add(this)
         }
         BottomSheetMenuOption(
             R.drawable.ic_delete, context.getString(R.string.remove_address), false
         ).apply {
-            clickMap[id] = { listener.onInvoiceAddressRemove(getModelMap()[this@openContextMenu]) }
+            clickMap[uniqueID] = { listener.onInvoiceAddressRemove(getModelMap()[this@openContextMenu]) }
             optionsList.add(this)
         }
 
@@ -161,3 +161,7 @@ class InvoiceAddressesFactory(
     }
 
 }
+
+private val ItInvoiceAddressBinding.invoiceAddressItemDivider get() = dividerView
+private val ItInvoiceAddressBinding.invoiceAddressItemRadioButton get() = radioButton
+private val ItInvoiceAddressBinding.invoiceAddressItemOptionsButton get() = optionsButton

@@ -15,7 +15,8 @@ import com.velvaren.empikapp.ui.account.invoiceaddress.model.PickInvoiceAddressV
 import com.velvaren.empikapp.ui.account.invoiceaddress.model.PickInvoiceAddressViewState
 import com.velvaren.empikapp.ui.common.BaseMVIActivity
 import com.velvaren.empikapp.util.KeyboardUtils
-import org.koin.androidx.scope.createScope
+import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
+import org.koin.core.component.createScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -84,7 +85,7 @@ internal class PickInvoiceAddressActivity :
         setContentView(viewBinding.root)
         // initViews must run before setViews and requestData, since rendering needs
         // invoiceAddressesFactory to be initialised.
-        initViews()
+        initMviObservers()
         setViews()
         // The chosen id extra may be absent; createIntent omits it when no address was chosen.
         requestData()
@@ -112,7 +113,7 @@ internal class PickInvoiceAddressActivity :
         setProgressVisible(viewState.isProgressVisible)
 
         if (viewState.showErrorPlaceholder) {
-            showErrorView(viewBinding.pickInvoiceContainer) {
+            NoConnectionPlaceholderFactory.createPlaceholder(viewBinding.pickInvoiceContainer) {
                 requestData()
             }
         }
@@ -236,3 +237,12 @@ internal class PickInvoiceAddressActivity :
             }
     }
 }
+
+private val APickInvoiceAddressBinding.pickInvoiceContainer get() = rootLayout
+private val APickInvoiceAddressBinding.pickInvoiceAddressesContainer get() = addressesContainer
+private val APickInvoiceAddressBinding.pickInvoiceDataNotAddedTextView get() = dataNotAddedTextView
+private val APickInvoiceAddressBinding.pickInvoiceAddNewInvoiceAddressButton get() = addNewInvoiceAddressButton
+private val APickInvoiceAddressBinding.pickInvoiceBackButton get() = backButton
+private val APickInvoiceAddressBinding.pickInvoiceReadyButton get() = readyButton
+private val APickInvoiceAddressBinding.pickInvoiceScrollView get() = scrollView
+private val APickInvoiceAddressBinding.pickInvoiceProgressBar get() = progressBar

@@ -13,7 +13,7 @@ import com.velvaren.empikapp.ui.account.invoiceaddress.model.PickInvoiceAddressV
 import com.velvaren.empikapp.ui.account.invoiceaddress.usecase.GetInvoiceAddressesUseCase
 import com.velvaren.empikapp.ui.account.invoiceaddress.usecase.RemoveInvoiceAddressUseCase
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.math.max
 
 /**
@@ -32,20 +32,21 @@ class PickInvoiceAddressViewModel(
 	 * switch the screen to its error state.
 	 */
 	private val placeholderErrorHandler = PlaceholderInternetErrorHandler(
-		internetErrorEffect = { error ->
-			emitEffect(CommonEffect(
+		defaultErrorCallback = { error ->
+			postCommonEffect(CommonEffect(
 				when(error){
 					Error.NoInternetError -> CommonEffectData.NoInternetError
 					Error.NoServerConnectionError -> CommonEffectData.NoServerConnectionError
 					is Error.ServerError -> CommonEffectData.ServerError(error.message)
 					is Error.LocalError -> CommonEffectData.LocalError(error.throwable.message)
+					Error.GenericError -> CommonEffectData.GenericError
 				}
 			))
 
 			hideLoading()
 		},
-		placeholderErrorState = { error ->
-			val oldState = getState()
+		screenUninitializedErrorCallback = { error ->
+			val oldState = currentState
 			setState(oldState.copy(isScreenInitialized = false,
 				invoiceAddressToRemove = null,
 				isLoading = false, isError = true))
@@ -55,7 +56,7 @@ class PickInvoiceAddressViewModel(
 	val errorHandler: PlaceholderInternetErrorHandler
 		get() = placeholderErrorHandler
 
-	override fun getInitialState(): PickInvoiceAddressViewState
+	override fun createInitialState(): PickInvoiceAddressViewState
 	{
 		return PickInvoiceAddressViewState(isLoading = true)
 	}
@@ -104,7 +105,7 @@ class PickInvoiceAddressViewModel(
 		subscribe(getInvoiceAddressesUseCase.getInvoiceAddresses(),
 			onSuccess = { invoiceAddressesModel ->
 
-				errorHandler.setScreenInitialized(true)
+				errorHandler.isScreenInitialized = true
 
 				if (invoiceAddressesModel.invoiceAddresses.isEmpty())
 				{
@@ -141,7 +142,7 @@ class PickInvoiceAddressViewModel(
 
 	private fun hideLoading()
 	{
-		val oldState = getState()
+		val oldState = currentState
 		// Clears invoiceAddressToRemove so a previous removal is not reported twice after a
 		// network error.
 		setState(oldState.copy(
@@ -195,7 +196,7 @@ class PickInvoiceAddressViewModel(
 	 */
 	private fun showLoading()
 	{
-		val oldState = getState()
+		val oldState = currentState
 		setState(oldState.copy(
 			isScreenInitialized = false,
 			invoiceAddressToRemove = null,

@@ -9,6 +9,7 @@ import com.velvaren.empikapp.databinding.ANewUsersListBinding
 import com.velvaren.empikapp.extension.hideView
 import com.velvaren.empikapp.extension.setOnClickAntiSpam
 import com.velvaren.empikapp.extension.showView
+import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.utils.keyboardutils.hideKeyboard
 import com.velvaren.norlenex.design.views.utils.setKidsModeBackground
 import com.velvaren.norlenex.design.views.utils.setKidsModeVisible
@@ -67,12 +68,12 @@ class NewUsersListActivity :
         ANewUsersListBinding.inflate(layoutInflater)
     }
 
-    override fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         // Only the true branch does anything; passing false leaves the toolbar, input state and
         // progress bar as they are.
         if (loading) {
-            binding.newUserListToolbar.setBackIconVisibility()
-            binding.emailInput.clearState()
+            binding.newUserListToolbar.setKidsModeStyle()
+            binding.emailInput.setError(null)
 
             binding.newUserListProgressBar.setKidsModeVisible()
             binding.root.setKidsModeBackground()
@@ -80,26 +81,26 @@ class NewUsersListActivity :
     }
 
     override fun showNameEmptyError() {
-        binding.emailInput.error = getString(R.string.ba)
+        binding.emailInput.setError(getString(R.string.ba))
     }
 
     override fun showNameConflictError(message: String?) {
-        binding.emailInput.error = message
+        binding.emailInput.setError(message)
     }
 
     override fun showErrorSnackbar(message: String?) {
-        showSnackbar(binding.newUserListParentView, message)
+        showSnackbarMessage(binding.newUserListParentView, message)
     }
 
     override fun showProgress() {
         binding.newUserListProgressBar.showView()
     }
 
-    override fun showNoInternetError() {
-        showNoInternetSnackbar(binding.newUserListParentView)
+    override fun showNoInternet() {
+        SnackbarHelper.showNoInternetSnackbar(binding.newUserListParentView)
     }
 
-    override fun showNoServerError() {
+    override fun showNoServerConnection() {
         showNoServerConnectionSnackbar(binding.newUserListParentView)
     }
 
@@ -116,7 +117,7 @@ class NewUsersListActivity :
             // Validation lives in the presenter, so an empty name reaches it and comes back
             // through showNameEmptyError.
             presenter.createNewList(
-                binding.emailInput.text,
+                binding.emailInput.getText(),
                 productId = productId,
                 coverUrl = coverUrl
             )
@@ -150,3 +151,9 @@ class NewUsersListActivity :
         binding.newUserListProgressBar.hideView()
     }
 }
+
+private val ANewUsersListBinding.newUserListToolbar get() = toolbarView
+private val ANewUsersListBinding.emailInput get() = inputField
+private val ANewUsersListBinding.newUserListProgressBar get() = progressBar
+private val ANewUsersListBinding.newUserListParentView get() = contentLayout
+private val ANewUsersListBinding.newUserListCreateButton get() = primaryButton

@@ -17,7 +17,7 @@ import com.velvaren.norlenex.design.utils.SnackbarHelper
 import com.velvaren.norlenex.design.views.placeholderscreen.NoConnectionPlaceholderFactory
 import org.koin.android.ext.android.inject
 
-abstract class VelvarenHtmlInfoActivity : BaseActivity(), VelvarenHtmlInfoPresenterView {
+abstract class VelvarenHtmlInfoActivity : BaseActivity(), HtmlInfoPresenterView {
 
     companion object {
         const val REGULATIONS_AND_FAQ_TITLE = "REGULATIONS_AND_FAQ_TITLE"

@@ -19,7 +19,7 @@ class VelvarenHtmlInfoPresenter(
     private val regulationsUseCase: RegulationsUseCase,
     private val faqUseCase: FaqUseCase,
     private val aboutUsUseCase: AboutUsUseCase
-) : Presenter<VelvarenHtmlInfoPresenterView>(iRxAndroidTransformer) {
+) : Presenter<HtmlInfoPresenterView>(iRxAndroidTransformer) {
     private var hasContent = false;
 
     /**

@@ -13,6 +13,7 @@ import com.velvaren.empikapp.extension.scrollToTop
 import com.velvaren.empikapp.extension.setMessageOrDefault
 import com.velvaren.empikapp.extension.show
 import com.velvaren.empikapp.extension.showDialog
+import com.velvaren.empikapp.model.account.ListProductModel
 import com.velvaren.empikapp.ui.account.userlist.adapter.UserListRecyclerAdapter
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import com.velvaren.empikapp.util.listener.OnItemWithTransitionClickListener
@@ -58,11 +59,11 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        bindPresenter(presenter, this)
+        attachPresenter(presenter, this)
         setupSearch()
         setupRecycler()
         setupToolbar()
-        presenter.onScreenStart(listId)
+        presenter.onUserListScreenStart(listId)
     }
 
     override fun onDestroy() {
@@ -85,17 +86,17 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
     }
 
     private fun setupRecycler() {
-        adapter.setOnItemClickListener(object : OnItemWithTransitionClickListener<String> {
+        adapter.transitionClickListener = object : OnItemWithTransitionClickListener<String> {
             override fun onItemClick(item: String, imageView: ImageView) {
-                presenter.onProductClicked(item, imageView)
+                presenter.onCoverClicked(item, imageView)
             }
-        })
+        }
 
         // A long press opens the same item menu as the menu button, but without notifying the
         // presenter first.
-        adapter.setOnItemLongClickListener(::displayItemMenu)
+        adapter.onItemLongClick = ::displayItemMenu
 
-        adapter.setOnMenuClickListener {
+        adapter.onItemClick = {
             // The presenter is told before the menu is shown, so any state it updates is in place
             // when an option fires.
             presenter.onSearchClicked()
@@ -112,7 +113,7 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
             hideKeyboard(this@UserListActivity)
             onBackPressed()
         }
-        setOnOptionsIconViewClicked {
+        onOptionsIconViewClicked = {
             presenter.onAddListClicked()
         }
     }
@@ -121,8 +122,8 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
      * Starts product details with a shared-element transition when a cover view is given; with a
      * null view it falls back to a plain start.
      */
-    override fun loadCover(productId: String, view: ImageView?) {
-        ProductDetailsActivity.createIntentWithSource(this, productId, "USER_LIST").apply {
+    override fun loadCover(productId: String?, view: ImageView?) {
+        ProductDetailsActivity.createIntentWithSource(this, productId.orEmpty(), "USER_LIST").apply {
             view?.run {
                 startActivity(
                     this@apply,
@@ -145,9 +146,9 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
     private fun buildItemMenu(productId: String): Pair<List<BottomSheetMenuOption>, Map<String, () -> Unit>> {
         val listeners: HashMap<String, () -> Unit> = HashMap()
         val moveToListOption = BottomSheetMenuOption(
-            drawableResId = R.drawable.b0,
+            iconResId = R.drawable.b0,
             title = getString(R.string.X9),
-            isDanger = false
+            shouldShowArrow = false
         ).also {
             // This option passes the current screen's listId, not one taken from the item.
             listeners[it.uniqueID] = {
@@ -155,9 +156,9 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
             }
         }
         val removeOption = BottomSheetMenuOption(
-            drawableResId = R.drawable.k0,
+            iconResId = R.drawable.k0,
             title = getString(R.string.U9),
-            isDanger = true
+            shouldShowArrow = false
         ).also {
             listeners[it.uniqueID] = {
                 presenter.onRemoveProductTapped(productId)
@@ -180,13 +181,13 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
 
     override fun showRemoveProductConfirmation(productId: String, listId: String) {
         val dialog = ConfirmDialog.createIconDialog(
-            title = getString(R.string.Y9),
-            description = null,
-            buttonTitle = getString(R.string.a8),
-            negativeButtonTitle = getString(R.string.y5)
+            upperText = getString(R.string.Y9),
+            lowerText = null,
+            confirmButtonText = getString(R.string.a8),
+            cancelButtonText = getString(R.string.y5)
         )
         dialog.withConfirmCallback {
-            presenter.onRemoveProductConfirmed(productId, listId)
+            presenter.removeProductFromListConfirmedClicked(productId, listId)
         }
         dialog.show(supportFragmentManager, "REMOVE_PRODUCT_FROM_LIST_DIALOG_TAG")
     }
@@ -210,7 +211,7 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
         binding.userListSearchView.setEnabled(true)
     }
 
-    override fun showServerErrorState() {
+    fun showServerErrorState() {
         injectServerErrorPlaceholder()
     }
 
@@ -218,14 +219,14 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
      * Hides the empty-search text before showing rows so a previous empty result does not stay
      * visible over the list.
      */
-    override fun showProducts(data: List<ProductShortResponse>) {
+    override fun showProducts(data: List<ListProductModel>) {
         binding.userListNoSearchResultsTextView.hide()
-        adapter.setItems(data)
+        adapter.submitList(data)
         binding.userListSearchView.show()
         binding.userListRecyclerView.show()
     }
 
-    override fun showMessage2(message: String?) {
+    fun showMessage2(message: String?) {
         SnackbarHelper.showSnackbar(binding.userListParentView, message)
     }
 
@@ -238,7 +239,7 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
         finish()
     }
 
-    override fun showServerErrorPlaceholder() {
+    override fun showErrorPlaceholder() {
         injectServerErrorPlaceholder()
     }
 
@@ -246,23 +247,23 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
         binding.userListRecyclerView.scrollToTop()
     }
 
-    override fun showNoticeSnackbar() {
+    fun showNoticeSnackbar() {
         SnackbarHelper.showNotice(this.binding.userListParentView)
     }
 
-    override fun showInfoSnackbar() {
+    fun showInfoSnackbar() {
         SnackbarHelper.showInfo(binding.userListParentView)
     }
 
-    override fun showNoInternetError() {
+    override fun showNoInternetErrorPlaceholder() {
         // Retrying re-runs onScreenStart with the same listId, repeating the full initial load.
         super.addNoInternetPlaceholder(safeIntent(), binding.userListParentView) {
-            presenter.onScreenStart(listId)
+            presenter.onUserListScreenStart(listId)
         }
     }
 
     override fun setClearButtonVisible(visible: Boolean) {
-        binding.userListSearchView.setClearIconVisible(visible)
+        binding.userListSearchView.setClearSearchIconVisibility(visible)
     }
 
     /**
@@ -279,11 +280,11 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
         binding.userListSearchView.show()
     }
 
-    override fun showProgress() {
+    override fun showLoader() {
         binding.userListProgressBar.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoader() {
         binding.userListProgressBar.hide()
     }
 
@@ -291,12 +292,12 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
      * Kids-mode styling is applied only after a successful response; on failure the views keep
      * their current style.
      */
-    override fun resetViews(isServerResponseOk: Boolean) {
+    fun resetViews(isServerResponseOk: Boolean) {
         if (isServerResponseOk) {
             binding.userListNoSearchResultsTextView.updateKidsModeTextStyle()
             binding.userListNoProductsTextView.updateKidsModeTextStyle()
             binding.userListProgressBar.updateKidsModeProgressStyle()
-            binding.userListToolbar.applyKidsModeStyle()
+            binding.userListToolbar.applyKidsModeStyle(true)
             binding.userListParentView.updateKidsModeBackground()
             binding.userListSearchView.updateKidsModeStyle()
         }
@@ -326,9 +327,9 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
     private fun buildToolbarMenu(): Pair<List<BottomSheetMenuOption>, Map<String, () -> Unit>> {
         val listeners: HashMap<String, () -> Unit> = HashMap()
         val deleteListOption = BottomSheetMenuOption(
-            drawableResId = R.drawable.b0,
+            iconResId = R.drawable.b0,
             title = getString(R.string.V9),
-            isDanger = false
+            shouldShowArrow = false
         ).also {
             // Passes both id and name from the intent extras, so the presenter receives the same
             // values the screen was opened with.
@@ -349,7 +350,7 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
     private fun injectServerErrorPlaceholder() {
         safeIntent().apply {
             super.addServerErrorPlaceholder(this, binding.userListParentView) {
-                presenter.onScreenStart(listId)
+                presenter.onUserListScreenStart(listId)
             }
         }
     }
@@ -364,3 +365,11 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
         }
     }
 }
+
+private val AUserListBinding.userListSearchView get() = searchView
+private val AUserListBinding.userListRecyclerView get() = recyclerView
+private val AUserListBinding.userListToolbar get() = toolbar
+private val AUserListBinding.userListParentView get() = container
+private val AUserListBinding.userListProgressBar get() = progressBar
+private val AUserListBinding.userListNoSearchResultsTextView get() = firstText
+private val AUserListBinding.userListNoProductsTextView get() = secondText

@@ -191,7 +191,7 @@ class UserListPresenter(
                 // Qualified so the presenter's current view is used when the error arrives, not
                 // the view given at construction.
                 this@UserListPresenter.view?.hideLoader()
-                this@UserListPresenter.view?.showErrorPlaceholder(serverErrorData.message)
+                this@UserListPresenter.view?.showErrorPlaceholder()
             }
         }
     }

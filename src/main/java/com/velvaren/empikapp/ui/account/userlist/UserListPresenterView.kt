@@ -19,10 +19,12 @@ interface UserListPresenterView : INoInternetPresenterViewWithPlaceholders {
     fun openSearch()
     fun openList(listId: String)
     fun setClearButtonVisible(isVisible: Boolean)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     /**
      * listIsEmpty is true when the removal emptied the local list, so the view can show the empty
      * state.
      */
-    fun showRemoveProductResult(message: String, listIsEmpty: Boolean)
+    fun showRemoveProductResult(message: String?, listIsEmpty: Boolean)
+    fun showLoader()
+    fun hideLoader()
 }

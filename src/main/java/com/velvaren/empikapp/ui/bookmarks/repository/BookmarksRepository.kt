@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.bookmarks.repository
 
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.BookmarkTagModel
+import com.velvaren.empikapp.model.common.AudioBook
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.ui.bookmarks.data.IBookmarkManager
 
@@ -12,7 +13,7 @@ import com.velvaren.empikapp.ui.bookmarks.data.IBookmarkManager
 class BookmarksRepository(private val bookmarkManager: IBookmarkManager) {
     fun getAllBookmarks(): Map<String, List<BookmarkModel>> = bookmarkManager.getAllBookmarks()
     fun getAllBookmarkCounts(): Map<String, Int> = bookmarkManager.getAllBookmarkCounts()
-    fun getBook(productId: String) = bookmarkManager.getBook(productId)
+    fun getBook(productId: String) = bookmarkManager.getBook(productId)?.let { AudioBook(it, emptyList()) }
     fun getBookmark(productId: String, bookmarkId: String): BookmarkModel? =
         bookmarkManager.getBookmark(productId, bookmarkId)
 

@@ -19,4 +19,6 @@ class CategoryRepository(
             CategoryScreenType.CATEGORY_SCREEN -> velvarenServiceApi.getCategory(DestinationRequestDto(destination))
             else -> velvarenServiceApi.getSpecialCategory(DestinationRequestDto(destination))
         }
+
+    fun getCancelProducts(): Maybe<CategoryDto> = velvarenServiceApi.getCancelProducts()
 }

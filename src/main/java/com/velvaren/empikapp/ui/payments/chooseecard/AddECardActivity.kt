@@ -82,7 +82,7 @@ class AddECardActivity : BaseActivity(), AddECardPresenterView, KoinScopeCompone
     private fun setOnClickListeners() {
         viewBinding.toolbar.setOnBackIconViewClicked { presenter.cancelPayment() }
 
-        viewBinding.addECardButton.setOnClickAction { presenter.submitECardCode(viewBinding.editText.text) }
+        viewBinding.addECardButton.setOnClickAction { presenter.submitECardCode(viewBinding.editText.getText()) }
     }
 
     // AddECardPresenterView
@@ -111,10 +111,10 @@ class AddECardActivity : BaseActivity(), AddECardPresenterView, KoinScopeCompone
     override fun showECardCode(eCardCode: String) {
         // The listener is set before the text, so the prefilled code can go through the same
         // validation as typed input.
-        viewBinding.editText.textChangeListener = {
+        viewBinding.editText.onTextChangeListener = {
             _, s -> presenter.validateECardCode(s.toString())
         }
-        viewBinding.editText.setInputText(eCardCode)
+        viewBinding.editText.setTextDeferred(eCardCode)
     }
 
     override fun showSubmitButton() {

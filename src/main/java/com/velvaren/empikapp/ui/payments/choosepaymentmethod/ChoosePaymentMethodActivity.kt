@@ -49,8 +49,8 @@ class ChoosePaymentMethodActivity : BaseActivity(), ChoosePaymentMethodPresenter
         with(paymentMethodAdapter) {
             // Select requests a per-method operation, while check marks an item as chosen. The two
             // are routed to different presenter calls.
-            setSelectListener { presenter.onPaymentMethodOperationRequested(it) }
-            setCheckListener { presenter.onPaymentMethodItemClicked(it) }
+            selectListener = { presenter.onPaymentMethodOperationRequested(it) }
+            checkListener = { presenter.onPaymentMethodItemClicked(it) }
         }
 
         with(recyclerView) {

@@ -156,3 +156,10 @@ class PaymentMethodAdapter() : RecyclerView.Adapter<PaymentMethodAdapter.ViewHol
 
 private val ItEnabledPaymentMethodBinding.choosePaymentMethodItemPaymentNameTextView get() = paymentNameTextView
 private val ItEnabledPaymentMethodBinding.choosePaymentMethodItemOperatorDetailsTextView get() = operatorDetailsTextView
+
+private fun View.updateMargins(block: ViewGroup.MarginLayoutParams.() -> Unit) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.block(); layoutParams = it }
+}
+private fun View.setMarginTop(margin: Int) = updateMargins { topMargin = margin }
+private fun View.setMarginBottom(margin: Int) = updateMargins { bottomMargin = margin }
+private fun View.setMarginVertical(margin: Int) = updateMargins { topMargin = margin; bottomMargin = margin }

@@ -65,7 +65,7 @@ class AddCreditCardActivity :
         super.onCreate(savedInstanceState)
         // The content view must be set before the presenter can call back into any views.
         setContentView(viewBinding.root)
-        bindPresenter(presenter, this)
+        attachPresenter(presenter, this)
 
         setupViews()
 

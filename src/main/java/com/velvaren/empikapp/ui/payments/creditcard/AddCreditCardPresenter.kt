@@ -92,7 +92,7 @@ class AddCreditCardPresenter(
      */
     private fun scheduleCardStatusCheck() {
         checkAttempts++
-        val statusMaybe = getCreditCardStatusUseCase.status
+        val statusMaybe = getCreditCardStatusUseCase.getCreditCardStatus()
             .delay(CHECK_STATUS_REQUEST_INTERVAL.toLong(), TimeUnit.MILLISECONDS)
         subscribe(
             statusMaybe,

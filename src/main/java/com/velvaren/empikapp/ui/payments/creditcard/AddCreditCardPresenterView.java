@@ -27,4 +27,16 @@ public interface AddCreditCardPresenterView extends INoInternetPresenterView {
     void hideKeyboard();
 
     void showCardNumberError();
+
+    void showBanner();
+
+    void hideBanner();
+
+    void showProgressBar();
+
+    void hideProgressBar();
+
+    default void showNonErrorSnackbars() { showBanner(); }
+
+    default void hideNonErrorSnackbars() { hideBanner(); }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
 import com.velvaren.empikapp.databinding.ADgcEcardBinding
 import com.velvaren.empikapp.extension.hide
 import com.velvaren.empikapp.extension.setOnSafeClickListener
@@ -12,6 +13,7 @@ import com.velvaren.empikapp.model.payments.DGCPaymentModel
 import com.velvaren.empikapp.model.payments.PaymentMethodViewModel
 import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.empikapp.util.KeyboardUtils
+import com.velvaren.empikapp.view.common.FormEditText
 import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
@@ -153,3 +155,9 @@ class AddDGCCardActivity : BaseActivity(), AddDGCCardPresenterView, KoinScopeCom
 }
 
 private val ADgcEcardBinding.dgcCardAddDGCCartButton get() = addDgcCardButton
+
+private val FormEditText.text get() = getText()
+private var FormEditText.textChangedListener: ((Int, Editable?) -> Unit)?
+    get() = onTextChangeListener
+    set(value) { onTextChangeListener = value }
+private fun FormEditText.setText(text: String?) = setTextDeferred(text)

@@ -3,6 +3,8 @@ package com.velvaren.empikapp.ui.product.repository
 import com.velvaren.empikapp.model.product.DownloadRequestModel
 import com.velvaren.empikapp.model.product.ProductDataRequestModel
 import com.velvaren.empikapp.net.VelvarenServiceApi
+import com.velvaren.empikapp.net.dto.common.DefaultDto
+import com.velvaren.empikapp.net.dto.deviceslimit.SubscriptionDevicesToUnregisterDto
 import com.velvaren.empikapp.net.dto.product.AddReviewDto
 import com.velvaren.empikapp.net.dto.product.DownloadDto
 import com.velvaren.empikapp.net.dto.product.MoreReviewsDto
@@ -25,4 +27,7 @@ class ProductRepository(private val velvarenServiceApi: VelvarenServiceApi) {
 
     fun downloadProduct(productId: String, supportedFileFormats: List<String>? = null): Maybe<DownloadDto> =
         velvarenServiceApi.downloadProduct(DownloadRequestModel(productId, supportedFileFormats))
+
+    fun unregisterSubscriptionDevices(request: SubscriptionDevicesToUnregisterDto): Maybe<DefaultDto> =
+        velvarenServiceApi.unregisterSubscriptionDevices(request)
 }

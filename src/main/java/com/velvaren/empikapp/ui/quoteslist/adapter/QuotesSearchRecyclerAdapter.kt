@@ -51,7 +51,7 @@ class QuotesSearchRecyclerAdapter : BaseUserMarksSearchRecyclerAdapter<UsersQuot
             markHeaderAuthorsTextView.setTextWithHighlight(bookQuotesModel.authorsString, query)
 
             // The click passes only the product id, not the whole header model.
-            markHeaderContainer.setOnClickListener { contentClickListener?.invoke(bookQuotesModel.productId) }
+            markHeaderContainer.setOnClickListener { actionClickListener?.invoke(bookQuotesModel.productId) }
         }
     }
 
@@ -59,7 +59,7 @@ class QuotesSearchRecyclerAdapter : BaseUserMarksSearchRecyclerAdapter<UsersQuot
         // The cast relies on item positions holding only UsersQuoteModel entries.
         val quoteModel = visibleItems[position] as UsersQuoteModel
         holder.binding.apply {
-            markElementContainer.setOnClickListener { actionClickListener?.invoke(quoteModel) }
+            markElementContainer.setOnClickListener { contentClickListener?.invoke(quoteModel) }
             // The divider is always hidden in search results.
             markElementDividerView.gone()
             markElementNoteIconView.visibleOrGone(quoteModel.containsNote())

@@ -275,3 +275,4 @@ private val AReportErrorBinding.reportErrorDescriptionTextEdit get() = editText
 private val AReportErrorBinding.reportErrorInfoBottomText get() = errorView
 private val AReportErrorBinding.reportErrorProceedButton get() = primaryButton
 private val AReportErrorBinding.reportErrorCancelButton get() = tertiaryButton
+private fun com.velvaren.empikapp.view.common.VelvarenEditText.useKidsModeStyle() = setKidsModeStyle()

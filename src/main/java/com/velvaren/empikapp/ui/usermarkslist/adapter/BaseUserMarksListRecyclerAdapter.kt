@@ -22,15 +22,27 @@ abstract class BaseUserMarksListRecyclerAdapter<T : SearchItemModel> :
     var contentClickListener: ((SearchItemModel) -> Unit)? = null
     private var actionClickListener: ((SearchItemModel) -> Unit)? = null
 
-    abstract fun getMaxLines(model: SearchItemModel): Int
+    open fun getMaxLines(model: T): Int = Int.MAX_VALUE
 
-    abstract fun hasNote(model: SearchItemModel): Boolean
+    abstract fun hasNote(model: T): Boolean
 
-    abstract fun getSwipeId(model: SearchItemModel): String
+    open fun getSwipeId(model: T): String = getUniqueKey(model)
 
-    abstract fun formatTitle(model: SearchItemModel, context: Context): String
+    open fun formatTitle(model: T, context: Context): String = getStateText(model, context)
 
-    abstract fun formatSubtitle(model: SearchItemModel, context: Context): String
+    open fun formatSubtitle(model: T, context: Context): String = getItemTitle(model, context)
+
+    // The names the list subclasses override: each pair falls back to the other name's default.
+    open fun getUniqueKey(item: T): String = getItemKey(item)
+    open fun getItemKey(item: T): String = item.itemId
+    open fun getItemTitle(item: T, context: Context): String = getItemContent(item, context)
+    open fun getItemContent(item: T, context: Context): String = ""
+    open fun getStateText(item: T, context: Context): String = getStateInfo(item, context)
+    open fun getStateInfo(item: T, context: Context): String = ""
+    open fun getViewType(item: T): Int = getItemViewType(item)
+    open fun getItemViewType(item: T): Int = 0
+
+    override fun getItemViewType(position: Int): Int = getViewType(getItem(position))
 
     fun setActionClickListener(listener: ((SearchItemModel) -> Unit)?) {
         actionClickListener = listener

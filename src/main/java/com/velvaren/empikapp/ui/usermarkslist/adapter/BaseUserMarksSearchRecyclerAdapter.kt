@@ -25,28 +25,30 @@ abstract class BaseUserMarksSearchRecyclerAdapter<T : SearchItemModel, K : Searc
     }
 
 
-    private var contentClickListener: ((SearchItemModel) -> Unit)? = null
-    private var actionClickListener: ((SearchItemModel) -> Unit)? = null
+    private var contentClick: ((SearchItemModel) -> Unit)? = null
+    private var actionClick: ((String) -> Unit)? = null
     /**
-     * Holds only item rows, in display order. Header and footer rows appear only in viewTypes, so
-     * an adapter position is not an index into this list.
+     * Holds one entry per row, in display order: the subclass adds the header and footer entries
+     * in onProductStart and onProductEnd, so an adapter position is an index into this list.
      */
-    private val visibleItems = arrayListOf<T>()
+    protected val visibleItems = arrayListOf<T>()
 
     protected val items: MutableList<T>
         get() = visibleItems
 
     private var sourceItems: List<T> = listOf()
-    private var productItems: List<K> = listOf()
+    protected var productItems: List<K> = listOf()
+        private set
+    protected val initialItems: List<K>
+        get() = productItems
 
     /**
      * One entry per adapter row. Its size is the item count, so it must be rebuilt together with
      * visibleItems.
      */
     private val viewTypes = arrayListOf<Int>()
-    fun getContentClickListener(): ((SearchItemModel) -> Unit)? = contentClickListener
-    fun getActionClickListener(): ((SearchItemModel) -> Unit)? = actionClickListener
-    protected fun getProductItems(): List<K> = productItems
+    val contentClickListener: ((SearchItemModel) -> Unit)? get() = contentClick
+    val actionClickListener: ((String) -> Unit)? get() = actionClick
 
     protected var query: String = ""
         private set
@@ -133,11 +135,11 @@ abstract class BaseUserMarksSearchRecyclerAdapter<T : SearchItemModel, K : Searc
     ): V
 
     fun setContentClickListener(listener: ((SearchItemModel) -> Unit)?) {
-        contentClickListener = listener
+        contentClick = listener
     }
 
-    fun setActionClickListener(listener: ((SearchItemModel) -> Unit)?) {
-        actionClickListener = listener
+    fun setActionClickListener(listener: ((String) -> Unit)?) {
+        actionClick = listener
     }
 
     sealed class BaseUserMarksSearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -31,6 +31,16 @@ abstract class BaseKidsModeActivity : BaseActivity() {
     val isDarkThemeRequired: Boolean
         get() = isKidsModeEnabled() || darkModeProvider.isDarkModeEnabled()
 
+    override fun onResume() {
+        super.onResume()
+        applyKidsModeStyle(isKidsModeEnabled())
+    }
+
+    /**
+     * Screens restyle their views for kids mode here; it runs on each resume, with the current mode.
+     */
+    open fun applyKidsModeStyle(isKidsMode: Boolean) {}
+
     /**
      * Gives the window the kids-mode background, or takes it away.
      */

@@ -14,6 +14,7 @@ import com.velvaren.empikapp.extension.setResultAndFinish
 import com.velvaren.empikapp.extension.visible
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.home.RecentlyReadBookModel
+import com.velvaren.empikapp.model.library.BookProgress
 import com.velvaren.empikapp.ui.account.cancelsubscription.CancelSubscriptionData
 import com.velvaren.empikapp.ui.audiobook.AudioBookPlayerActivity
 import com.velvaren.empikapp.ui.common.BaseActivity
@@ -90,7 +91,7 @@ class CancelSubscriptionConfirmationActivity :
 
     override fun openAudiobook(item: BookModel) {
         startActivity(
-            AudioBookPlayerActivity.getStartIntent(
+            AudioBookPlayerActivity.newIntent(
                 context = this,
                 bookModel = item
             )
@@ -101,7 +102,7 @@ class CancelSubscriptionConfirmationActivity :
         startActivity(
             EbookActivity.createBookIntent(
                 context = this,
-                bookToOpen = item
+                bookModel = item
             )
         )
     }
@@ -144,7 +145,7 @@ class CancelSubscriptionConfirmationActivity :
     fun setResultCancelled() {
         // RESULT_OK here marks that the user confirmed the cancellation dialog, not that they
         // chose to stay.
-        setResultAndFinish(this, RESULT_OK)
+        setResultAndFinish(RESULT_OK)
     }
 
     override fun showCancelSubscriptionConfirmationDialog() {
@@ -156,7 +157,7 @@ class CancelSubscriptionConfirmationActivity :
             R.drawable.l0,
             false
         ).apply {
-            setOnConfirmAction {
+            withConfirmCallback {
                 setResultCancelled()
             }
             show(
@@ -188,7 +189,7 @@ class CancelSubscriptionConfirmationActivity :
     override fun showNoRecentBooks() {
         // A custom result code rather than RESULT_OK or RESULT_CANCELED lets the caller tell this
         // exit apart from a confirmed cancellation.
-        setResultAndFinish(this, 12345)
+        setResultAndFinish(12345)
     }
 
     override fun setupCancelProductsRotator(books: List<BookModel>) {
@@ -204,7 +205,7 @@ class CancelSubscriptionConfirmationActivity :
                 onFirstVisibleAction = { presenter.trackCancelProductsImpression(title) },
                 onScreenViewAction = { presenter.trackCancelProductsClick(title) },
                 object : DynamicRotatorItemClickListener {
-                    override fun onItemClicked(item: BookModel, imageView: ImageView, origin: String?, originDetails: String?) {
+                    override fun onDynamicRotatorItemClicked(item: BookModel, imageView: ImageView, origin: String?, originDetails: String?) {
                         presenter.showCancelProductCover(item, imageView, origin)
                     }
                 },
@@ -218,10 +219,10 @@ class CancelSubscriptionConfirmationActivity :
             getString(R.string.f1),
             getString(R.string.e1),
             getString(R.string.g1),
-            iconResId = R.drawable.A0,
-            isCancelable = true
+            iconRes = R.drawable.A0
         ).apply {
-            setOnConfirmAction {
+            isCancelable = true
+            withConfirmCallback {
                 presenter.showNoCancelProducts()
             }
             // Uses the same fragment tag as the cancellation dialog, so both cannot be told apart
@@ -230,7 +231,7 @@ class CancelSubscriptionConfirmationActivity :
         }
     }
 
-    override fun showRecentBooks(books: List<RecentlyReadBookModel>) {
+    override fun showRecentBooks(books: List<BookModel>) {
         // Shares the container with the cancel-products rotator; clearing it keeps only one
         // rotator on screen.
         viewBinding.cancelSubscriptionContentRotatorContainer.removeAllViews()
@@ -238,12 +239,12 @@ class CancelSubscriptionConfirmationActivity :
             recentlyReadRotatorFactory.createRotator(
                 contentContainer = viewBinding.cancelSubscriptionContentRotatorContainer,
                 title = getString(R.string.m1),
-                items = books,
+                items = books.map { RecentlyReadBookModel(it, BookProgress(0, 0)) },
                 object : DynamicRotatorItemClickListener {
-                    override fun onItemClicked(item: BookModel, imageView: ImageView, origin: String?, originDetails: String?) {
+                    override fun onDynamicRotatorItemClicked(item: BookModel, imageView: ImageView, origin: String?, originDetails: String?) {
                         presenter.openRecentBook(
                             bookModel = item,
-                            position = books.indexOfFirst { it.bookModel == item },
+                            position = books.indexOf(item),
                         )
                     }
                 },

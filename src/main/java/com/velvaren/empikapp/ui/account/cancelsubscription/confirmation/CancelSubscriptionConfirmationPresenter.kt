@@ -71,9 +71,9 @@ class CancelSubscriptionConfirmationPresenter(
      * is logged only for audiobooks and ebooks.
      */
     fun openRecentBook(bookModel: BookModel, position: Int) {
-        execute(
+        addDisposable(
             checkDownloadSettingsUseCase.checkDownloadSettings({
-                when (bookModel.getFirstFormat()) {
+                when (bookModel.firstFormat) {
                     MediaFormat.AUDIOBOOK -> {
                         logBookOpenEvent(bookModel, position)
                         view?.openAudiobook(bookModel)
@@ -160,7 +160,7 @@ class CancelSubscriptionConfirmationPresenter(
 
     private fun logBookOpenEvent(book: BookModel, itemPositionInList: Int) {
         // The list position is zero-based, so it is sent one-based: position 0 is logged as 1.
-        analyticsHelper.logRecentBookOpened(book.getProductId(), itemPositionInList + 1)
+        analyticsHelper.logRecentBookOpened(book.productId, itemPositionInList + 1)
         analyticsHelper.logBookOpened(
             R.string.analytics_source_cancel_subscription,
             book.toBookAnalytics(),
@@ -222,10 +222,10 @@ class CancelSubscriptionConfirmationPresenter(
      * The filter event is logged even when there is no view and no cover is loaded.
      */
     fun showCancelProductCover(bookFront: BookModel, imageView: ImageView, title: String?) = view?.run {
-        loadBookCover(bookFront.getProductId(), imageView)
+        loadBookCover(bookFront.productId, imageView)
     }.also {
         modulesAnalytics.logFilterApplied(
-            ModulesCompatibleScreen.CANCEL_PRODUCTS.toModulesScreenAnalytics(), title, bookFront.getProductId()
+            ModulesCompatibleScreen.CANCEL_PRODUCTS.toModulesScreenAnalytics(), title, bookFront.productId, null
         )
     }
 

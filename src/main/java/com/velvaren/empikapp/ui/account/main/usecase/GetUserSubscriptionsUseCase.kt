@@ -13,6 +13,10 @@ class GetUserSubscriptionsUseCase(private val repository: SubscriptionsRepositor
 
     fun getUserSubscriptions(): Maybe<List<SubscriptionEntity>> = repository.getStoredSubscriptions()
 
+    fun getRemoteSubscriptions(): Maybe<List<SubscriptionEntity>> = repository.fetchSubscriptions()
+
+    fun getLocalSubscriptions(): Maybe<List<SubscriptionEntity>> = repository.getStoredSubscriptions()
+
     /** True when the product lists the subscription's definition among its subscriptions. */
     fun isSubscriptionMatching(productModel: ProductModel, subscription: SubscriptionDomain): Boolean =
         productModel.subscriptionAvailabilityList.orEmpty().any { it.definitionId == subscription.definitionId }

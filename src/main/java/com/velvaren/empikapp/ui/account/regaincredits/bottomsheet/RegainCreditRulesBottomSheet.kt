@@ -42,8 +42,8 @@ class RegainCreditRulesBottomSheet : InfoBottomSheet() {
                         InfoIntent.RefreshTexts(
                             title,
                             bodyText ?: defaultRulesText(),
-                            false,
                             buttonText,
+                            false,
                             lastPart
                         )
                     )

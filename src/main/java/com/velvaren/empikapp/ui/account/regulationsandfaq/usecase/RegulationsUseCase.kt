@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Maybe
  */
 class RegulationsUseCase(private val velvarenServiceApi: VelvarenServiceApi) {
     fun execute(): Maybe<HtmlModel> =
-        velvarenServiceApi.getRegulations().flatMap { dto -> dto?.let { Maybe.just(HtmlModel(it)) } ?: Maybe.empty() }
+        velvarenServiceApi.getRegulations().map { HtmlModel(it) }
 }

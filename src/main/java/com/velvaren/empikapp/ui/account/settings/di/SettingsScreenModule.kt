@@ -16,6 +16,10 @@ import com.velvaren.norlenex.settings.AccountSettingsPresenter
 import com.velvaren.norlenex.settings.IAccountSettingsConnector
 import com.velvaren.norlenex.settings.IAccountSettingsProvider
 import com.velvaren.firebasemessaging.FirebaseMessagingUseCase
+import com.velvaren.empikapp.player.di.GetPlayerSettingsUseCaseDefinition
+import com.velvaren.empikapp.player.di.SkipButtonsSettingsUseCaseDefinition
+import com.velvaren.empikapp.ui.audiobook.di.CheckDownloadSettingsUseCaseDefinition
+import com.velvaren.empikapp.ui.audiobook.di.MiniPlayerEnabledUseCaseDefinition
 import org.koin.core.module.Module
 
 internal object SettingsScreenModule :

@@ -37,7 +37,7 @@ class UserListRecyclerAdapter : ListAdapter<ListProductModel, UserProductListVie
 
     var onItemClick: ((String) -> Unit)? = null
 
-    var transitionClickListener: OnItemWithTransitionClickListener? = null
+    var transitionClickListener: OnItemWithTransitionClickListener<String>? = null
 
     var onItemLongClick: ((String) -> Unit)? = null
 

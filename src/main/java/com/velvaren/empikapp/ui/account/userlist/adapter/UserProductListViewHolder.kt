@@ -13,6 +13,7 @@ import com.velvaren.empikapp.util.emptyString
 import com.velvaren.empikapp.util.listener.OnItemWithTransitionClickListener
 import com.velvaren.norlenex.design.views.utils.applyKidsModeButtonStyle
 import com.velvaren.norlenex.design.views.utils.applyKidsModeDividerStyle
+import com.velvaren.norlenex.design.views.utils.applyKidsModeStyle
 import com.velvaren.norlenex.design.views.utils.applyKidsModeTextStyle
 import com.velvaren.norlenex.design.views.utils.applyKidsModeTitleStyle
 
@@ -50,9 +51,9 @@ class UserProductListViewHolder(viewBinding: ItUserListBinding) : RecyclerView.V
 
         // The cover image view is passed so the opened screen can animate from it.
         binding.root.setOnClickListener {
-            transitionClickListener?.onItemWithTransitionClick(
-                productId = productModel.productId,
-                view = binding.coverView.viewBinding.lightBookCoverImageView
+            transitionClickListener?.onItemClick(
+                productModel.productId,
+                binding.coverView.viewBinding.lightBookCoverImageView
             )
         }
     }
@@ -66,7 +67,7 @@ class UserProductListViewHolder(viewBinding: ItUserListBinding) : RecyclerView.V
     }
 
     var onOptionsClick: ((String) -> Unit)? = null
-    var transitionClickListener: OnItemWithTransitionClickListener? = null
+    var transitionClickListener: OnItemWithTransitionClickListener<String>? = null
 
     /**
      * These initialize in the constructor despite their position, so they are ready before any
@@ -80,3 +81,9 @@ class UserProductListViewHolder(viewBinding: ItUserListBinding) : RecyclerView.V
     private val ebookCoverSize =
         viewBinding.root.context.getDimenPixels(R.dimen.item_user_list_cover_size)
 }
+
+private val ItUserListBinding.coverView get() = cardImageView
+private val ItUserListBinding.itemUserListTitleTextView get() = titleTextView
+private val ItUserListBinding.itemUserListAuthorTextView get() = cardItemsTextView
+private val ItUserListBinding.itemUserListOptionsButton get() = menuImageButton
+private val ItUserListBinding.itemUserListDivider get() = separatorView

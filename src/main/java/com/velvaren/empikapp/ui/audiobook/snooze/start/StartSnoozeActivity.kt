@@ -12,7 +12,7 @@ import com.velvaren.empikapp.extension.setOnClickAction
 import com.velvaren.empikapp.player.data.SnoozeData
 import com.velvaren.empikapp.ui.common.BaseActivity
 import com.velvaren.norlenex.R
-import org.koin.androidx.scope.createScope
+import org.koin.core.component.createScope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 

@@ -3,6 +3,7 @@ package com.velvaren.empikapp.ui.audiobook.snooze.start
 import com.velvaren.empikapp.mvp.Presenter
 import com.velvaren.empikapp.player.data.SnoozeData
 import com.velvaren.empikapp.player.service.AudiobookProgressNotifier
+import com.velvaren.empikapp.player.usecase.SnoozeUseCase
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueUseCase
 import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsUseCase
@@ -13,11 +14,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class StartSnoozePresenter(
     rxAndroidTransformer: IRxAndroidTransformer,
-    compositeDisposable: CompositeDisposable,
+    private val compositeDisposable: CompositeDisposable,
     private val analyticsHelper: AnalyticsHelper,
     private val audiobookProgressNotifier: AudiobookProgressNotifier,
     private val playQueueUseCase: PlayQueueUseCase,
-    private val snoozeSettingsUseCase: SnoozeSettingsUseCase
+    private val snoozeSettingsUseCase: SnoozeSettingsUseCase,
+    // Only the activity screen's scope gives one: the sheet hands its choice to the player instead.
+    private val snoozeUseCase: SnoozeUseCase? = null
 ) : Presenter<StartSnoozePresenterView>(rxAndroidTransformer, compositeDisposable) {
 
     private var chapterTimeLeft: Long = 0L
@@ -113,13 +116,13 @@ class StartSnoozePresenter(
         // Picker values are combined into one duration, for example 1 h 30 min gives 5,400,000 ms.
         val duration = TimeUtil.toMillis(hours, minutes)
         analyticsHelper.trackSnoozeStart(TimeUtil.formatMillis(duration))
-        viewOf()?.startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
+        startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
     }
 
     fun startTimerFromMinutes(min: Int) {
         val duration = TimeUtil.toMillis(0, min)
         analyticsHelper.trackSnoozeStart(TimeUtil.formatMillis(duration))
-        viewOf()?.startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
+        startSnooze(SnoozeData.Timestamp(time = computeEndTime(duration), snoozeLength = duration))
     }
 
     fun setChapterCount(chapterCount: Int) { this.chapterCount = chapterCount }
@@ -148,26 +151,55 @@ class StartSnoozePresenter(
         analyticsHelper.trackSnoozeEndOfBook()
         // End of book is sent as the end of the last chapter, index chapterCount - 1; with
         // chapterCount 0 this is -1.
-        viewOf()?.startSnooze(SnoozeData.EndOfChapter(chapterIndex = chapterCount - 1))
+        startSnooze(SnoozeData.EndOfChapter(chapterIndex = chapterCount - 1))
     }
 
     fun snoozeAtEndOfChapter() {
         refreshAllTimes()
         analyticsHelper.trackSnoozeEndOfChapter()
-        viewOf()?.startSnooze(SnoozeData.EndOfChapter(chapterIndex = currentChapterIndex))
+        startSnooze(SnoozeData.EndOfChapter(chapterIndex = currentChapterIndex))
     }
 
     fun snoozeAtEndOfNextChapter() {
         refreshAllTimes()
         analyticsHelper.trackSnoozeEndOfNextChapter()
         // The index may be one past the last chapter; it is passed on without a bound check here.
-        viewOf()?.startSnooze(SnoozeData.EndOfChapter(chapterIndex = currentChapterIndex + 1))
+        startSnooze(SnoozeData.EndOfChapter(chapterIndex = currentChapterIndex + 1))
     }
 
     /**
      * End time is wall-clock based, so a clock change while snoozing moves the real stop moment.
      */
     private fun computeEndTime(durationMs: Long): Long = System.currentTimeMillis() + durationMs
+
+    private fun startSnooze(snoozeData: SnoozeData) {
+        snoozeUseCase?.startSnooze(snoozeData)
+        viewOf()?.startSnooze(snoozeData)
+    }
+
+    /**
+     * The full-screen StartSnoozeActivity: it starts the sleep timer itself through
+     * [SnoozeUseCase] and then closes with the choice.
+     */
+    fun onViewResumed() {
+        refreshAllTimes()
+        updateStartEnabled()
+        subscribeForAudiobookProgress()
+    }
+
+    fun onViewPaused() = compositeDisposable.clear()
+
+    fun onSnoozeTimeSelected(minutes: Int) = startTimerFromMinutes(minutes)
+
+    fun onCustomSnoozeClicked() = startTimerFromHoursAndMinutes()
+
+    fun onChapterEndClicked() = snoozeAtEndOfChapter()
+
+    fun onNextChapterEndClicked() = snoozeAtEndOfNextChapter()
+
+    fun onBackClicked() {
+        viewOf()?.goBack()
+    }
 
     fun openTimePicker() {
         viewOf()?.showTimePicker()

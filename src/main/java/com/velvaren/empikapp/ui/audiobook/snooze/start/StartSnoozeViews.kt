@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.audiobook.snooze.start
 
 import android.view.View
 import android.widget.TextView
+import com.velvaren.empikapp.databinding.ASnoozeBinding
 import com.velvaren.empikapp.databinding.VSnoozeBinding
 import com.velvaren.empikapp.view.audiobook.snooze.SnoozeTimeCarousel
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
@@ -74,3 +75,18 @@ internal val VSnoozeBinding.startSnoozeScreenCustomPickerTopDivider: View
 
 internal val VSnoozeBinding.startSnoozeScreenCustomPickerBottomDivider: View
     get() = bottomSpacerView
+
+internal val ASnoozeBinding.startSnoozeScreenChapterEndButton: View
+    get() = chapterEndButton
+
+internal val ASnoozeBinding.startSnoozeScreenNextChapterEndButton: View
+    get() = nextChapterEndButton
+
+internal val ASnoozeBinding.startSnoozeScreenNextChapterEndHeaderTextView: TextView
+    get() = nextChapterEndHeaderText
+
+internal val ASnoozeBinding.startSnoozeScreenNextChapterEndValueTextView: TextView
+    get() = nextChapterEndValueText
+
+internal val ASnoozeBinding.startSnoozeScreenCustomSnoozeButton: VelvarenPrimaryButton
+    get() = customSnoozeButton

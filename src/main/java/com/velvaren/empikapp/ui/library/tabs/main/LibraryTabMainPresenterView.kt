@@ -59,7 +59,7 @@ interface LibraryTabMainPresenterView : IServerOrLocalErrorStandardAndPlaceholde
     fun getLibraryBookById(bookId: String): LibraryBookModel?
     fun showDownloadDialog(libraryBook: LibraryBookModel, canPlayBook: Boolean, productIsUnavailable: Boolean, showRemoveFromLibrary : Boolean)
     fun showReportProduct(reportErrorProduct: ReportErrorProductModel)
-    fun showMessage(productName: String)
+    override fun showMessage(productName: String)
     fun showPlaybackError(productId: String, productName: String, errorMessage: String)
     fun openPdfBookmark(book: BookModel, bookmark: PdfReaderBookmark)
     fun openReader(productId: String, endpoint: String, mediaFormat: MediaFormat)

@@ -30,6 +30,8 @@ interface LibraryTabWishlistsPresenterView: IServerOrLocalErrorStandardAndPlaceh
     fun showContent()
     fun hideWishList()
     fun showMessage(message: String?)
+    override fun showMessage(str: String) = showMessage(str as String?)
+    override fun showNoAvailableSubscription() = Unit
     fun showProgressBar() = showProgress()
     fun hideProgressBar() = hideProgress()
     fun showServerError(message: String?) = showMessage(message)

@@ -112,10 +112,10 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
   private fun setupActions() {
     viewBinding.productTransactionUseDiscountCodeButton.onClick {
       KeyboardUtils.hideKeyboard(this)
-      presenter.applyCouponCode(viewBinding.discountCodeEditText.text)
+      presenter.applyCouponCode(viewBinding.discountCodeEditText.getText())
     }
 
-    viewBinding.discountCodeEditText.setClearTextIconListener {
+    viewBinding.discountCodeEditText.clearTextIconListener = {
       KeyboardUtils.hideKeyboard(this)
       presenter.clearCoupon()
     }
@@ -135,7 +135,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
     // The click passes the listener's argument through to the presenter's validation, which then
     // decides what to report. The missing payment method, missing invoice address and unchecked
     // agreement cases each have their own view method below.
-    viewBinding.payButton.setOnClickListenerWithEnableState {
+    viewBinding.payButton.onClickListenerWithEnableState = {
       presenter.handleValidation(it)
     }
   }
@@ -187,7 +187,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
           }
         // Request code 15 matches the launch of PickInvoiceAddressActivity in showWarning. The
         // address id may be null.
-        15 -> presenter.setInvoiceAddressId(it.getStringExtra("CHOSEN_INVOICE_ADDRESS_ID_EXTRA"))
+        15 -> presenter.selectInvoiceAddress(it.getStringExtra("CHOSEN_INVOICE_ADDRESS_ID_EXTRA"))
       }
     }
   }
@@ -245,11 +245,11 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
    */
   override fun showContent() {
     if (viewBinding.productTransactionDiscountFormViewContainer.isVisible()) {
-      viewBinding.discountCodeEditText.error = getString(R.string.payments_discount_code_edit_text_error)
+      viewBinding.discountCodeEditText.setError(getString(R.string.payments_discount_code_edit_text_error))
     } else {
       SnackbarHelper.make(viewBinding.coordinatorLayout)
-        .i0(getString(R.string.payment_error_coupon_code))
-        .T()
+        .setText(getString(R.string.payment_error_coupon_code))
+        .show()
     }
   }
 
@@ -330,7 +330,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
   }
 
   override fun showWarning(messageError: String?) {
-    startActivityForResult(PickInvoiceAddressActivity.newIntent(this, messageError), 15)
+    startActivityForResult(PickInvoiceAddressActivity.createIntent(this, messageError), 15)
   }
 
   override fun showVatSnackbar() {
@@ -347,7 +347,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
    */
   override fun openPaymentValidation(validatePaymentModel: ValidatePaymentModel, validatePaymentRequestDto: ValidatePaymentRequestDto, selectedVatCountry: CountryModel, productModel: ProductModel) {
     startActivity(
-      ProductTransactionConfirmActivity.newIntent(this, productModel, validatePaymentModel.finalizationState,
+      ProductTransactionConfirmActivity.newIntent(this, productModel, validatePaymentModel.finalizationState!!,
         validatePaymentRequestDto, selectedVatCountry))
     finish()
   }
@@ -358,7 +358,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
 
   override fun showInfoMessage(errorMessage: String) {
     if (viewBinding.productTransactionDiscountFormViewContainer.isVisible()) {
-      viewBinding.discountCodeEditText.error = errorMessage
+      viewBinding.discountCodeEditText.setError(errorMessage)
     } else {
       SnackbarHelper.showMessage(viewBinding.coordinatorLayout, errorMessage)
     }
@@ -370,7 +370,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
 
   override fun showProductCart(productModel: ProductModel, cartModel: CartModel) {
     viewBinding.bookCover.setCoverWidth(productModel.firstFormat, audiobookCoverWidth, ebookCoverWidth)
-    viewBinding.bookCover.setProduct(BookCoverModel.fromProductModel(productModel, false, true))
+    viewBinding.bookCover.setProduct(BookCoverModel.fromProductModel(productModel, false, true, false, false))
     viewBinding.titleTextView.text = productModel.title
     viewBinding.toolbar.setTitle(
       if (productModel.firstFormat == MediaFormat.EBOOK)
@@ -414,7 +414,7 @@ class ProductTransactionActivity : BaseActivity(), ProductTransactionPresenterVi
   }
 
   override fun showPaymentMethods(paymentList: List<EnabledPaymentMethodModel>?, chosenPaymentMethod: List<ChosenPaymentMethodDto>?, lastChoices: LastChoicesModel?, paymentMethodsStateMap: PaymentMethodsStateModel?, lastChosenByUser: PaymentMethodType?) {
-    startActivityForResult(ChoosePaymentMethodActivity.newIntent(this, paymentList, chosenPaymentMethod,
+    startActivityForResult(ChoosePaymentMethodActivity.createIntent(this, paymentList, chosenPaymentMethod,
       lastChoices, paymentMethodsStateMap, lastChosenByUser), 14)
   }
 

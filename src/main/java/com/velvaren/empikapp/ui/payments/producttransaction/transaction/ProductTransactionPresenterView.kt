@@ -100,4 +100,16 @@ interface ProductTransactionPresenterView : INoInternetPresenterView {
     )
 
     fun finishPayment()
+
+    fun hideProgress()
+
+    fun showProgress2()
+
+    fun showVatSnackbar()
+
+    fun dismissVatSnackbar()
+
+    fun showLoading() = showProgress2()
+
+    fun showTimeout() = showNoServerConnection()
 }

@@ -246,7 +246,6 @@ class ProductTransactionConfirmActivity : BaseActivity(), ProductTransactionConf
                 context = this,
                 productModel = productModel,
                 orderId = orderId,
-                transactionId = transactionId
             )
         )
         // Finished so back from the success screen does not return to an already paid confirmation

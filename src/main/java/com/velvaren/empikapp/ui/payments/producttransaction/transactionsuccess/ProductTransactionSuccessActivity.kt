@@ -86,7 +86,7 @@ class ProductTransactionSuccessActivity :
                     onRotatorViewResume = { presenter.onViewResumed() },
                     onRotatorViewPause = { presenter.onViewShown() },
                     onRotatorItemClick = object : DynamicRotatorItemClickListener {
-                        override fun onItemClick(item: BookModel, imageView: ImageView, positionOfClicked: String?) {
+                        override fun onDynamicRotatorItemClicked(item: BookModel, imageView: ImageView, position: String?, region: String?) {
                             presenter.showBookCover(item, imageView)
                         }
                     },
@@ -161,21 +161,21 @@ class ProductTransactionSuccessActivity :
     private fun getListenButtonText(format: MediaFormat): String {
         return when (format) {
             MediaFormat.AUDIOBOOK -> getString(R.string.payment_success_button_listen)
-            MediaFormat.EBOOK -> getString(R.string.payment_success_button_read)
+            MediaFormat.EBOOK, MediaFormat.UNKNOWN -> getString(R.string.payment_success_button_read)
         }
     }
 
     private fun getDownloadButtonText(format: MediaFormat): String {
         return when (format) {
             MediaFormat.AUDIOBOOK -> getString(R.string.payment_success_button_download_audiobook)
-            MediaFormat.EBOOK -> getString(R.string.payment_success_button_download_ebook)
+            MediaFormat.EBOOK, MediaFormat.UNKNOWN -> getString(R.string.payment_success_button_download_ebook)
         }
     }
 
     private fun getFormatName(format: MediaFormat): String {
         return when (format) {
             MediaFormat.AUDIOBOOK -> getString(R.string.audiobook)
-            MediaFormat.EBOOK -> getString(R.string.ebook)
+            MediaFormat.EBOOK, MediaFormat.UNKNOWN -> getString(R.string.ebook)
         }
     }
 
@@ -226,7 +226,7 @@ class ProductTransactionSuccessActivity :
 
         viewBinding.transactionSuccessCoverView.loadImage(
             model.cover,
-            model.placeholderRes,
+            model.getPlaceholderResId(),
         )
         viewBinding.transactionSuccessOpenProductButton.text = getListenButtonText(firstFormat)
         viewBinding.transactionSuccessOpenProductButton.show()
@@ -254,10 +254,10 @@ class ProductTransactionSuccessActivity :
      */
     override fun openAudioBookPlayer(bookModel: BookModel) {
         startActivity(
-            DownloadChaptersActivity.newIntent(
+            DownloadChaptersActivity.createFirstChapterIntent(
                 context = this,
                 bookModel = bookModel,
-                autoPlay = true,
+                downloadFirstChapter = true,
             ),
         )
     }
@@ -269,16 +269,16 @@ class ProductTransactionSuccessActivity :
     override fun openAudioBook(model: BookModel) {
         val availability = ProductSubscriptionAvailability(
             subscriptionAvailability = SubscriptionAvailability.NOT_AVAILABLE,
-            isAlreadyOwnedInSubscription = false,
+            subscriptionOnly = false,
         )
 
         // The request code matters only if a result is read in onActivityResult, which this class
         // does not override.
         startActivityWithDynamicFeatureFallback(
-            AudioBookPlayerActivity.newIntent(
+            AudioBookPlayerActivity.newIntentWithAvailability(
                 context = this,
                 bookModel = model,
-                subscriptionAvailability = availability,
+                productSubscriptionAvailability = availability,
             ),
             AUDIOBOOK_REQUEST_CODE,
         )
@@ -368,6 +368,7 @@ class ProductTransactionSuccessActivity :
     }
 }
 
+private val AProductTransactionSuccessBinding.transactionSuccessContinueShoppingTextView get() = continueShoppingTextView
 private val AProductTransactionSuccessBinding.transactionSuccessCoverView get() = coverView
 private val AProductTransactionSuccessBinding.transactionSuccessDownloadProductButton get() = downloadProductButton
 private val AProductTransactionSuccessBinding.transactionSuccessOpenProductButton get() = openProductButton

@@ -146,7 +146,7 @@ class ProductTransactionSuccessPresenter(
                             presenterView?.openAudioBook(bookModel)
                         }, presenterView)
                     }
-                }.execute()
+                }.subscribeMaybe()
     }
 
     /**
@@ -186,12 +186,12 @@ class ProductTransactionSuccessPresenter(
         val product = product ?: return
         val nextDestination = product.rotatorDynamicDestination ?: return
 
-        if (destinationNavigator.canNavigate(nextDestination)) {
+        if (destinationNavigator.canResolve(nextDestination)) {
             nextDestination.headerTitle = product.rotatorDynamicHeader
             analyticsHelper.logProductSimilarTitle()
             // Activation is cancelled before leaving for the destination.
             cancelActivation()
-            destinationNavigator.navigate(presenterView, nextDestination)
+            destinationNavigator.startDestinationWithStarter(presenterView, nextDestination)
         }
     }
 

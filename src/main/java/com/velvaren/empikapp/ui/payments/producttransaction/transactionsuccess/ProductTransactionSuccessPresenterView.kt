@@ -42,4 +42,8 @@ interface ProductTransactionSuccessPresenterView : INoInternetPresenterView, Wif
     fun waitForActivation(continueAction: Runnable)
 
     fun goBack()
+    fun hideNoInternet() {}
+    fun hideProgress()
+    fun showNoInternetConnectionError()
+    fun showServerError()
 }

@@ -1,5 +1,6 @@
 package com.velvaren.empikapp.ui.search.view.di
 
+import com.velvaren.empikapp.ui.search.repository.SearchRepository
 import com.velvaren.empikapp.ui.search.data.DBRecentSearchPhrasesStoreManager
 import com.velvaren.empikapp.ui.search.data.IRecentSearchPhrasesStoreManager
 import org.koin.dsl.module
@@ -9,4 +10,5 @@ import org.koin.dsl.module
  */
 val searchDataModule = module {
     single<IRecentSearchPhrasesStoreManager> { DBRecentSearchPhrasesStoreManager(get(), get()) }
+    factory { SearchRepository(get()) }
 }

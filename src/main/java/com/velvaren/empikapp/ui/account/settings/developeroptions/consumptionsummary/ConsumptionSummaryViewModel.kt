@@ -30,7 +30,7 @@ class ConsumptionSummaryViewModel(
     consumptionsUseCase.getConsumptions().rxSubscribeMaybe(
       onSuccess = { list ->
         updateState(
-          viewState = ConsumptionSummaryViewState(
+          state = ConsumptionSummaryViewState(
             consumptionList = list.map { consumptionEntity ->
               ConsumptionItem.fromEntity(
                 consumptionEntity

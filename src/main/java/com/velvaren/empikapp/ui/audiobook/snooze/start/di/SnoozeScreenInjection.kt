@@ -1,7 +1,9 @@
 package com.velvaren.empikapp.ui.audiobook.snooze.start.di
 
+import com.velvaren.empikapp.player.usecase.SnoozeUseCase
 import com.velvaren.empikapp.ui.audiobook.playqueue.PlayQueueUseCase
 import com.velvaren.empikapp.ui.audiobook.snooze.settings.SnoozeSettingsUseCase
+import com.velvaren.empikapp.ui.audiobook.snooze.start.StartSnoozeActivity
 import com.velvaren.empikapp.ui.audiobook.snooze.start.StartSnoozeBottomSheet
 import com.velvaren.empikapp.ui.audiobook.snooze.start.StartSnoozePresenter
 import org.koin.core.module.Module
@@ -44,6 +46,14 @@ private val snoozeScreenModule: Module = module(createdAtStart = false) {
             )
         }
 
+    }
+
+    // The full-screen variant opened from the settings; its presenter starts the sleep timer itself.
+    scope<StartSnoozeActivity> {
+        scoped { PlayQueueUseCase(get(), get(), get(), get()) }
+        scoped { SnoozeSettingsUseCase(get(), get()) }
+        scoped { SnoozeUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+        scoped { StartSnoozePresenter(get(), get(), get(), get(), get(), get(), snoozeUseCase = get()) }
     }
 
 }

@@ -14,7 +14,7 @@ val transactionSuccessScreenModule = module {
     scope<ProductTransactionSuccessActivity> {
         scoped { OrderStatusUseCase(get(), get()) }
         scoped { CheckDownloadSettingsUseCase(get(), get()) }
-        scoped { ProductActivationInteractor(get(), get(), get(), get(), get(), get()) }
+        scoped { ProductActivationInteractor(get(), get(), get(), get(), get(), get(), get()) }
         // Constructor arguments resolve by type, so adding a second binding of a parameter's type
         // makes get() ambiguous.
         scoped { ProductTransactionSuccessPresenter(get(), get(), get(), get(), get(), get()) }

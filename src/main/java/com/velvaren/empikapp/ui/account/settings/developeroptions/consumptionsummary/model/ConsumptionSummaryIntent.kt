@@ -1,0 +1,5 @@
+package com.velvaren.empikapp.ui.account.settings.developeroptions.consumptionsummary.model
+
+sealed class ConsumptionSummaryIntent {
+    object DataRequested : ConsumptionSummaryIntent()
+}

@@ -1,0 +1,3 @@
+package com.velvaren.empikapp.ui.account.settings.developeroptions.consumptionsummary.model
+
+class ConsumptionSummaryViewEffect
