@@ -337,8 +337,8 @@ class YearSummaryActivity() :
         return lottieAnimationView
     }
 
-    private fun getSummaryProvider() = summaryProvider
-    private fun getBinding(): AMultiStepYearSummaryBinding = binding
+    @JvmName("summaryProviderOf") private fun getSummaryProvider() = summaryProvider
+    @JvmName("bindingOf") private fun getBinding(): AMultiStepYearSummaryBinding = binding
 
     /**
      * The adapter is created only once, from the first non-empty page list. Later page lists

@@ -58,7 +58,7 @@ import org.koin.dsl.module
  * singletons, while the scoped bindings are created once per AudiobookPlayerService scope instance
  * and released when that scope closes.
  */
-val audiobookPlayerServiceModule = module {
+@JvmField val audiobookPlayerServiceModule = module {
 
     single { SnoozeSettingsNotifier() }
     // Bound to the DataSource.Factory interface, so consumers must request that type rather than

@@ -12,7 +12,7 @@ internal class BuySubscriptionBannerAction : () -> Unit {
     lateinit var productId: String
 
     override operator fun invoke() {
-        activity.analyticsHelper.logBuySubscriptionBannerClicked()
+        activity.analyticsHelper.logPlayerBanner(productId)
         // The purchase is only forwarded to the presenter after the user confirms the dialog.
         ConfirmDialog.createWithIconDefaults(
             activity.getString(R.string.F9),

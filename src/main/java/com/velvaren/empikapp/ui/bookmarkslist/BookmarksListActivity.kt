@@ -45,13 +45,13 @@ internal class BookmarksListActivity :
     // The Koin scope is tied to this activity instance, so injected presenters live only as long
     // as the screen and are released in onDestroy.
     override val scope: Scope by lazy { createScope(this) }
-    private val presenter: BookmarksListPresenter by scope.inject()
-    private val searchPresenter: BookmarksSearchPresenter by scope.inject()
+    @get:JvmName("presenterValue") private val presenter: BookmarksListPresenter by scope.inject()
+    @get:JvmName("searchPresenterValue") private val searchPresenter: BookmarksSearchPresenter by scope.inject()
 
-    private val viewBinding: ABookmarksBinding by lazy { ABookmarksBinding.inflate(layoutInflater) }
+    @get:JvmName("viewBindingValue") private val viewBinding: ABookmarksBinding by lazy { ABookmarksBinding.inflate(layoutInflater) }
     private val toolbarView: VelvarenToolbarView by lazy { viewBinding.bookmarkListCustomToolbar }
     private val listRecyclerView: RecyclerView by lazy { viewBinding.bookmarkListRecyclerView }
-    private val searchView: SearchView by lazy { viewBinding.bookmarkListSearchView }
+    @get:JvmName("searchViewValue") private val searchView: SearchView by lazy { viewBinding.bookmarkListSearchView }
     private val noDataPlaceholderView: NoDataPlaceholderView by lazy { viewBinding.bookmarkListNoDataPlaceholder }
     private val listProgressBar: ProgressBar by lazy { viewBinding.bookmarkListProgressBar }
 

@@ -119,6 +119,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         }
     }
 
+    @get:JvmName("getDestinationExtra")
     private val destination: Destination by lazy {
         // Read lazily on first access, so a missing or wrongly typed extra fails with
         // IllegalArgumentException at that point rather than at launch.

@@ -32,13 +32,13 @@ class QuotesListActivity: BaseUserMarksListActivity<UsersQuoteModel, ProductUser
     private val searchAdapter = QuotesSearchRecyclerAdapter()
     private val listAdapter = QuotesListRecyclerAdapter()
 
-    private val presenter: QuotesListPresenter by scope.inject()
-    private val searchPresenter: UsersQuotesSearchPresenter by scope.inject()
-    private val viewBinding by lazy { AQuotesBinding.inflate(layoutInflater) }
+    @get:JvmName("presenterValue") private val presenter: QuotesListPresenter by scope.inject()
+    @get:JvmName("searchPresenterValue") private val searchPresenter: UsersQuotesSearchPresenter by scope.inject()
+    @get:JvmName("viewBindingValue") private val viewBinding by lazy { AQuotesBinding.inflate(layoutInflater) }
 
     private val toolbarView by lazy { getViewBinding().quotesListCustomToolbar }
     private val listRecyclerView by lazy { getViewBinding().quotesListRecyclerView }
-    private val searchView by lazy { getViewBinding().quotesListSearchView }
+    @get:JvmName("searchViewValue") private val searchView by lazy { getViewBinding().quotesListSearchView }
     private val noDataPlaceholderView by lazy { getViewBinding().quotesListNoDataPlaceholder }
     private val listProgressBar by lazy { getViewBinding().quotesListProgressBar }
 

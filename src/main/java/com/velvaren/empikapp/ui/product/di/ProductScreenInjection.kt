@@ -9,6 +9,7 @@ import org.koin.dsl.module
  * scope, so each object is created once per activity scope and dropped when that scope closes; a
  * new activity gets fresh instances.
  */
+@get:JvmName("productScreenModuleDefinitions")
 internal val productScreenModule = module {
     // Resolving any of these types needs an open ProductDetailsActivity scope; a get() from the
     // root scope or another scope finds no definition here.

@@ -9,38 +9,38 @@ import com.velvaren.empikapp.data.IMultiValueSharedPreferences
 class MemberGetMemberStoreManager(
     private val userSpecificSharedPreferences: IMultiValueSharedPreferences,
 ) : IMemberGetMemberStoreManager {
-    override fun setBadgeShown(value: Boolean) {
+    override fun setInviteFriendsBadgeShown(value: Boolean) {
         userSpecificSharedPreferences.setBoolean(INVITE_FRIENDS_CONTEST_BADGE_SHOWN, value)
     }
 
-    override fun getBannerNextVisibleDate(): String {
+    override fun getMgmBannerNextVisibleDate(): String {
         // An empty string means no date is stored, which is also what clear writes.
         return userSpecificSharedPreferences.getString(MGM_BANNER_NEXT_VISIBLE_DATE, "")
     }
 
-    override fun isBadgeShown(): Boolean {
+    override fun isInviteFriendsBadgeShown(): Boolean {
         return userSpecificSharedPreferences.getBoolean(INVITE_FRIENDS_CONTEST_BADGE_SHOWN, false)
     }
 
-    override fun setHighlightShown(value: Boolean) {
+    override fun setInviteFriendsHighlightShown(value: Boolean) {
         userSpecificSharedPreferences.setBoolean(INVITE_FRIENDS_CONTEST_HIGHLIGHT_SHOWN, value)
     }
 
-    override fun setBannerNextVisibleDate(date: String) {
-        userSpecificSharedPreferences.setString(MGM_BANNER_NEXT_VISIBLE_DATE, date)
+    override fun setMgmBannerNextVisibleDate(date: String) {
+        userSpecificSharedPreferences.putString(MGM_BANNER_NEXT_VISIBLE_DATE, date)
     }
 
     /**
      * Writes defaults rather than removing keys, so reads after clear return false and an empty
      * date exactly as on first use.
      */
-    override fun clear() {
+    override fun resetInviteFriendsState() {
         userSpecificSharedPreferences.setBoolean(INVITE_FRIENDS_CONTEST_BADGE_SHOWN, false)
         userSpecificSharedPreferences.setBoolean(INVITE_FRIENDS_CONTEST_HIGHLIGHT_SHOWN, false)
-        userSpecificSharedPreferences.setString(MGM_BANNER_NEXT_VISIBLE_DATE, "")
+        userSpecificSharedPreferences.putString(MGM_BANNER_NEXT_VISIBLE_DATE, "")
     }
 
-    override fun isHighlightShown(): Boolean {
+    override fun isInviteFriendsHighlightShown(): Boolean {
         // Unlike isBadgeShown, no default is passed here, so the result for a missing key depends
         // on getBoolean's own default.
         return userSpecificSharedPreferences.getBoolean(INVITE_FRIENDS_CONTEST_HIGHLIGHT_SHOWN)

@@ -7,8 +7,8 @@ import com.velvaren.empikapp.databinding.AStopSnoozeBinding
 import com.velvaren.empikapp.extension.setOnClickCallback
 import com.velvaren.empikapp.player.data.SnoozeData
 import com.velvaren.empikapp.ui.common.BaseActivity
-import org.koin.androidx.scope.createScope
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 
 class StopSnoozeActivity : BaseActivity(), StopSnoozePresenterView, KoinScopeComponent {
@@ -39,45 +39,48 @@ class StopSnoozeActivity : BaseActivity(), StopSnoozePresenterView, KoinScopeCom
 
     private fun initListeners() {
         with(viewBinding) {
-            stopSnoozeScreenButton.setOnClickCallback { presenterOf.onStopSnoozeClicked() }
-            toolbar.setOnBackIconViewClicked { presenterOf.onBackClicked() }
+            snoozeButton.setOnClickCallback { presenterOf.onStopClicked() }
+            toolbar.setOnBackIconViewClicked { goBack() }
         }
     }
 
     override fun onPause() {
-        presenterOf.onViewPaused()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenterOf.onViewResumed()
+        presenterOf.onScreenResumed()
     }
 
     @Suppress("DEPRECATION")
-    override fun getSnoozeData(): SnoozeData {
+    fun getSnoozeData(): SnoozeData {
         return intent.getParcelableExtra<SnoozeData>("EXTRA_SNOOZE_DATA")
-            ?: SnoozeData.Timestamp(-1)
+            ?: SnoozeData.Timestamp(-1, 0)
     }
 
-    override fun showTime(timeToDisplay: String) {
+    fun showTime(timeToDisplay: String) {
         viewBinding.counterText.text = timeToDisplay
     }
 
-    override fun goBack() {
+    fun goBack() {
         onBackPressed()
     }
 
-    override fun finishWithCancel() {
+    fun finishWithCancel() {
         // Custom result code, distinct from RESULT_OK
         setResult(5)
         finish()
     }
 
-    override fun finishWithOk() {
+    fun finishWithOk() {
         setResult(RESULT_OK)
         finish()
     }
+
+    override fun dismiss() = finishWithCancel()
+    override fun onSnoozeStopped() = finishWithOk()
+    override fun showRemainingTime(timeToDisplay: String) = showTime(timeToDisplay)
 
     override fun onDestroy() {
         super.onDestroy()

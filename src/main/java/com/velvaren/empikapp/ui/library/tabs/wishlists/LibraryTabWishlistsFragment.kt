@@ -219,7 +219,7 @@ class LibraryTabWishlistsFragment : BaseTabFragment(), ILibraryTabFragment,
             listOf(removeFromWishList) to this
         }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         viewBinding?.let { showSnackbar(it.root, message) }
     }
 

@@ -29,11 +29,10 @@ interface LibraryTabWishlistsPresenterView: IServerOrLocalErrorStandardAndPlaceh
     fun hideProgress()
     fun showContent()
     fun hideWishList()
-    fun showMessage(message: String?)
-    override fun showMessage(str: String) = showMessage(str as String?)
+    override fun showMessage(message: String)
     override fun showNoAvailableSubscription() = Unit
     fun showProgressBar() = showProgress()
     fun hideProgressBar() = hideProgress()
-    fun showServerError(message: String?) = showMessage(message)
+    fun showServerError(message: String?) = showMessage(message.orEmpty())
     fun showNoInternetPlaceholder() = showNoInternetErrorPlaceholder()
 }

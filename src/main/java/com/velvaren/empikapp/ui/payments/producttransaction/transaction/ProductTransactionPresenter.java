@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -420,7 +421,7 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
 
     private void showDiscount(ProductInCartModel product) {
         if (product.hasDiscount()) {
-            view.showDialog(Formatter.formatPrice(product.getDiscountPrice()), Formatter.formatPrice(product.getPrice()));
+            view.showDialog(Formatter.formatPrice(NumberUtils.toDouble(product.getDiscountPrice())), Formatter.formatPrice(NumberUtils.toDouble(product.getPrice())));
         }
     }
 
