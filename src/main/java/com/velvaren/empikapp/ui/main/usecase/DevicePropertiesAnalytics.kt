@@ -28,7 +28,7 @@ class DevicePropertiesAnalytics (
     /**
      * Root detection relies on the RootBeer library.
      */
-    private fun isRooted() = RootBeer(context).isRooted
+    private fun isRooted() = RootBeer(context).n()
 
     private fun isTouchExplorationEnabled() =
         androidServicesProvider.getAccessibilityManager()?.isTouchExplorationEnabled ?: false
