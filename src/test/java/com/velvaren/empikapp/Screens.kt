@@ -17,3 +17,10 @@ fun nextScreen(activity: Activity, tries: Int = 50): Intent? {
     }
     return null
 }
+
+/** Signs a store.json account in through the app's own AuthRepository (token stored, session flagged), as a login does. */
+fun signIn(email: String = "reader@example.com", password: String = "reading123") {
+    val koin = org.koin.core.context.GlobalContext.get()
+    koin.get<com.velvaren.empikapp.ui.login.repository.AuthRepository>().login(email, password, "test-token").blockingAwait()
+    com.velvaren.empikapp.ui.login.LoginState.setLoggedIn(true, koin.get(), false)
+}

@@ -98,7 +98,7 @@ final class Accounts {
             if (r.user.mgmCode == null) r.user.mgmCode = "FRIEND-" + s.id("");
             return obj("code", r.user.mgmCode);
         });
-        h.api("GET", "mgm/get-code", USER, r -> r.user.mgmCode == null ? Http.NONE : obj("code", r.user.mgmCode));
+        h.api("GET", "mgm/get-code", USER, r -> obj("code", r.user.mgmCode));
         h.api("POST", "user/send-info-email", OPTIONAL, r -> {
             if (str(r.obj(), "email") == null) throw err(400, "Enter an email address");
             return Http.EMPTY;

@@ -186,7 +186,7 @@ final class Library {
             boolean registered = id.equals(k.deviceId);
             return obj("deviceId", id, "deviceName", r.header("X-Device-Name"), "registered", registered, "firstTime", k.deviceId == null,
                     "freeSwitchUsed", k.freeSwitchUsed, "deviceAvailable", registered || k.deviceId == null || !k.freeSwitchUsed,
-                    "canSwitchDevice", k.deviceId != null && !registered && !k.freeSwitchUsed, "registrationCycleDays", 30,
+                    "canSwitchDevice", k.deviceId == null || !registered && !k.freeSwitchUsed, "registrationCycleDays", 30,
                     "deviceIdCurrentlyLinked", k.deviceId, "deviceNameCurrentlyLinked", k.deviceName);
         });
         h.api("GET", "kindle/register-device", USER, r -> {

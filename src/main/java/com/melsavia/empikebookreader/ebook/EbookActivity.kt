@@ -393,13 +393,14 @@ class EbookActivity : BaseKidsModeActivity(), EbookView, KoinScopeComponent {
     }
 
     /**
-     * Replaces the content of R.id.o5 under the "EbookReaderFragment" back stack entry, and sets
-     * the tag without checking the transaction, unlike showFragment.
+     * Adds fragment over the content of R.id.o5 (the reader stays attached beneath it) under the
+     * "EbookReaderFragment" back stack entry, and sets the tag without checking the transaction,
+     * unlike showFragment.
      */
     private fun replaceFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()
             .addToBackStack("EbookReaderFragment")
-            .replace(R.id.o5, fragment, tag)
+            .add(R.id.o5, fragment, tag)
             .commit()
         currentFragmentTag = tag
     }

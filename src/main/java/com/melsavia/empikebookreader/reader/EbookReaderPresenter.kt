@@ -29,6 +29,7 @@ import com.velvaren.idleuserprompts.OnIdleUserCountdownListener
 import com.melsavia.empikebookreader.base.BaseEbookPresenter
 import com.melsavia.empikebookreader.computation.model.ComputeSectionResult
 import com.melsavia.empikebookreader.content.webviewclient.ReaderContentWebViewLoadingListener
+import com.melsavia.empikebookreader.data.repository.EBookGlobalStyleRepository
 import com.melsavia.empikebookreader.ebook.provider.EbookDataProvider
 import com.melsavia.empikebookreader.model.Ebook
 import com.melsavia.empikebookreader.model.StyleModel
@@ -83,7 +84,8 @@ class EbookReaderPresenter(
     private val darkModeProvider: IDarkModeProvider,
     private val userSession: UserSession,
     private val idleUserPromptManager: IdleUserPromptManager,
-    private val globalStyleNotifier: EbookGlobalStyleNotifier
+    private val globalStyleNotifier: EbookGlobalStyleNotifier,
+    private val globalStyleRepository: EBookGlobalStyleRepository,
 ) : BaseEbookPresenter<EbookReaderView>(compositeDisposable), LinkNavigatorCallback, OnIdleUserCountdownListener {
 
     private var isComputing = false
@@ -198,6 +200,8 @@ class EbookReaderPresenter(
                     } else {
                         ebook?.state?.readerStateModel?.globalStyleModel = null
                     }
+                    // Kept for the next book the reader opens.
+                    globalStyleRepository.saveStyle(if (globalStyleNotifier.isCustomStyle) it else null)
                 }
             )
     }

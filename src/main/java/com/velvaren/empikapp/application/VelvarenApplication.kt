@@ -3,6 +3,7 @@ package com.velvaren.empikapp.application
 import android.app.Application
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.FirebaseApp
+import com.velvaren.empikapp.analytics.hadoop.HadoopServiceLauncher
 import com.velvaren.empikapp.application.di.KoinLogger
 import com.velvaren.empikapp.notifications.INotificationChannelProvider
 import com.velvaren.pushnotifications.createNotificationChannels
@@ -31,6 +32,8 @@ class VelvarenApplication : Application() {
             createAlertChannel()
         }
         createNotificationChannels(this)
+        // the recommender sends its stored events in batches while its service runs
+        HadoopServiceLauncher(this).startHadoopService()
     }
 
     private fun appModules(): List<Module> = listOf(

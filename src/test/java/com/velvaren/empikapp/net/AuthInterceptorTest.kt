@@ -20,6 +20,7 @@ class AuthInterceptorTest {
     private lateinit var baseUrl: String
     private val sentTokens = mutableListOf<String?>()
     private var refreshCalls = 0
+    private val baseUrlBefore: String? = System.getProperty(VelvarenApiEndpoints.BASE_URL_SETTING)
 
     private val store = object : ITokenStoreManager {
         var token: String? = "old"
@@ -56,7 +57,9 @@ class AuthInterceptorTest {
     @After
     fun stopServer() {
         server.stop(0)
-        System.clearProperty(VelvarenApiEndpoints.BASE_URL_SETTING)
+        // other tests of the same run keep pointing at the local server
+        baseUrlBefore?.let { System.setProperty(VelvarenApiEndpoints.BASE_URL_SETTING, it) }
+            ?: System.clearProperty(VelvarenApiEndpoints.BASE_URL_SETTING)
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import android.view.ViewGroup
 import com.velvaren.norlenex.design.utils.SnackbarHelper
+import com.velvaren.norlenex.design.views.ConfirmDialog
+import com.velvaren.norlenex.design.views.buttons.VelvarenButton
+import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
+import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton
 import com.velvaren.norlenex.design.views.utils.applyKidsModeBackground
 import com.velvaren.norlenex.design.views.utils.applyKidsModeTextStyle
 import org.junit.Assert.assertEquals
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The design rules screens rest on: kids-mode styling and snackbars. */
+/** The design rules screens rest on: kids-mode styling, snackbars and the confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DesignRulesTest {
 
@@ -61,4 +66,31 @@ class DesignRulesTest {
         action.performClick()
         assertTrue(actionClicked)
     }
+
+    @Test
+    fun confirmDialogCallsItsConfirmCallbackOnlyOnConfirm() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        var confirmed = 0
+        fun open(): View {
+            ConfirmDialog.createDialog("Remove the book?", "It stays in the shop.", "Remove", "Keep", 0)
+                .withConfirmCallback { confirmed++ }
+                .show(activity.supportFragmentManager, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last().requireView()
+        }
+
+        open().button<VelvarenSecondaryButton>().rootContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, confirmed)
+
+        open().button<VelvarenPrimaryButton>().rootContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, confirmed)
+    }
+
+    private inline fun <reified T : VelvarenButton> View.button(): T =
+        generateSequence(listOf(this)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<T>().first { it.isShown }
 }

@@ -5,7 +5,9 @@ import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.account.settings.usecase.GetReaderSettingsUseCase
 import com.velvaren.empikapp.ui.bookmarks.repository.BookmarksRepository
+import com.velvaren.empikapp.ui.audiobook.di.RemoveDownloadedEbookUseCaseFactory
 import com.velvaren.empikapp.ui.common.usecase.RemoveFreeSampleEbookUseCase
+import com.velvaren.empikapp.ui.library.usecase.IRemoveDownloadedEbookUseCase
 import com.velvaren.empikapp.ui.product.data.IProductLibraryInformationStoreManager
 import com.velvaren.empikapp.ui.product.usecase.RecentlyReadBooksUseCase
 import com.velvaren.empikapp.usecase.IReaderSettingsProvider
@@ -69,6 +71,8 @@ private val ebookModule: Module = module {
         // container as the presenter's.
         scoped { ScreenTimerUseCase(compositeDisposable = get(), rxAndroidTransformer = get()) }
         scoped { MiniPlayerEnabledUseCase(get<IMultiValueSharedPreferences>(), get<MiniPlayerEnabledNotifier>()) }
+        scoped<IRemoveDownloadedEbookUseCase>(definition = RemoveDownloadedEbookUseCaseFactory)
+        scoped { RemoveFreeSampleEbookUseCase(get()) }
         // Scoped to the activity scope, so one presenter lives as long as that scope and is shared
         // by everything resolved from it, while the same CompositeDisposable and handler are
         // reused within the scope.

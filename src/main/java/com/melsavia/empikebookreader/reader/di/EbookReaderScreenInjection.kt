@@ -128,7 +128,8 @@ val ebookReaderScreenModule: Module = module {
                 darkModeProvider = get(),
                 userSession = get(),
                 idleUserPromptManager = get(),
-                globalStyleNotifier = get()
+                globalStyleNotifier = get(),
+                globalStyleRepository = get(),
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.norlenex.contestvoting.ui.di
 
 import com.norlenex.contestvoting.api.ContestVotingRepository
+import com.norlenex.contestvoting.ui.IContestVotingConnector
 import com.norlenex.contestvoting.ui.categoriesscreen.ContestCategoriesScreenActivity
 import com.norlenex.contestvoting.ui.categoriesscreen.ContestCategoriesScreenViewModel
 import com.norlenex.contestvoting.ui.categorycontent.ContestCategoryContentScreenActivity
@@ -13,6 +14,7 @@ import com.norlenex.contestvoting.ui.votingbottomsheet.ContestVotingBottomSheet
 import com.norlenex.contestvoting.ui.votingbottomsheet.ContestVotingBottomSheetViewModel
 import com.norlenex.contestvoting.usecase.ContestVotingUseCase
 import com.norlenex.contestvoting.usecase.GetContestCategoriesUseCase
+import com.velvaren.empikapp.ui.contestvoting.ContestVotingConnector
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -23,6 +25,7 @@ import org.koin.dsl.module
 private val contestVotingModule = module {
     // One repository is shared app-wide across every screen scope below.
     single { ContestVotingRepository(get()) }
+    single<IContestVotingConnector> { ContestVotingConnector() }
 
     scope<ContestCategoriesScreenActivity> {
         scoped { GetContestCategoriesUseCase(get(), get()) }

@@ -28,6 +28,11 @@ interface IOfflineProductsStoreManager {
     fun getOfflineBooks(query: String?, formats: List<MediaFormat>, isPodcast: Boolean, orderBy: String): List<BookModel>
 
     /**
+     * Stored books of the given formats that were opened (streamed or downloaded), last opened first.
+     */
+    fun getOpenedBooks(formats: List<MediaFormat>): List<BookModel>
+
+    /**
      * Stored download states keyed by product id; in kids mode only kids content.
      */
     fun getDownloadedBooks(isKidsMode: Boolean): Map<String, OfflineBookEntity>

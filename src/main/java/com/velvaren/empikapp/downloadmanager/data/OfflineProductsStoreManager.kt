@@ -87,6 +87,9 @@ class OfflineProductsStoreManager(
         return sorted.map { it.toBookModelFromEntity() }
     }
 
+    override fun getOpenedBooks(formats: List<MediaFormat>): List<BookModel> =
+        appDatabase.getBookDao().getBooksForRecentlyReadModule(RECENTLY_OPENED_LIMIT, userId, formats = formats).map { it.toBookModelFromEntity() }
+
     override fun getDownloadedBooks(isKidsMode: Boolean): Map<String, OfflineBookEntity> =
         appDatabase.getOfflineBookEntityDao().getOfflineBooksForUser(userId)
             .filter { !isKidsMode || it.kidsContent == true }
@@ -136,5 +139,6 @@ class OfflineProductsStoreManager(
     companion object {
         private const val BOOK_FILE = "book"
         private const val CHAPTERS_FILE = "chapters"
+        private const val RECENTLY_OPENED_LIMIT = 20
     }
 }

@@ -192,6 +192,7 @@ internal class AudiobookPlayerServicePresenter(
         audioBook = book
         bookmarks.clear()
         metadataProvider?.setAudioBook(book)
+        observe(recentlyReadBooksUseCase.addToRecentlyRead(book.bookModel)) {}
         observe(audioBookUserProgressUseCase.getCurrentProgress(book)) { progress ->
             val chapterIndex = chapterIndexOf(bookmark?.currentChapterNumber ?: progress.audiobookCurrentChapterNumber)
             val position = bookmark?.currentChapterPosition ?: progress.audiobookCurrentChapterProgress

@@ -32,6 +32,11 @@ class LicenseListViewModel(
 
     private val initialState = LicenseViewState(licenses)
 
+    // The fixed list is posted at once: no intent arrives before the list is shown.
+    init {
+        postState(initialState)
+    }
+
     /**
      * The same instance is returned on every call, so the state always starts from this fixed
      * list.

@@ -90,7 +90,7 @@ class DBUserQuotesManager(
      * the product's quotes.
      */
     override fun addQuoteToProduct(productId: String, quoteId: String) {
-        quotesDao.deleteUserQuote(productId, quoteId, userId)
+        quotesDao.deleteQuotesByIds(listOf(quoteId), userId)
     }
 
     /**

@@ -3,21 +3,20 @@ package com.velvaren.empikapp.view.common
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.widget.Button
-import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
 import com.velvaren.empikapp.enums.MenuTab
 
 /**
  * The app's bottom bar: the four menu tabs with the landing page button in the middle. A tap on a
- * tab reports that tab; the middle button reports a reclick, which opens the landing page.
+ * tab reports that tab; the middle button reports a reclick, which opens the landing page. It
+ * shares the screen's touch lock class, so both can stand in one ViewsWithTouchEventsLockWrapper.
  */
 class VelvarenBottomBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs), ViewWithTouchEventsLock {
+) : FrameLayoutWithTouchEventsLock(context, attrs) {
 
     interface OnBottomBarItemClickListener {
         fun onItemClick(menuTab: MenuTab)
@@ -26,7 +25,6 @@ class VelvarenBottomBar @JvmOverloads constructor(
 
     private val binding = VVelvarenBottomBarBinding.inflate(LayoutInflater.from(context), this, true)
     private var listener: OnBottomBarItemClickListener? = null
-    private var touchEventsEnabled = true
 
     private val tabButtons: Map<MenuTab, Button> = mapOf(
         MenuTab.HOME to binding.button1,
@@ -68,11 +66,4 @@ class VelvarenBottomBar @JvmOverloads constructor(
         binding.button4.text = library
         binding.button5.text = account
     }
-
-    override fun setTouchEventsEnabled(isEnabled: Boolean) {
-        touchEventsEnabled = isEnabled
-    }
-
-    override fun onInterceptTouchEvent(event: MotionEvent): Boolean =
-        !touchEventsEnabled || super.onInterceptTouchEvent(event)
 }

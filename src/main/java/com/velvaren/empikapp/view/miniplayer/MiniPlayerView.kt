@@ -69,6 +69,8 @@ class MiniPlayerView @JvmOverloads constructor(
         val owner = activity ?: return
         viewModel?.stateLiveData?.observe(owner, stateObserver)
         viewModel?.effects?.observe(owner, effectObserver)
+        // A new view model starts silent and skips loading on its first resume, so the book is asked for here.
+        send(MiniPlayerIntent.DataRequested)
     }
 
     override fun onDetachedFromWindow() {

@@ -33,7 +33,17 @@ open class LongFormEditText @JvmOverloads constructor(
     override val charCounterTextView: TextView by lazy { binding.formEditTextCharCounterTextView }
     override val changePasswordTextView: TextView by lazy { binding.textView1 }
 
+    /** FormEditText's init calls the two setups before this class's views exist; they run here instead. */
+    private var viewsReady = false
+
+    init {
+        viewsReady = true
+        setupListeners()
+        applyViewAttributes()
+    }
+
     override fun setupListeners() {
+        if (!viewsReady) return
         // The base listeners are set up first, and the touch handling is added on top of them.
         super.setupListeners()
         setupTouchListener()
@@ -53,6 +63,7 @@ open class LongFormEditText @JvmOverloads constructor(
     }
 
     override fun applyViewAttributes() {
+        if (!viewsReady) return
         binding.formEditTextErrorTextView.hide()
         // A height of 0 or null leaves both container and field at their layout heights. A
         // positive height is truncated to whole pixels.

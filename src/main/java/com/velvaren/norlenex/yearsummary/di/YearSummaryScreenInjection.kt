@@ -1,10 +1,12 @@
 package com.velvaren.norlenex.yearsummary.di
 
+import com.velvaren.empikapp.ui.yearsummary.YearSummaryConnector
 import com.velvaren.empikapp.usecase.BitmapSavingUseCase
 import com.velvaren.norlenex.yearsummary.YearSummaryActivity
 import com.velvaren.norlenex.yearsummary.YearSummaryViewModel
 import com.velvaren.norlenex.yearsummary.repository.YearSummaryRepository
 import com.velvaren.norlenex.yearsummary.usecase.GetYearSummaryUseCase
+import com.velvaren.norlenex.yearsummary.util.IYearSummaryConnector
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,6 +17,8 @@ val yearSummaryScreenModule = module(createdAtStart = false) {
     single {
         YearSummaryRepository(get())
     }
+
+    single<IYearSummaryConnector> { YearSummaryConnector(androidContext(), get(), get()) }
 
     // Objects declared here live only as long as a YearSummaryActivity scope, so they are resolved
     // per activity instance rather than shared app-wide.

@@ -68,6 +68,7 @@ class OnboardingStartViewModel(
         // Any theme other than STANDARD shows the custom splash first; the content shows after the
         // splash has closed, or after five seconds.
         if (splashTheme != CustomSplashTheme.STANDARD) {
+            postState(currentState)
             postEffectValue(OnboardingStartViewEffect.ShowCustomSplashScreen(onboardingConnector.splashScreenFor(splashTheme)))
             splashClosedNotifier.subject
                 .take(1)

@@ -13,6 +13,7 @@ import com.velvaren.pdfreader.data.bookmarks.model.PdfReaderBookmark
 import com.velvaren.pdfreader.databinding.APdfBookmarkListBinding
 import com.velvaren.pdfreader.ui.BasePdfActivity
 import com.velvaren.pdfreader.ui.bookmarklist.adapter.PdfBookmarksAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.android.ext.android.inject
 
 class PdfBookmarkListActivity : BasePdfActivity(), PdfBookmarkListPresenterView {
@@ -148,6 +149,7 @@ class PdfBookmarkListActivity : BasePdfActivity(), PdfBookmarkListPresenterView 
         }
         // Both click handlers are set before the adapter is attached, so no row is ever bound
         // without them.
+        viewBinding.bookmarkList.layoutManager = LinearLayoutManager(this)
         viewBinding.bookmarkList.adapter = bookmarksAdapter
     }
 

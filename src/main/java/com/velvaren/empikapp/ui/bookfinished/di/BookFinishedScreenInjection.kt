@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.bookfinished.di
 
 import com.velvaren.empikapp.ui.bookfinished.BookFinishedActivity
 import com.velvaren.empikapp.ui.bookfinished.BookFinishedViewModel
+import com.velvaren.empikapp.ui.bookfinished.usecase.BookFinishedViewUseCase
 import com.velvaren.empikapp.ui.product.usecase.GetProductDetailsUseCase
 import com.velvaren.empikapp.ui.product.usecase.RateProductUseCase
 import com.velvaren.empikapp.usecase.BitmapSavingUseCase
@@ -34,6 +35,7 @@ val bookFinishedModule = module {
                 context = androidContext()
             )
         }
+        scoped { BookFinishedViewUseCase(get()) }
 
         // The view model is declared inside the activity scope, so its get() calls can resolve the
         // scoped use cases above; declaring it outside would fail lookup.

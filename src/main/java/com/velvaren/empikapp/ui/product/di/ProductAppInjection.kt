@@ -4,7 +4,9 @@ import com.velvaren.empikapp.data.AppDatabase
 import com.velvaren.empikapp.model.product.BlockedReviewStoreManager
 import com.velvaren.empikapp.model.product.BlockedReviewerStoreManager
 import com.velvaren.empikapp.ui.common.usecase.BranchLinkGenerationUseCase
+import com.velvaren.empikapp.ui.product.data.DBProductLibraryInformationStoreManager
 import com.velvaren.empikapp.ui.product.data.IProductDetailsVisitCountStoreManager
+import com.velvaren.empikapp.ui.product.data.IProductLibraryInformationStoreManager
 import com.velvaren.empikapp.ui.product.data.KindleRecommendationShouldShowStoreManager
 import com.velvaren.empikapp.ui.product.data.ProductDetailsVisitCountStoreManager
 import com.velvaren.empikapp.ui.product.repository.ProductRepository
@@ -31,4 +33,5 @@ val productAppModule = module {
     single { BranchLinkGenerationUseCase(get()) }
     single<IProductDetailsVisitCountStoreManager> { ProductDetailsVisitCountStoreManager(androidContext()) }
     single { KindleRecommendationShouldShowStoreManager(androidContext()) }
+    single<IProductLibraryInformationStoreManager> { DBProductLibraryInformationStoreManager(get(), get(), get()) }
 }

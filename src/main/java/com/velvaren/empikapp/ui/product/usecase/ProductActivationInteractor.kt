@@ -6,7 +6,9 @@ import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.library.usecase.LibraryRefreshUseCase
 import com.velvaren.empikapp.ui.payments.producttransaction.usecase.OrderStatusUseCase
 import com.velvaren.norlenex.analytics.AnalyticsHelper
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
 
 /**
  * Follows a bought product until it can be opened and tells the registered callback; the open
@@ -44,13 +46,29 @@ class ProductActivationInteractor(
 
     fun currentStatus(): Status = status
 
-    fun activateProduct(product: ProductModel, productTitle: String?, artistName: String?) {
-        status = Status.ACTIVATED
-        remoteCloseProductDetailsUseCase.closeProductDetails()
-        callback?.run {
-            hideProgress()
-            showProductActivated(product)
-            showActivationCompleted()
+    /** Polls the order's status on the server until the payment is settled: PAID activates the product. */
+    fun activateProduct(product: ProductModel, orderId: String?, returnUrl: String?) {
+        status = Status.PENDING
+        callback?.showActivationPending()
+        compositeDisposable.add(Observable.interval(0, POLL_SECONDS, TimeUnit.SECONDS, rxAndroidTransformer.ioScheduler)
+            .concatMapMaybe { orderStatusUseCase.getOrderStatus(orderId.orEmpty()) }
+            .filter { it.status != ORDER_PENDING }
+            .firstElement()
+            .observeOn(rxAndroidTransformer.mainThreadScheduler)
+            .subscribe({ onOrderSettled(product, it.status) }, { callback?.showError(it.message) }))
+    }
+
+    private fun onOrderSettled(product: ProductModel, orderStatus: String?) {
+        callback?.hideProgress()
+        if (orderStatus == ORDER_PAID) {
+            status = Status.ACTIVATED
+            libraryRefreshUseCase.refresh()
+            remoteCloseProductDetailsUseCase.closeProductDetails()
+            callback?.showProductActivated(product)
+            callback?.showProductReady(product)
+        } else {
+            status = Status.CANCELLED
+            callback?.showActivationCompleted()
         }
     }
 
@@ -62,5 +80,11 @@ class ProductActivationInteractor(
         status = Status.CANCELLED
         compositeDisposable.clear()
         callback = null
+    }
+
+    private companion object {
+        const val POLL_SECONDS = 2L
+        const val ORDER_PENDING = "PENDING"
+        const val ORDER_PAID = "PAID"
     }
 }

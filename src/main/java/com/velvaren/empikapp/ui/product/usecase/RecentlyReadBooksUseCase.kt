@@ -1,6 +1,5 @@
 package com.velvaren.empikapp.ui.product.usecase
 
-import com.velvaren.empikapp.data.dao.OrderOfflineBooksBy
 import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.model.common.BookModel
@@ -59,8 +58,7 @@ class RecentlyReadBooksUseCase(
         notifier.subject.map { loadBooks(DEFAULT_FORMATS) }
 
     private fun loadBooks(formats: List<MediaFormat>): List<BookModel> =
-        offlineProductsStoreManager.getOfflineBooks(null, formats, false, OrderOfflineBooksBy.PURCHASE_DATE_DESC.query)
-            .filter { it.lastOpened != null }
+        offlineProductsStoreManager.getOpenedBooks(formats)
             .filter { !appStatusProvider.isKidsMode() || it.kidsContent == true }
             .sortedByDescending { it.lastOpened }
 

@@ -10,6 +10,8 @@ import com.velvaren.empikapp.player.di.SkipButtonsSettingsUseCaseDefinition
 import com.velvaren.empikapp.ui.audiobook.di.AudiobookColdStartInteractorDefinition
 import com.velvaren.empikapp.ui.audiobook.di.AudiobookColdStartServiceStarterDefinition
 import com.velvaren.empikapp.ui.audiobook.di.AudiobookColdStartUseCaseDefinition
+import com.velvaren.empikapp.ui.audiobook.di.StoredAccountDataUseCaseDefinition
+import com.velvaren.empikapp.ui.audiobook.di.UserContentBlockingUseCaseDefinition
 import com.velvaren.empikapp.util.network.CheckNetworkStatusUseCase
 import com.velvaren.empikapp.view.miniplayer.MiniPlayerView
 import com.velvaren.empikapp.view.miniplayer.MiniPlayerViewModel
@@ -30,6 +32,8 @@ val miniPlayerModule = module {
         scoped(definition = DownloadProductUseCaseDefinition)
         scoped(definition = GetAudioBookUseCaseDefinition)
         scoped(definition = AudiobookColdStartServiceStarterDefinition)
+        scoped(definition = StoredAccountDataUseCaseDefinition)
+        scoped(definition = UserContentBlockingUseCaseDefinition)
         scoped(definition = AudiobookColdStartUseCaseDefinition)
         scoped { CheckNetworkStatusUseCase() }
         scoped(definition = AudiobookColdStartInteractorDefinition)

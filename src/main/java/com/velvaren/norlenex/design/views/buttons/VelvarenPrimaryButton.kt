@@ -135,7 +135,7 @@ class VelvarenPrimaryButton(
      * A null caption hides the view. An empty string still shows it.
      */
     fun setCaption(text: String?) {
-        with(binding.primaryText) {
+        with(binding.secondaryText) {
             if (text != null) {
                 this.text = text
                 show()
@@ -146,7 +146,7 @@ class VelvarenPrimaryButton(
     }
 
     fun setCaptionColor(colorRes: Int) {
-        binding.primaryText.setTextColor(ContextCompat.getColorStateList(context, colorRes))
+        binding.secondaryText.setTextColor(ContextCompat.getColorStateList(context, colorRes))
     }
 
     /**

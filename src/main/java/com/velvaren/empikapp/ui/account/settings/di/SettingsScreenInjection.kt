@@ -26,6 +26,7 @@ import com.velvaren.norlenex.kidsmode.usecase.ManagePinUseCase
 import com.velvaren.norlenex.settings.IAccountSettingsConnector
 import com.velvaren.norlenex.settings.compose.AccountSettingsViewModelNew
 import com.velvaren.remoteconfig.IRemoteConfigProvider
+import com.velvaren.firebasemessaging.FirebaseMessagingUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -41,6 +42,8 @@ val settingsComposeModule = module {
     // connector and any other consumer never share one.
     factory { MiniPlayerEnabledUseCase(get(), get()) }
     factory { ManagePinUseCase(get()) }
+    factory { FirebaseMessagingUseCase(get(), get(), get()) }
+    factory { ManageKidsModeUseCase(get(), get(), get(), get()) }
     factory { GlobalRecentSearchesUseCase(get()) }
     factory { RecentSearchPhrasesUseCase(get()) }
     factory { CheckDownloadSettingsUseCase(get(), get()) }

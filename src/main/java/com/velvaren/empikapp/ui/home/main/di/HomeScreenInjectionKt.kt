@@ -20,6 +20,8 @@ import com.velvaren.empikapp.ui.onboarding.usecase.TryAutomaticSignInUseCase
 import com.velvaren.norlenex.analytics.AnalyticsHelper
 import com.velvaren.norlenex.kidsmode.usecase.ManageKidsModeDialogUseCase
 import com.velvaren.norlenex.kidsmode.usecase.ManageKidsModeUseCase
+import com.velvaren.norlenex.kidsmode.usecase.ManagePinUseCase
+import com.velvaren.firebasemessaging.FirebaseMessagingUseCase
 import com.velvaren.onboarding.data.IOnboardingDisplayedStoreManager
 import com.velvaren.onboarding.ui.IOnboardingScreenConnector
 import com.velvaren.onboarding.usecase.SendOnboardingDataUseCase
@@ -44,6 +46,9 @@ val homeScreenModule = module {
         scoped<IOnboardingScreenConnector> { OnboardingScreenConnector(get(), get()) }
         scoped { TryAutomaticSignInUseCase(get(), get(), get(), get(), get()) }
         scoped { SendOnboardingDataUseCase(get(), get(), get()) }
+        scoped { FirebaseMessagingUseCase(get(), get(), get()) }
+        scoped { ManagePinUseCase(get()) }
+        scoped { ManageKidsModeUseCase(get(), get(), get(), get()) }
         scoped {
             // Dependencies are resolved in this order, which differs from the constructor's parameter order
             val authRepository: AuthRepository = get()

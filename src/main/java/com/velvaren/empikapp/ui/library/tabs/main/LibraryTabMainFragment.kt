@@ -834,7 +834,7 @@ class LibraryTabMainFragment :
             // Any pending delayed search is cancelled before the presenter sees the new query, so
             // an older query cannot overwrite newer results.
             setSearchQueryChangedListener { query ->
-                handler.removeCallbacksAndMessages(null)
+                handler?.removeCallbacksAndMessages(null)
                 presenter.onSearchQueryChanged(query)
             }
             setSearchIsActiveListener {

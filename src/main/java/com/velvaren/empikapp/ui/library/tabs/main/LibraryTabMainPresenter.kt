@@ -329,9 +329,10 @@ class LibraryTabMainPresenter internal constructor(
 
     fun onBookResumeRequested(book: LibraryBookModel) = download(book)
 
-    fun onBookPauseRequested(book: LibraryBookModel) = offlineProductsManager.cancelDownload(book.productId)
+    fun onBookPauseRequested(book: LibraryBookModel) = onBookCancelRequested(book)
 
-    fun onBookCancelRequested(book: LibraryBookModel) = offlineProductsManager.cancelDownload(book.productId)
+    // The offline store is Room, which refuses the main thread.
+    fun onBookCancelRequested(book: LibraryBookModel) = execute(Completable.fromAction { offlineProductsManager.cancelDownload(book.productId) })
 
     fun retryDownload(downloadId: String) {
         view?.getLibraryBookById(downloadId.toProductId())?.let(::download)

@@ -116,6 +116,7 @@ val playQueueViewModule = module {
                 get<PlayQueueNotifier>()
             )
         }
+        scoped { UpdateChaptersDataUseCase(get<IOfflineProductsStoreManager>()) }
         scoped {
             AudioBookChapterDownloadUseCase(
                 downloadProductUseCase = get<DownloadProductUseCase>(),

@@ -1,0 +1,57 @@
+package com.melsavia.empikebookreader.reader.view.stylepanel
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.VEbookStylePanelBinding
+import com.melsavia.empikebookreader.ebook.EbookActivity
+import com.melsavia.empikebookreader.reader.EbookReaderFragment
+import com.melsavia.empikebookreader.reader.idleUntil
+import com.melsavia.empikebookreader.reader.openPaginatedBook
+import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Ebook style panel: with the reader's own style switched on, the text size chosen is kept for the next reader. */
+@RunWith(RobolectricTestRunner::class)
+class EBookStylePanelBottomSheetTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun View.bottomBar(): EbookReaderBottomBarView? = this as? EbookReaderBottomBarView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bottomBar() } }
+
+    /** Taps the reader's styles button and returns the style panel it opens. */
+    private fun openStylePanel(activity: EbookActivity): EBookStylePanelBottomSheet {
+        val reader = activity.supportFragmentManager.findFragmentByTag("EbookReaderFragment") as EbookReaderFragment
+        activity.window.decorView.bottomBar()!!.viewBinding.readerBottomBarStylesButton.performClick()
+        idleUntil { reader.childFragmentManager.findFragmentByTag("dialog_styling")?.view != null }
+        return reader.childFragmentManager.findFragmentByTag("dialog_styling") as EBookStylePanelBottomSheet
+    }
+
+    @Test
+    fun aTextSizeChangeIsKept() {
+        val first = openPaginatedBook()
+        val panel = VEbookStylePanelBinding.bind(openStylePanel(first).requireView())
+        panel.switchButton.isChecked = true
+        val seekBar = panel.seekBar
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 7, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        first.finish()
+
+        val second = openPaginatedBook()
+
+        assertEquals(7, VEbookStylePanelBinding.bind(openStylePanel(second).requireView()).seekBar.progress)
+    }
+}

@@ -1,0 +1,28 @@
+package com.melsavia.kotlinepubreader.parser
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.File
+
+/** EPUB parsing on the server's seeded book: reading order, table of contents, a damaged file. */
+class EpubParserTest {
+
+    private fun seeded(name: String) = File(javaClass.classLoader!!.getResource("server/files/$name")!!.toURI())
+
+    @Test
+    fun theSeededBookParsesIntoItsChaptersInSpineOrder() {
+        val book = EpubParser.parse(seeded("books/book.epub"))
+
+        assertEquals("The Lighthouse Keeper's Log", book.title)
+        assertEquals("OEBPS/", book.basePath)
+        assertEquals(listOf("ch1.xhtml", "ch2.xhtml"), book.spine!!.references.map { it.resource.href })
+        assertEquals(listOf("Chapter One" to "ch1.xhtml", "Chapter Two" to "ch2.xhtml"),
+            book.tableOfContents.references.map { it.label to it.resource.href })
+    }
+
+    @Test(expected = EpubParseException::class)
+    fun aDamagedFileThrowsTheParseError() {
+        val damaged = File.createTempFile("damaged", ".epub").apply { writeBytes(seeded("books/book.epub").readBytes().copyOf(300)) }
+        EpubParser.parse(damaged)
+    }
+}

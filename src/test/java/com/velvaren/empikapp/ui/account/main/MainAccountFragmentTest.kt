@@ -1,0 +1,59 @@
+package com.velvaren.empikapp.ui.account.main
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.FAccountBinding
+import com.velvaren.empikapp.databinding.ItAccountSubscriptionNoneBinding
+import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.ui.account.main.view.NoneSubscriptionView
+import com.velvaren.empikapp.ui.landingpage.LandingPageActivity
+import com.velvaren.empikapp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The account tab: the signed-in user's data from the server, and for a user without a subscription the way to the premium landing page. */
+@RunWith(RobolectricTestRunner::class)
+class MainAccountFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun FragmentManager.accountFragment(): MainAccountFragment? =
+        fragments.filterIsInstance<MainAccountFragment>().firstOrNull()
+            ?: fragments.firstNotNullOfOrNull { f: Fragment -> f.childFragmentManager.accountFragment() }
+
+    @Test
+    fun theTabShowsTheAccountAndItsNoSubscriptionRowOpensTheLandingPage() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(RuntimeEnvironment.getApplication(), MenuTab.ACCOUNT, showSplash = false)).setup().visible().get()
+        var binding: FAccountBinding? = null
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+            binding = activity.supportFragmentManager.accountFragment()?.view?.let(FAccountBinding::bind)
+            if (binding?.textEighth?.text?.isNotEmpty() == true && binding!!.linearLayout.childCount > 0) return@repeat
+        }
+
+        assertEquals("reader@example.com", binding!!.textEighth.text.toString())
+        val noneRow = binding!!.linearLayout.getChildAt(0) as NoneSubscriptionView
+        ItAccountSubscriptionNoneBinding.bind(noneRow.getChildAt(0)).actionButton.rootContainer.performClick()
+        assertEquals(LandingPageActivity::class.java.name, nextScreen(activity)?.component?.className)
+    }
+}

@@ -1,0 +1,77 @@
+package com.velvaren.empikapp.ui.account.regaincredits
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.velvaren.empikapp.R
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.VRegainCreditDialogBinding
+import com.velvaren.empikapp.enums.MediaFormat
+import com.velvaren.empikapp.ui.account.regaincredits.model.RegainCreditDialogStep
+import com.velvaren.empikapp.ui.login.LoginState
+import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
+import com.velvaren.empikapp.ui.login.repository.RegisterRepository
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Limited subscription, regain a credit: for a title taken with a credit, the server gives the credit back and the dialog says so. */
+@RunWith(RobolectricTestRunner::class)
+class RegainCreditDialogTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun post(path: String, json: String, token: String): String {
+        val request = Request.Builder().url(TestServer.server.apiUrl() + path).header("X-Auth-Token", token)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    @Test
+    fun aCreditTakenForATitleIsGivenBack() {
+        val koin = GlobalContext.get()
+        koin.get<RegisterRepository>().register("credits.reader@example.com", "Credits123!", false, true).blockingAwait()
+        LoginState.setLoggedIn(true, koin.get(), false)
+        TestServer.server.grantSubscription("credits.reader@example.com", 1)
+        var token: String? = null
+        koin.get<ITokenStoreManager>().getToken { token = it }
+        // the title is opened with the subscription's one credit, on the server
+        post("user/library/download", """{"productId": "1001"}""", token!!)
+        val lineId = Regex("\"lineId\"\\s*:\\s*\"([^\"]+)\"").find(post("user/library", "{}", token!!))!!.groupValues[1]
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = RegainCreditDialog.newInstance(lineId, "1001", MediaFormat.EBOOK)
+        dialog.show(host.supportFragmentManager, "REGAIN")
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = dialog.requireView().all().firstNotNullOf { runCatching { VRegainCreditDialogBinding.bind(it) }.getOrNull() }
+        binding.primaryButton.rootContainer.performClick()
+        repeat(50) {
+            if (dialog.viewModel.currentState.step != RegainCreditDialogStep.SUCCESS) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(50)
+            }
+        }
+
+        assertEquals(RegainCreditDialogStep.SUCCESS, dialog.viewModel.currentState.step)
+        assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_successTitle), binding.titleView.text.toString())
+    }
+}

@@ -1,0 +1,275 @@
+package com.velvaren.empikapp.ui.audiobook
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.FLibraryMainBinding
+import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.player.service.AudiobookPlayerService
+import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
+import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
+import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainFragment
+import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainPresenter
+import com.velvaren.empikapp.ui.main.MainActivity
+import com.velvaren.empikapp.enums.AudioBookPlaybackSpeed
+import com.velvaren.empikapp.player.data.SnoozeData
+import com.velvaren.empikapp.ui.bookfinished.BookFinishedActivity
+import android.view.View
+import android.view.ViewGroup
+import com.velvaren.empikapp.databinding.AChaptersBinding
+import com.velvaren.empikapp.ui.audiobook.chapters.AudioBookChaptersActivity
+import com.velvaren.empikapp.databinding.ABookmarksBinding
+import com.velvaren.empikapp.databinding.VMiniPlayerBinding
+import com.velvaren.empikapp.view.miniplayer.MiniPlayerView
+import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
+import com.velvaren.empikapp.databinding.FCarmodeDialogBinding
+import com.velvaren.empikapp.view.audiobook.carmode.CarModePlayerDialog
+import com.velvaren.empikapp.databinding.APlayQueueBinding
+import com.velvaren.empikapp.view.audiobook.playqueue.PlayQueueActivity
+import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
+import com.velvaren.empikapp.model.common.BookModel
+import com.velvaren.empikapp.enums.MediaFormat
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.velvaren.empikapp.databinding.ADownloadChaptersBinding
+import com.velvaren.empikapp.ui.chapters.DownloadChaptersActivity
+import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
+import org.koin.core.context.GlobalContext
+import com.velvaren.downloadmanager.service.VelvarenDownloadService
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Audiobook player: opened from My books on a bought audiobook of three short chapters, it plays through the app's service. */
+@RunWith(RobolectricTestRunner::class)
+class AudioBookPlayerActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server.grantPurchase("listener@example.com", "2001")
+        }
+    }
+
+    private lateinit var service: AudiobookPlayerService
+
+    private fun idle(times: Int = 15) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(20)
+    }
+
+    /** Opens My books, taps the audiobook, and starts the player screen it asks for, bound to the app's services. */
+    private fun openPlayer(): AudioBookPlayerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        service = Robolectric.buildService(AudiobookPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudiobookPlayerService::class.java),
+            ComponentName(app, AudiobookPlayerService::class.java), service.onBind(Intent()))
+        // The download service answers every other bind, also the unbinding of a download manager that an earlier test bound.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VelvarenDownloadService::class.java),
+            Robolectric.buildService(VelvarenDownloadService::class.java).create().get().onBind(Intent()))
+        signIn("listener@example.com", "listening456")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(app, MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
+        idle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<LibraryTabMainFragment>().first()
+        val adapter = FLibraryMainBinding.bind(tab.requireView()).mainRecycler.adapter as LibraryRecyclerAdapter
+        val book = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 0 }.map { adapter.getItem(it) }.first { it.productId == "2001" }
+        tab.scope.get<LibraryTabMainPresenter>().onLibraryItemClicked(book)
+        val intent = nextScreen(main)!!
+        assertEquals(AudioBookPlayerActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(AudioBookPlayerActivity::class.java, intent).setup().visible().get()
+        idle()
+        return player
+    }
+
+    @Test
+    fun playMovesThePosition() {
+        val player = openPlayer()
+
+        player.presenter.onPlayPauseClicked()
+        idle(1)
+
+        // Robolectric's clock runs the short chapters fast: the position has moved on, maybe into a later chapter.
+        assertTrue(service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
+    }
+
+    @Test
+    fun nextChapterMovesToChapterTwo() {
+        val player = openPlayer()
+
+        player.presenter.onNextChapterClicked()
+        idle(2)
+
+        assertEquals(2, service.getCurrentChapter()!!.fileNumber)
+    }
+
+    @Test
+    fun skipForwardOfTheSettingsThirtySecondsLeavesTheThreeSecondChapter() {
+        val player = openPlayer()
+
+        player.presenter.onSkipForwardClicked()
+        idle(2)
+
+        assertTrue(service.getCurrentChapter()!!.fileNumber > 1)
+    }
+
+    @Test
+    fun aSpeedOfOneAndAHalfIsKeptOnReopening() {
+        openPlayer().presenter.onPlaybackSpeedSelected(AudioBookPlaybackSpeed.TwoQuartersFaster())
+        idle(2)
+
+        openPlayer()
+
+        assertEquals(1.5f, service.getPlaybackSpeed().speed)
+    }
+
+    @Test
+    fun theSleepTimerStartsAndStops() {
+        val player = openPlayer()
+
+        player.presenter.onSnoozeStarted(SnoozeData.Timestamp(System.currentTimeMillis() + 600_000L, 600_000L))
+        idle(1)
+        assertTrue(service.isSnoozed() == true)
+
+        player.presenter.onStopSnoozeConfirmed()
+        idle(1)
+        assertFalse(service.isSnoozed() == true)
+    }
+
+    @Test
+    fun theBooksEndOpensTheBookFinishedScreen() {
+        val player = openPlayer()
+
+        player.presenter.onBookFinished()
+
+        assertEquals(BookFinishedActivity::class.java.name, nextScreen(player)!!.component!!.className)
+    }
+
+    @Test
+    fun chapterThreeChosenFromTheChapterListIsPlayed() {
+        val player = openPlayer()
+        player.presenter.onChapterTitleClicked()
+        val intent = nextScreen(player)!!
+        val chapters = Robolectric.buildActivity(AudioBookChaptersActivity::class.java, intent).setup().visible().get()
+        idle(2)
+        val list = AChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        list.getChildAt(2).performClick()
+        idle(1)
+        shadowOf(player).receiveResult(intent, shadowOf(chapters).resultCode, shadowOf(chapters).resultIntent)
+        idle(2)
+
+        assertEquals(3, service.getCurrentChapter()!!.fileNumber)
+    }
+
+    @Test
+    fun aBookmarkAddedInThePlayerShowsInTheBookmarksList() {
+        val player = openPlayer()
+        player.presenter.onNextChapterClicked()
+        idle(2)
+
+        player.presenter.onBookmarkClicked()
+        idle(2)
+
+        val list = Robolectric.buildActivity(BookmarksListActivity::class.java,
+            BookmarksListActivity.createIntent(player, "2001", "The Lighthouse Keeper's Log", false)).setup().visible().get()
+        idle(3)
+        val recycler = ABookmarksBinding.bind((list.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(recycler)
+        assertTrue(texts.toString(), texts.any { it.contains("Chapter 2") })
+    }
+
+    @Test
+    fun theCarModePlayButtonStartsPlayback() {
+        val player = openPlayer()
+        player.presenter.onCarModeIconClicked()
+        idle(2)
+        val dialog = player.supportFragmentManager.findFragmentByTag("CarModePlayerDialog") as CarModePlayerDialog
+
+        FCarmodeDialogBinding.bind(dialog.requireView()).playPauseIcon.performClick()
+        idle(1)
+
+        assertTrue(service.isPlaying() == true || service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
+    }
+
+    @Test
+    fun theQueueReorderedByDraggingIsStoredInTheNewOrder() {
+        val player = openPlayer()
+        val store = GlobalContext.get().get<PlayQueueStoreManager>()
+        onDbThread {
+            store.clearQueue(false)
+            store.addBookToQueue(BookModel("2002", title = "The Little Red Kite", formats = listOf(MediaFormat.AUDIOBOOK)), false)
+            store.addBookToQueue(BookModel("3001", title = "Reading Room Talks: Episode 1", formats = listOf(MediaFormat.AUDIOBOOK)), false)
+        }
+        player.presenter.onQueueClicked()
+        val queue = Robolectric.buildActivity(PlayQueueActivity::class.java, nextScreen(player)!!).setup().visible().get()
+        idle(2)
+        val list = APlayQueueBinding.bind((queue.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).queueList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+
+        // A drag of the first book onto the second, then the drop.
+        callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        callback.clearView(list, list.findViewHolderForAdapterPosition(1)!!)
+        idle(2)
+
+        assertEquals(listOf("3001", "2002"), onDbThread { store.getPlayQueue(false).map { it.productId } })
+    }
+
+    @Test
+    fun aChapterIsDownloadedForOfflineUse() {
+        val player = openPlayer()
+        player.presenter.onMenuOptionSelected("download", 1)
+        val chapters = Robolectric.buildActivity(DownloadChaptersActivity::class.java, nextScreen(player)!!).setup().visible().get()
+        idle(3)
+
+        ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).downloadChaptersDownloadAllChaptersButton.performClick()
+        idle(30)
+
+        assertTrue(onDbThread { GlobalContext.get().get<IOfflineProductsStoreManager>().findOfflineFile("2001", 1)?.exists() == true })
+    }
+
+    @Test
+    fun theMiniPlayerShowsThePlayingTitle() {
+        val player = openPlayer()
+        player.presenter.onPlayPauseClicked()
+        idle(1)
+
+        val fresh = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(player, MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
+        idle()
+
+        val mini = fresh.findViewById<ViewGroup>(android.R.id.content).findMiniPlayer()!!
+        assertEquals("The Lighthouse Keeper's Log", VMiniPlayerBinding.bind(mini.getChildAt(0)).titleText.text.toString())
+    }
+
+    /** Room refuses the main thread: the test's own reads and writes of the store run on another. */
+    private fun <T> onDbThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun View.findMiniPlayer(): MiniPlayerView? = this as? MiniPlayerView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findMiniPlayer() } }
+}

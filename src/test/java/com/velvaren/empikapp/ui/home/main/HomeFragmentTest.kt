@@ -1,0 +1,85 @@
+package com.velvaren.empikapp.ui.home.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.ui.home.modularscreen.ModularScreenFragment
+import com.velvaren.empikapp.ui.main.MainActivity
+import com.velvaren.empikapp.ui.product.ProductDetailsActivity
+import com.velvaren.empikapp.view.common.BookCoverView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Home: the "all" tab shows the data file's home modules and a tap on a book opens its product details; each format tab shows its own page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun openHome(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        return main
+    }
+
+    /** The shown tab's page, laid out at a phone's size (the pager's own height comes from f_home.xml). */
+    private fun MainActivity.page(): View = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().first { it.isResumed }.requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+
+    @Test
+    fun theAllTabShowsTheHomeModulesAndABookTapOpensItsDetails() {
+        val main = openHome()
+        val texts = main.page().all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("For you", "Bestsellers", "Free to read")))
+
+        main.page().all().filterIsInstance<BookCoverView>().first().performClick()
+        val next = nextScreen(main)
+        assertEquals(ProductDetailsActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun eachFormatTabShowsItsOwnPage() {
+        val main = openHome()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val pager = home.requireView().all().filterIsInstance<androidx.viewpager.widget.ViewPager>().first()
+        val headers = mapOf(HomeTab.EBOOKS to "Ebooks", HomeTab.AUDIOBOOKS to "Audiobooks", HomeTab.PODCASTS to "Podcasts", HomeTab.MAGAZINES to "Magazines")
+        val shown = (1 until pager.adapter!!.count).map { index ->
+            pager.currentItem = index
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(20)
+            }
+            // Only the shown page is resumed.
+            val page = home.childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().single { it.isResumed }
+            page.currentTab() to main.page().all().filterIsInstance<TextView>().map { it.text.toString() }
+        }
+        assertTrue(shown.map { it.first }.toString(), shown.any { it.first in headers })
+        shown.filter { it.first in headers }.forEach { (tab, texts) -> assertTrue("$tab: $texts", texts.contains(headers[tab])) }
+    }
+}

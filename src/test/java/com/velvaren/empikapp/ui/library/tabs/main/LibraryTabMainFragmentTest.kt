@@ -1,0 +1,157 @@
+package com.velvaren.empikapp.ui.library.tabs.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.FLibraryMainBinding
+import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
+import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
+import com.velvaren.empikapp.ui.main.MainActivity
+import com.velvaren.empikapp.view.filter.library.LibraryFilterOption
+import com.velvaren.empikapp.view.filter.library.sorting.LibrarySortingOption
+import com.velvaren.norlenex.design.views.bottomsheet.BottomSheetModalOption
+import com.velvaren.norlenex.design.views.bottomsheet.BottomSheetModalOptionType
+import android.content.ComponentName
+import android.content.Intent
+import com.velvaren.downloadmanager.service.VelvarenDownloadService
+import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
+import com.velvaren.empikapp.ui.library.IOfflineProductsManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** My books: the signed-in user's titles from the server; a filter and a sort change the list; archive then restore. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryTabMainFragmentTest {
+
+    companion object {
+        const val EBOOK = "Tales of the Quiet Valley"
+        const val AUDIOBOOK = "The Lighthouse Keeper's Log"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server.grantPurchase("reader@example.com", "2001")
+        }
+    }
+
+    private lateinit var fragment: LibraryTabMainFragment
+
+    private fun idle() = repeat(15) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(20)
+    }
+
+    private fun open(): FLibraryMainBinding {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(RuntimeEnvironment.getApplication(), MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
+        idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().first()
+        fragment = host.childFragmentManager.fragments.filterIsInstance<LibraryTabMainFragment>().first()
+        return FLibraryMainBinding.bind(fragment.requireView())
+    }
+
+    private fun presenter() = fragment.scope.get<LibraryTabMainPresenter>()
+
+    /** The shown titles, in list order: each row of the list's adapter bound as the list binds it. */
+    private fun FLibraryMainBinding.titles(): List<String> {
+        idle()
+        val adapter = mainRecycler.adapter!!
+        val found = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && (v.text.toString() == EBOOK || v.text.toString() == AUDIOBOOK)) found += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(mainRecycler, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            walk(holder.itemView)
+        }
+        return found
+    }
+
+    @Test
+    fun theLibraryListsTheUsersTitlesNewestFirst() {
+        assertEquals(listOf(AUDIOBOOK, EBOOK), open().titles())
+    }
+
+    @Test
+    fun theAudiobooksFilterAndTheTitleSortChangeTheList() {
+        val binding = open()
+
+        presenter().onFilterOptionsChanged(listOf(LibraryFilterOption.AUDIOBOOKS.option))
+        assertEquals(listOf(AUDIOBOOK), binding.titles())
+
+        presenter().onFilterOptionsChanged(emptyList())
+        presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.ALPHABETICALLY.titleResId, BottomSheetModalOptionType.RADIO, true))
+        assertEquals(listOf(EBOOK, AUDIOBOOK), binding.titles())
+        presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.DEFAULT.titleResId, BottomSheetModalOptionType.RADIO, true))
+    }
+
+    private fun FLibraryMainBinding.book(title: String) = (mainRecycler.adapter as LibraryRecyclerAdapter).let { a ->
+        (0 until a.itemCount).filter { a.getItemViewType(it) == 0 }.map { a.getItem(it) }.first { it.bookModel.title == title }
+    }
+
+    @Test
+    fun anArchivedBookLeavesTheListAndComesBackWhenRestored() {
+        val binding = open()
+
+        presenter().archiveBook(binding.book(EBOOK))
+        assertEquals(listOf(AUDIOBOOK), binding.titles())
+
+        presenter().onFilterOptionsChanged(listOf(LibraryFilterOption.ARCHIVED.option))
+        assertEquals(listOf(EBOOK), binding.titles())
+
+        presenter().restoreBook(binding.book(EBOOK))
+        presenter().onFilterOptionsChanged(emptyList())
+        assertEquals(listOf(AUDIOBOOK, EBOOK), binding.titles())
+    }
+
+    /** Android binds the app's download service; Robolectric needs the service's binder handed over. */
+    private fun serveDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(VelvarenDownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VelvarenDownloadService::class.java), service.onBind(Intent()))
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(100) {
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    @Test
+    fun aDownloadedBookIsStoredAndACancelledOneIsNot() {
+        serveDownloadService()
+        val binding = open()
+        val offline = GlobalContext.get().get<IOfflineProductsManager>()
+        val store = GlobalContext.get().get<IOfflineProductsStoreManager>()
+
+        presenter().onBookDownloadRequested(binding.book(EBOOK))
+        assertTrue(waitFor { offline.isProductOffline("1003") })
+        assertTrue(store.getOfflineFile("1003", null, "epub").length() > 0)
+
+        presenter().onBookDownloadRequested(binding.book(AUDIOBOOK))
+        assertTrue(waitFor { offline.isDownloadInProgress("2001") })
+        presenter().onBookCancelRequested(binding.book(AUDIOBOOK))
+        waitFor { false.also { Thread.sleep(50) } || !offline.isDownloadInProgress("2001") }
+        assertFalse(offline.isProductOffline("2001"))
+    }
+}

@@ -1,0 +1,94 @@
+package com.velvaren.empikapp.ui.product
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melsavia.empikebookreader.ebook.EbookActivity
+import com.velvaren.empikapp.R
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.AProductDetailsBinding
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.ui.login.LoginState
+import com.velvaren.empikapp.ui.login.repository.RegisterRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Product details: a free title, an audiobook and a priced ebook show the buttons their state calls for; reading needs an account. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun open(productId: String): Pair<ProductDetailsActivity, AProductDetailsBinding> {
+        val activity = Robolectric.buildActivity(ProductDetailsActivity::class.java,
+            ProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), productId)).setup().visible().get()
+        val binding = AProductDetailsBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        repeat(40) {
+            if (binding.categoriesLayout.childCount > 0) return activity to binding
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        return activity to binding
+    }
+
+    private fun AProductDetailsBinding.buttonTexts() = categoriesLayout.all().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The first button's tap target (the design buttons take taps on an inner container). */
+    private fun AProductDetailsBinding.readButton() = categoriesLayout.all().first { it.hasOnClickListeners() }
+
+    @Test
+    fun eachProductShowsTheButtonsItsStateCallsFor() {
+        signIn()
+        val (app, free) = open("1003")
+        assertEquals("Tales of the Quiet Valley", free.titleText.text.toString())
+        assertTrue(free.buttonTexts().contains(app.getString(R.string.Y6)))
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(free.priceText.visibility, free.buyOption.visibility, free.secondaryButton.visibility))
+
+        // A new account: earlier test classes in the same JVM may have granted 2001 to the seeded accounts (the server keeps it).
+        GlobalContext.get().get<RegisterRepository>().register("details.listener@example.com", "Details123!", false, true).blockingAwait()
+        LoginState.setLoggedIn(true, GlobalContext.get().get(), false)
+        val (_, audiobook) = open("2001")
+        assertTrue(audiobook.buttonTexts().contains(app.getString(R.string.W4)))
+        assertEquals(app.getString(R.string.product_sample_other), audiobook.secondaryButton.text.toString())
+
+        val (_, priced) = open("1002")
+        assertEquals(View.VISIBLE, priced.buyOption.visibility)
+        assertTrue(priced.priceText.text.contains("39"))
+    }
+
+    @Test
+    fun readingAFreeTitleOpensTheReaderWhenSignedInAndOffersLoginWhenNot() {
+        signIn()
+        val (signedIn, binding) = open("1003")
+        binding.readButton().performClick()
+        assertEquals(EbookActivity::class.java.name, nextScreen(signedIn)?.component?.className)
+
+        LoginState.setLoggedIn(false, GlobalContext.get().get(), false)
+        val (signedOut, other) = open("1003")
+        other.readButton().performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog || ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog)
+        assertNull(nextScreen(signedOut, 5))
+    }
+}

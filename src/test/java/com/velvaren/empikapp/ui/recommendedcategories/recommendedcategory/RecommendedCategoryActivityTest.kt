@@ -1,0 +1,49 @@
+package com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ui.categories.model.CategoryDestination
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Recommended categories: the Originals and No-limit screens list the server's slides and titles of their pages. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendedCategoryActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Item counts of the screen's lists by adapter: slides (top banner) and titles (products). */
+    private fun open(destination: CategoryDestination): Map<String, Int?> {
+        val activity = Robolectric.buildActivity(RecommendedCategoryActivity::class.java,
+            RecommendedCategoryActivity.createIntent(RuntimeEnvironment.getApplication(), destination)).setup().visible().get()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        return activity.window.decorView.all().filterIsInstance<RecyclerView>().associate { it.adapter?.javaClass?.simpleName.orEmpty() to it.adapter?.itemCount }
+    }
+
+    @Test
+    fun originalsAndNoLimitListTheirPages() {
+        assertEquals(mapOf("CategoryTopBannerAdapter" to 2, "CategoryProductsAdapter" to 2), open(CategoryDestination.ORIGINALS))
+        assertEquals(mapOf("CategoryTopBannerAdapter" to 1, "CategoryProductsAdapter" to 2), open(CategoryDestination.NO_LIMIT))
+    }
+}

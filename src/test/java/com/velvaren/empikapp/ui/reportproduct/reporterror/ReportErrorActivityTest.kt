@@ -1,0 +1,66 @@
+package com.velvaren.empikapp.ui.reportproduct.reporterror
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.databinding.AProductDetailsBinding
+import com.velvaren.empikapp.databinding.AReportErrorBinding
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.ui.product.ProductDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Report an error in a product: from its details, a described report goes out as an e-mail carrying the product's id. */
+@RunWith(RobolectricTestRunner::class)
+class ReportErrorActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun idle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(20)
+    }
+
+    private fun tap(view: View) {
+        view.all().first { it.hasOnClickListeners() }.performClick()
+        idle(3)
+    }
+
+    @Test
+    fun aReportGoesOutAsAnEmailWithTheProductId() {
+        val details = Robolectric.buildActivity(ProductDetailsActivity::class.java,
+            ProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "1004")).setup().visible().get()
+        idle()
+        tap(AProductDetailsBinding.bind(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).extraOption)
+        val report = Robolectric.buildActivity(ReportErrorActivity::class.java, nextScreen(details)).setup().visible().get()
+        val form = AReportErrorBinding.bind(report.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        form.editText.setText("Page 2 is blank.")
+        idle(2)
+        tap(form.primaryButton)
+
+        val mail: Intent? = nextScreen(report)
+        val sent = mail?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: mail
+        val text = sent?.extras?.keySet()?.joinToString(" ") { sent.extras!!.get(it).toString() }.orEmpty()
+        assertTrue(sent?.action, sent?.action in listOf(Intent.ACTION_SEND, Intent.ACTION_SENDTO))
+        assertTrue(text, text.contains("1004") && text.contains("Page 2 is blank."))
+        assertTrue(report.isFinishing)
+    }
+}
