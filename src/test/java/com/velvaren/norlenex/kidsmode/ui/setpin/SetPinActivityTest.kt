@@ -1,5 +1,6 @@
 package com.velvaren.norlenex.kidsmode.ui.setpin
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Kids mode, turning it on: a PIN entered twice enables kids mode and opens the main screen in it, with only the kids catalogue. */
+/** Kids mode, turning it on: a PIN entered twice enables kids mode and opens the main screen in it, with only the kids catalogue, in the kids look. */
 @RunWith(RobolectricTestRunner::class)
 class SetPinActivityTest {
 
@@ -66,6 +67,9 @@ class SetPinActivityTest {
         val texts = main.window.decorView.all().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains("For children"))
         assertFalse(texts.toString(), texts.contains("Fiction"))
+        // and the kids look: the categories screen takes the kids-mode background
+        val kidsBackground = main.getColor(com.velvaren.norlenex.design.R.color.kids_mode_background)
+        assertTrue(main.window.decorView.all().any { (it.background as? ColorDrawable)?.color == kidsBackground })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
