@@ -146,7 +146,7 @@ class ProductTransactionActivityTest {
 
         val success = Robolectric.buildActivity(ProductTransactionSuccessActivity::class.java, successIntent).setup().visible().get()
         val s = AProductTransactionSuccessBinding.bind(root(success))
-        repeat(100) { if (!s.successTitleTextView.isShown) idle(1).also { Thread.sleep(50) } }
+        repeat(200) { if (!s.successTitleTextView.isShown || s.successTitleTextView.text.isEmpty()) idle(1).also { Thread.sleep(50) } }
         assertEquals(success.getString(R.string.order_status_done_title), s.successTitleTextView.text.toString())
         assertTrue("1002" in libraryIds())
     }
