@@ -63,7 +63,7 @@ def wav(path, seconds, freq):
         w.setnchannels(1); w.setsampwidth(1); w.setframerate(8000)
         w.writeframes(bytes(int(128 + 60 * math.sin(2 * math.pi * freq * n / 8000) * min(1, (8000 * seconds - n) / 800)) for n in range(8000 * seconds)))
 
-for i, f in enumerate([440, 523, 659], 1): wav("files/audio/ch%d.wav" % i, 3, f)
+for i, (f, seconds) in enumerate([(440, 15), (523, 3), (659, 3)], 1): wav("files/audio/ch%d.wav" % i, seconds, f)
 wav("files/audio/episode1.wav", 2, 392)
 wav("files/samples/sample.wav", 2, 330)
 

@@ -39,6 +39,9 @@ import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import org.koin.core.context.GlobalContext
 import com.velvaren.downloadmanager.service.VelvarenDownloadService
 import java.util.concurrent.Executors
+import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
+import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -117,10 +120,27 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun skipForwardOfTheSettingsThirtySecondsLeavesTheThreeSecondChapter() {
+    fun skipMovesThePositionByTheSettingsSeconds() {
         val player = openPlayer()
+        GlobalContext.get().get<SkipButtonsSettingsUseCase>().saveSkipButtonsSettings(10, 10).subscribeOn(Schedulers.io()).blockingGet()
+        GlobalContext.get().get<PlayerRemoteControlsNotifier>().requestSkipValuesRefresh()
+        idle(2)
 
         player.presenter.onSkipForwardClicked()
+        idle(2)
+        assertEquals(1, service.getCurrentChapter()!!.fileNumber)
+        assertEquals(10_000L, service.getPosition())
+
+        player.presenter.onBackwardClicked()
+        idle(2)
+        assertEquals(0L, service.getPosition())
+    }
+
+    @Test
+    fun skipPastTheChaptersEndMovesIntoTheNextChapter() {
+        val player = openPlayer()
+
+        player.presenter.onSkipForwardClicked() // the default 30 s, past the 15 s chapter 1
         idle(2)
 
         assertTrue(service.getCurrentChapter()!!.fileNumber > 1)

@@ -67,8 +67,14 @@ class LibraryTabMainFragmentTest {
 
     private fun presenter() = fragment.scope.get<LibraryTabMainPresenter>()
 
-    /** The shown titles, in list order: each row of the list's adapter bound as the list binds it. */
-    private fun FLibraryMainBinding.titles(): List<String> {
+    /** The shown titles, in list order, once they are [expected] (or after 10 s): each row bound as the list binds it. */
+    private fun FLibraryMainBinding.titles(expected: List<String>): List<String> {
+        var shown = rows()
+        repeat(50) { if (shown != expected) { idle(); shown = rows() } }
+        return shown
+    }
+
+    private fun FLibraryMainBinding.rows(): List<String> {
         idle()
         val adapter = mainRecycler.adapter!!
         val found = mutableListOf<String>()
@@ -86,7 +92,7 @@ class LibraryTabMainFragmentTest {
 
     @Test
     fun theLibraryListsTheUsersTitlesNewestFirst() {
-        assertEquals(listOf(AUDIOBOOK, EBOOK), open().titles())
+        assertEquals(listOf(AUDIOBOOK, EBOOK), open().titles(listOf(AUDIOBOOK, EBOOK)))
     }
 
     @Test
@@ -94,11 +100,11 @@ class LibraryTabMainFragmentTest {
         val binding = open()
 
         presenter().onFilterOptionsChanged(listOf(LibraryFilterOption.AUDIOBOOKS.option))
-        assertEquals(listOf(AUDIOBOOK), binding.titles())
+        assertEquals(listOf(AUDIOBOOK), binding.titles(listOf(AUDIOBOOK)))
 
         presenter().onFilterOptionsChanged(emptyList())
         presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.ALPHABETICALLY.titleResId, BottomSheetModalOptionType.RADIO, true))
-        assertEquals(listOf(EBOOK, AUDIOBOOK), binding.titles())
+        assertEquals(listOf(EBOOK, AUDIOBOOK), binding.titles(listOf(EBOOK, AUDIOBOOK)))
         presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.DEFAULT.titleResId, BottomSheetModalOptionType.RADIO, true))
     }
 
@@ -111,14 +117,14 @@ class LibraryTabMainFragmentTest {
         val binding = open()
 
         presenter().archiveBook(binding.book(EBOOK))
-        assertEquals(listOf(AUDIOBOOK), binding.titles())
+        assertEquals(listOf(AUDIOBOOK), binding.titles(listOf(AUDIOBOOK)))
 
         presenter().onFilterOptionsChanged(listOf(LibraryFilterOption.ARCHIVED.option))
-        assertEquals(listOf(EBOOK), binding.titles())
+        assertEquals(listOf(EBOOK), binding.titles(listOf(EBOOK)))
 
         presenter().restoreBook(binding.book(EBOOK))
         presenter().onFilterOptionsChanged(emptyList())
-        assertEquals(listOf(AUDIOBOOK, EBOOK), binding.titles())
+        assertEquals(listOf(AUDIOBOOK, EBOOK), binding.titles(listOf(AUDIOBOOK, EBOOK)))
     }
 
     /** Android binds the app's download service; Robolectric needs the service's binder handed over. */
