@@ -2,7 +2,7 @@ package com.velvaren.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.category.CategoryActivity
@@ -13,7 +13,6 @@ import com.velvaren.onboarding.data.IOnboardingDisplayedStoreManager
 import com.velvaren.splash.ui.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * destination; a category link opens the category screen; an unknown link opens nothing more.
  */
 @RunWith(RobolectricTestRunner::class)
-class DeeplinkHandlerTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class DeeplinkHandlerTest : ServedTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -1,12 +1,11 @@
 package com.velvaren.idleuserprompts
 
 import android.os.Looper
-import com.velvaren.empikapp.TestServer
 import com.melsavia.empikebookreader.reader.EbookReaderFragment
 import com.melsavia.empikebookreader.reader.openPaginatedBook
+import com.velvaren.empikapp.ServedTest
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +14,7 @@ import java.time.Duration
 
 /** Idle-user prompt: the ebook reader asks whether the reader is still there once the configured idle time (default 180 minutes) passes. */
 @RunWith(RobolectricTestRunner::class)
-class IdleUserPromptManagerTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class IdleUserPromptManagerTest : ServedTest() {
 
     @Test
     fun theReaderShowsTheIdlePromptAfterTheIdleTime() {

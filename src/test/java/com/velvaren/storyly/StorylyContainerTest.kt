@@ -1,35 +1,24 @@
 package com.velvaren.storyly
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.fentavio.storyly.StorylyView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.ui.home.main.HomeFragment
 import com.velvaren.empikapp.ui.home.modularscreen.ModularScreenFragment
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Stories bar on home: the home page's Storyly module gets its bar, started with the app's Storyly token. */
 @RunWith(RobolectricTestRunner::class)
-class StorylyContainerTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class StorylyContainerTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
@@ -37,10 +26,7 @@ class StorylyContainerTest {
     fun theHomeStoryBarStartsWithTheAppsToken() {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(20)
         val page = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().first { it.isResumed }.requireView().apply {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -1,15 +1,14 @@
 package com.melsavia.empikebookreader.ebook
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.util.systempaths.SystemPathsProvider
 import com.velvaren.norlenex.fileencryption.FileEncryptorProvider
 import com.velvaren.pdfreader.ui.reader.PdfReaderActivity
@@ -19,7 +18,6 @@ import com.melsavia.empikebookreader.reader.EbookReaderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,15 +30,7 @@ import java.time.Duration
 
 /** Ebook reader, open and load: the loader downloads, decrypts and parses a book, or shows why it can't. */
 @RunWith(RobolectricTestRunner::class)
-class EbookActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookActivityTest : ServedTest() {
 
     private fun open(productId: String, fileFormat: FileFormat = FileFormat.Epub): EbookActivity {
         signIn()
@@ -55,12 +45,6 @@ class EbookActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -3,29 +3,20 @@ package com.melsavia.empikebookreader.ebookchapters
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velvaren.empikapp.TestServer
 import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.lastShownSection
 import com.melsavia.empikebookreader.reader.openPaginatedBook
-import com.melsavia.empikebookreader.reader.texts
 import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.texts
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Ebook reader, table of contents: the reader's chapters button lists the EPUB's chapters and a tap jumps there. */
 @RunWith(RobolectricTestRunner::class)
-class EbookChaptersFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookChaptersFragmentTest : ServedTest() {
 
     private fun View.bottomBar(): EbookReaderBottomBarView? = this as? EbookReaderBottomBarView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bottomBar() } }

@@ -5,12 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.util.systempaths.SystemPathsProvider
 import com.melsavia.empikebookreader.computation.model.ComputeSectionResult
 import com.melsavia.empikebookreader.content.ReaderContentWebView
@@ -22,7 +22,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,15 +38,7 @@ import java.util.zip.ZipFile
  * chapter 1 and a tap on the right edge turns the page, which is saved.
  */
 @RunWith(RobolectricTestRunner::class)
-class EbookReaderFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookReaderFragmentTest : ServedTest() {
 
     @Test
     fun theReaderShowsChapterOneAndATapTurnsThePageWhichIsSaved() {
@@ -103,12 +94,6 @@ internal fun openPaginatedBook(): EbookActivity {
         EbookActivity.createBookIntent(RuntimeEnvironment.getApplication(), book)).setup().visible().get()
     idleUntil { activity.window.decorView.findReaderWebView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
     return activity
-}
-
-internal fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }
 
 internal fun lastShownSection(activity: EbookActivity): String =

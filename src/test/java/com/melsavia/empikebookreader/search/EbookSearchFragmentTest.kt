@@ -2,27 +2,18 @@ package com.melsavia.empikebookreader.search
 
 import android.view.View
 import android.view.ViewGroup
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.ui.search.view.EbookSearchView
 import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.openPaginatedBook
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Ebook reader, in-book search: a word of the book is found in its chapter; a missing word finds nothing. */
 @RunWith(RobolectricTestRunner::class)
-class EbookSearchFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookSearchFragmentTest : ServedTest() {
 
     private fun View.searchView(): EbookSearchView? = this as? EbookSearchView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).searchView() } }

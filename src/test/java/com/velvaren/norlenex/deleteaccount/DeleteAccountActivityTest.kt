@@ -4,8 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.repository.AuthRepository
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
@@ -14,7 +14,6 @@ import com.velvaren.norlenex.settings.databinding.ADeleteAccountBinding
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,15 +24,7 @@ import java.time.Duration
 
 /** Account settings, delete account: after the confirmation the server no longer knows the account and the session ends. */
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class DeleteAccountActivityTest : ServedTest() {
 
     private fun View.primaryButton(): VelvarenPrimaryButton? = this as? VelvarenPrimaryButton
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).primaryButton() } }

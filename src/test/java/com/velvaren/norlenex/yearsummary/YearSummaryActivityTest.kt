@@ -1,15 +1,12 @@
 package com.velvaren.norlenex.yearsummary
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import com.velvaren.norlenex.yearsummary.model.YearSummaryPageData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,21 +17,7 @@ import java.time.Duration
 
 /** Year summary: the story pager shows the figures the server computed from the account's reading of the year. */
 @RunWith(RobolectricTestRunner::class)
-class YearSummaryActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class YearSummaryActivityTest : ServedTest() {
 
     @Test
     fun thePagerShowsTheServersFigures() {

@@ -1,7 +1,7 @@
 package com.velvaren.splash.ui
 
 import android.os.Build
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginState
@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,15 +26,7 @@ import org.robolectric.util.ReflectionHelpers
  * device → blocked screen; a launcher tap over the running app only closes the splash.
  */
 @RunWith(RobolectricTestRunner::class)
-class SplashScreenActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class SplashScreenActivityTest : ServedTest() {
 
     private val tags = Build.TAGS
 

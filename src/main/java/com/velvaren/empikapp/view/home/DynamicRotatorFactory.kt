@@ -48,6 +48,7 @@ open class DynamicRotatorFactory(private val inflater: LayoutInflater) {
         onAttached(once = true) { onFirstVisibleAction() }
     }
 
+    /** A click on the header asks for the titles behind the section (onRotatorViewResume); showing it asks for nothing. */
     fun createRotatorView(
         parent: ViewGroup,
         sectionName: String,
@@ -56,7 +57,7 @@ open class DynamicRotatorFactory(private val inflater: LayoutInflater) {
         onRotatorViewPause: () -> Unit,
         onRotatorItemClick: DynamicRotatorItemClickListener
     ): View = createSection(parent, sectionName, items, onRotatorItemClick, false).apply {
-        onAttached(once = false, onDetached = onRotatorViewPause) { onRotatorViewResume() }
+        getChildAt(0).setOnClickListener { onRotatorViewResume() }
     }
 
     protected fun createSection(

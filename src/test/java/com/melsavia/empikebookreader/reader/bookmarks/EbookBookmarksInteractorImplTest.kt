@@ -2,7 +2,7 @@ package com.melsavia.empikebookreader.reader.bookmarks
 
 import android.view.View
 import android.view.ViewGroup
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.ui.bookmarks.repository.BookmarksRepository
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
 import com.melsavia.empikebookreader.reader.findReaderWebView
@@ -12,7 +12,6 @@ import com.melsavia.empikebookreader.reader.openPaginatedBook
 import com.melsavia.empikebookreader.reader.view.toolbar.EbookReaderToolbarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,15 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * page, and the bookmarks list shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EbookBookmarksInteractorImplTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookBookmarksInteractorImplTest : ServedTest() {
 
     private fun View.toolbar(): EbookReaderToolbarView? = this as? EbookReaderToolbarView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).toolbar() } }

@@ -4,9 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AQuoteCardBinding
 import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.ui.quotecard.QuoteCardActivity
 import com.velvaren.empikapp.model.highlights.UserQuoteTagModel
 import com.velvaren.empikapp.ui.quoteslist.QuotesListActivity
@@ -14,9 +15,7 @@ import com.melsavia.empikebookreader.reader.EbookReaderFragment
 import com.melsavia.empikebookreader.reader.findReaderWebView
 import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.openPaginatedBook
-import com.melsavia.empikebookreader.reader.texts
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * is saved, appears in the book's quotes list, and its quote card removes it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EbookQuotesInteractorImplTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EbookQuotesInteractorImplTest : ServedTest() {
 
     @Test
     fun aHighlightAppearsInTheQuotesList() {

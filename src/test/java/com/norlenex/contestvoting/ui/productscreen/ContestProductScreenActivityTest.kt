@@ -1,22 +1,19 @@
 package com.norlenex.contestvoting.ui.productscreen
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.norlenex.contestvoting.R
 import com.norlenex.contestvoting.data.db.ContestVotingStoreManager
 import com.norlenex.contestvoting.data.domain.ContestProduct
 import com.norlenex.contestvoting.data.domain.VoteType
 import com.norlenex.contestvoting.databinding.AContestProductScreenBinding
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,23 +25,9 @@ import java.time.Duration
 
 /** Contest voting: a vote is sent to the server and stored; a second vote in the same category is refused. */
 @RunWith(RobolectricTestRunner::class)
-class ContestProductScreenActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ContestProductScreenActivityTest : ServedTest() {
 
     private fun product(id: String) = ContestProduct("Title $id", id, "Author", "Book of the year", null, null, null, VoteType.NO_VOTE)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun vote(id: String, until: (ContestProductScreenActivity) -> Boolean): ContestProductScreenActivity {
         val activity = Robolectric.buildActivity(ContestProductScreenActivity::class.java,

@@ -1,13 +1,12 @@
 package com.velvaren.empikapp.net.di
 
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.net.VelvarenServiceApi
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,15 +20,7 @@ import retrofit2.HttpException
  * server's refusal reaches the caller.
  */
 @RunWith(RobolectricTestRunner::class)
-class NetworkInjectionTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class NetworkInjectionTest : ServedTest() {
 
     private val koin get() = RuntimeEnvironment.getApplication().let { GlobalContext.get() }
 

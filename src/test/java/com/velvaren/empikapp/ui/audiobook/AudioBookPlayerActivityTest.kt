@@ -2,10 +2,10 @@ package com.velvaren.empikapp.ui.audiobook
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryMainBinding
 import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.player.service.AudiobookPlayerService
 import com.velvaren.empikapp.signIn
@@ -52,7 +52,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Audiobook player: opened from My books on a bought audiobook of three short chapters, it plays through the app's service. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +67,7 @@ class AudioBookPlayerActivityTest {
 
     private lateinit var service: AudiobookPlayerService
 
-    private fun idle(times: Int = 15) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 15) = letRun(times)
 
     /** Opens My books, taps the audiobook, and starts the player screen it asks for, bound to the app's services. */
     private fun openPlayer(): AudioBookPlayerActivity {

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.letRun
+import com.velvaren.empikapp.remoteConfigDefaults
 import com.velvaren.empikapp.ui.account.subscriptions.usecase.SubscriptionsManagementUseCase
 import com.velvaren.empikapp.ui.login.LoginState
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,27 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** B2B welcome: an employee's subscription that remote config enables gets its home tab and, once, the welcome dialog. */
 @RunWith(RobolectricTestRunner::class)
-class B2BSubscriptionDialogTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class B2BSubscriptionDialogTest : ServedTest() {
 
     private val config get() = GlobalContext.get().get<FirebaseRemoteConfig>()
 
     /** The in-app defaults as they stand, so the test's value is added to them and taken away afterwards. */
-    @Suppress("UNCHECKED_CAST")
-    private val inAppDefaults: Map<String, Any> by lazy {
-        HashMap(FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as Map<String, Any>)
-    }
+    private val inAppDefaults by lazy { remoteConfigDefaults(config) }
 
     @Before
     fun programmeRuns() {
@@ -69,10 +59,7 @@ class B2BSubscriptionDialogTest {
 
     private fun openHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
         MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().visible().get().also {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(30)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.ui.basebottombar
 
 import android.os.Looper
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.model.common.BottomBarState
@@ -12,7 +12,6 @@ import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,15 +23,7 @@ import java.time.Duration
 
 /** Bottom bar on a secondary screen: a tab tap goes back to the main screen, which shows that tab. */
 @RunWith(RobolectricTestRunner::class)
-class BaseBottomBarActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class BaseBottomBarActivityTest : ServedTest() {
 
     @Test
     fun aTabTapOnACategoryScreenReturnsToTheMainScreenOnThatTab() {

@@ -1,37 +1,24 @@
 package com.velvaren.empikapp.ui.bookfinished
 
-import android.os.Looper
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.ABookFinishedBinding
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.Duration
 
 /** Book finished: the stars and the review the user sends reach the server's reviews of the book. */
 @RunWith(RobolectricTestRunner::class)
-class BookFinishedActivityTest {
+class BookFinishedActivityTest : ServedTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(15)
 
     @Test
     fun theRatingAndReviewAreSentToTheServer() {

@@ -1,45 +1,31 @@
 package com.velvaren.empikapp.ui.categories
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.destination.Destination
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.category.CategoryActivity
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Category tree (the search tab): the server's categories show; a parent opens its subcategories, a subcategory its listing. */
 @RunWith(RobolectricTestRunner::class)
-class AllCategoriesFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class AllCategoriesFragmentTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     /** The tab's view laid out at a phone's size. */
     private fun MainActivity.tab(): View = supportFragmentManager.fragments.filterIsInstance<AllCategoriesFragment>().first().requireView().apply {

@@ -1,44 +1,30 @@
 package com.velvaren.empikapp.ui.category
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.destination.Destination
 import com.velvaren.destination.SortBy
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VFilterProductsBarBinding
 import com.velvaren.empikapp.enums.ProductFilterOption
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.view.common.BookCoverView
 import com.velvaren.empikapp.view.filter.FilterDestinationBar
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Category listing: a category's titles from the server; a format filter and a sort order narrow and reorder them. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class CategoryActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     /** The titles of the shown covers, in list order. */
     private fun CategoryActivity.titles(): List<String> = window.decorView.apply {

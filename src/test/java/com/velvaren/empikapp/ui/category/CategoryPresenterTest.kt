@@ -1,11 +1,11 @@
 package com.velvaren.empikapp.ui.category
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.velvaren.destination.Destination
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
@@ -16,27 +16,16 @@ import com.velvaren.norlenex.kidsmode.ui.setpin.SetPinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Kids-mode gate of a category: a children's category offers kids mode, whose confirmation asks for a PIN first. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryPresenterTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class CategoryPresenterTest : ServedTest() {
 
     @Before
     fun noKidsModeYet() {
@@ -50,10 +39,7 @@ class CategoryPresenterTest {
     private fun open(name: String, categoryId: Long): CategoryActivity =
         Robolectric.buildActivity(CategoryActivity::class.java, CategoryActivity.createIntent(RuntimeEnvironment.getApplication(),
             Destination.createCategoryDestination(name, listOf(categoryId)), "", name)).setup().visible().get().also {
-            repeat(10) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(20)
-            }
+            letRun(10)
         }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

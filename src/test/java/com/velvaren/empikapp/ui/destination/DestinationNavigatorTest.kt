@@ -3,7 +3,7 @@ package com.velvaren.empikapp.ui.destination
 import com.velvaren.destination.Destination
 import com.velvaren.destination.DestinationFilters
 import com.velvaren.destination.enums.Link
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.ui.category.CategoryActivity
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
@@ -12,7 +12,6 @@ import com.velvaren.empikapp.ui.recommendedcategories.zenzone.ZenZoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,15 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Destinations: each catalogue link opens its screen; an unknown link opens nothing. */
 @RunWith(RobolectricTestRunner::class)
-class DestinationNavigatorTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class DestinationNavigatorTest : ServedTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

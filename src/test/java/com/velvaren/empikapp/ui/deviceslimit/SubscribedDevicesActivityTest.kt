@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.deviceslimit
 
 import android.os.Looper
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.ADevicesBinding
@@ -19,7 +20,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,15 +30,7 @@ import java.time.Duration
 
 /** Subscriptions, device limit: the devices the server holds for the subscription are listed, and one is unregistered. */
 @RunWith(RobolectricTestRunner::class)
-class SubscribedDevicesActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class SubscribedDevicesActivityTest : ServedTest() {
 
     private fun serverDevices(): SubscriptionLimitedDevicesDto =
         GlobalContext.get().get<VelvarenServiceApi>().checkSubscriptionDevices().subscribeOn(Schedulers.io()).blockingGet()

@@ -3,14 +3,13 @@ package com.velvaren.empikapp.ui.login
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLoginBinding
 import com.velvaren.empikapp.ui.login.fragment.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +19,7 @@ import java.time.Duration
 
 /** Account, log in: the seeded account logs in against the local server; a wrong password shows the server's message. */
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class LoginActivityTest : ServedTest() {
 
     private fun FragmentManager.loginFragment(): LoginFragment? =
         fragments.filterIsInstance<LoginFragment>().firstOrNull()

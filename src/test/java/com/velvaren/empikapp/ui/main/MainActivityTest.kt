@@ -2,8 +2,8 @@ package com.velvaren.empikapp.ui.main
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
-import com.velvaren.empikapp.TestServer
 import com.velvaren.inappupdate.GooglePlayInAppUpdateInteractor
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.signIn
@@ -13,7 +13,6 @@ import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
 import com.velvaren.empikapp.ui.login.fragment.LoginOrAccountFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,7 @@ import java.time.Duration
  * tab's fragment.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class MainActivityTest : ServedTest() {
 
     private fun open(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.velvaren.empikapp.R
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
@@ -16,7 +16,6 @@ import com.velvaren.empikapp.ui.login.repository.RegisterRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,15 +28,7 @@ import java.time.Duration
 
 /** Product details: a free title, an audiobook and a priced ebook show the buttons their state calls for; reading needs an account. */
 @RunWith(RobolectricTestRunner::class)
-class ProductDetailsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ProductDetailsActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

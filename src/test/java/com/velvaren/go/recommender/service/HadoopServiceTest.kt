@@ -1,5 +1,6 @@
 package com.velvaren.go.recommender.service
 
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.go.recommender.repository.StoreEventRepository
 import com.velvaren.norlenex.analytics.AnalyticsHelper
@@ -7,7 +8,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,15 +19,7 @@ import java.util.concurrent.TimeUnit
 
 /** Recommender events: the app starts the recommender's service; a tracked event is stored, then sent in a batch to the local server's collector and dropped from the store. */
 @RunWith(RobolectricTestRunner::class)
-class HadoopServiceTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class HadoopServiceTest : ServedTest() {
 
     private val clock = TestScheduler()
 
@@ -63,7 +55,8 @@ class HadoopServiceTest {
         // so the clock moves on until the check has run
         val sent = waitFor({
             offMain { clock.advanceTimeBy(30, TimeUnit.SECONDS) }
-            TestServer.server.collectedEvents().drop(collectedBefore)
+            // a later tick of the fast clock may send the batch again before it is dropped
+            TestServer.server.collectedEvents().drop(collectedBefore).distinct()
         }) { it.isNotEmpty() }
         assertEquals("1001", sent.single().asJsonObject["productId"].asString)
         assertEquals("add_to_library", sent.single().asJsonObject["eventType"].asString)

@@ -6,17 +6,16 @@ import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.norlenex.kindle.data.model.UsbDeviceDataModel
 import com.velvaren.norlenex.kindle.repository.ICurrentUsbDeviceRepository
 import com.velvaren.norlenex.kindle.step2.KindleConnectStep2Activity
 import org.koin.core.context.GlobalContext
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.signIn
 import com.velvaren.norlenex.kindle.R
 import com.velvaren.norlenex.kindle.databinding.AKindleConnectStep1Binding
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,7 @@ import java.time.Duration
 
 /** Kindle transfer, step 1: an attached reader is found and its data kept for step 2; with none, the not-connected message. */
 @RunWith(RobolectricTestRunner::class)
-class KindleConnectStep1ActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class KindleConnectStep1ActivityTest : ServedTest() {
 
     @Test
     fun withNoDeviceContinueShowsNotFound() {

@@ -1,8 +1,8 @@
 package com.velvaren.norlenex.settings.compose
 
 import android.os.Looper
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.model.settings.SkipButtonsSettingsModel
@@ -14,7 +14,6 @@ import com.velvaren.norlenex.deleteaccount.DeleteAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,15 +24,7 @@ import java.time.Duration
 
 /** Account settings: signing out, the skip-buttons setting reaching the player, and the way to delete the account. */
 @RunWith(RobolectricTestRunner::class)
-class AccountSettingsActivityNewTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class AccountSettingsActivityNewTest : ServedTest() {
 
     /** Lets the screen compose and frames run (the screen collects the view model's effects from a composition). */
     private fun frames() = repeat(10) {

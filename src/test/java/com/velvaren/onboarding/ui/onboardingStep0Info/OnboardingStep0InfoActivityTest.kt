@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
@@ -18,7 +19,6 @@ import com.velvaren.onboarding.databinding.AOnboardingStep3FavoritesBinding
 import com.velvaren.onboarding.databinding.AOnboardingStep4SpecialCategoriesBinding
 import com.velvaren.onboarding.databinding.AOnboardingStep5ImportUserDataBinding
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +29,7 @@ import java.time.Duration
 
 /** Onboarding questionnaire: steps 0–6 with two categories and one author chosen → main screen, choices on the server. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingStep0InfoActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class OnboardingStep0InfoActivityTest : ServedTest() {
 
     private fun open(intent: Intent?): Pair<Activity, View> {
         @Suppress("UNCHECKED_CAST")

@@ -3,13 +3,13 @@ package com.velvaren.onboarding.ui.onboardingStep2Categories
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.onboarding.R
 import com.velvaren.onboarding.databinding.AOnboardingStep2CategoriesBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +20,7 @@ import java.time.Duration
 
 /** Questionnaire categories: with no category to choose from, the step shows its own message instead of the list. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingStep2CategoriesActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class OnboardingStep2CategoriesActivityTest : ServedTest() {
 
     /** The local server's category list (its store is not reachable from here otherwise). */
     @Suppress("UNCHECKED_CAST")

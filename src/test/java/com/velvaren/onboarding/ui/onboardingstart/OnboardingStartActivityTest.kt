@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginActivity
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,15 +31,7 @@ import java.time.Duration
  * theme from remote config shows the splash dialog before the content.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingStartActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class OnboardingStartActivityTest : ServedTest() {
 
     @Before
     fun signedOut() {

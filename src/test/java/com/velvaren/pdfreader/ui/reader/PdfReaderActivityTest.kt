@@ -1,20 +1,18 @@
 package com.velvaren.pdfreader.ui.reader
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import com.velvaren.pdfreader.R
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +26,7 @@ import java.time.Duration
  * licence check (no key is made here) with the code's initialisation error.
  */
 @RunWith(RobolectricTestRunner::class)
-class PdfReaderActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class PdfReaderActivityTest : ServedTest() {
 
     @Test
     fun theBoughtPdfOpensAndStopsAtTheLicenceCheck() {

@@ -3,7 +3,7 @@ package com.melsavia.empikebookreader.reader.usecase.computation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.model.common.BookModel
@@ -13,7 +13,6 @@ import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.melsavia.empikebookreader.loader.data.EbookDataStoreManager
 import com.melsavia.empikebookreader.reader.offMain
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * WebViews (the test answers their scripts, as the WebView runs no JavaScript here) and stores the page counts.
  */
 @RunWith(RobolectricTestRunner::class)
-class ComputationUseCaseImplTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ComputationUseCaseImplTest : ServedTest() {
 
     private val pages = mapOf("ch1.xhtml" to 4, "ch2.xhtml" to 2)
 

@@ -3,7 +3,7 @@ package com.melsavia.empikebookreader.reader.view.stylepanel
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VEbookStylePanelBinding
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.melsavia.empikebookreader.reader.EbookReaderFragment
@@ -11,7 +11,6 @@ import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.openPaginatedBook
 import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Ebook style panel: with the reader's own style switched on, the text size chosen is kept for the next reader. */
 @RunWith(RobolectricTestRunner::class)
-class EBookStylePanelBottomSheetTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class EBookStylePanelBottomSheetTest : ServedTest() {
 
     private fun View.bottomBar(): EbookReaderBottomBarView? = this as? EbookReaderBottomBarView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bottomBar() } }

@@ -1,8 +1,9 @@
 package com.velvaren.empikapp.googleplaybilling.ui.subscriptionsscreen
 
-import android.os.Looper
 import com.android.billingclient.api.BillingClientStandIn
 import com.android.billingclient.api.Purchase
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.googleplaybilling.ui.subscriptionpurchaserulesscreen.SubscriptionPurchaseRulesScreenActivity
@@ -18,34 +19,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Subscribing through Google Play: the offers come from billing; a purchase ends unpaid unless the test set one, which the server then acknowledges. */
 @RunWith(RobolectricTestRunner::class)
-class GooglePlayBillingSubscriptionsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class GooglePlayBillingSubscriptionsActivityTest : ServedTest() {
 
     @After
     fun noPurchases() = BillingClientStandIn.setPurchasesForTest(null)
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(1)
 
     private fun newAccount(email: String) {
         val koin = GlobalContext.get()

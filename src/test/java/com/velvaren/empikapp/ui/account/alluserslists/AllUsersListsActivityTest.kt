@@ -1,15 +1,15 @@
 package com.velvaren.empikapp.ui.account.alluserslists
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.empikapp.R
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AAllUsersListsBinding
 import com.velvaren.empikapp.databinding.ANewUsersListBinding
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.account.alluserslists.repository.UsersListsRepository
@@ -18,34 +18,20 @@ import com.velvaren.empikapp.ui.account.userlist.UserListActivity
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** User lists: from product details a new list is created with the title on it, the list shows it, and the title is removed again. */
 @RunWith(RobolectricTestRunner::class)
-class AllUsersListsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class AllUsersListsActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     /** Taps [view] where it takes taps: an inner view (the design widgets) or the row that holds it. */
     private fun tap(view: View) {

@@ -3,8 +3,8 @@ package com.velvaren.empikapp.ui.account.main
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FAccountBinding
 import com.velvaren.empikapp.databinding.ItAccountSubscriptionNoneBinding
 import com.velvaren.empikapp.enums.MenuTab
@@ -14,7 +14,6 @@ import com.velvaren.empikapp.ui.account.main.view.NoneSubscriptionView
 import com.velvaren.empikapp.ui.landingpage.LandingPageActivity
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +23,7 @@ import java.time.Duration
 
 /** The account tab: the signed-in user's data from the server, and for a user without a subscription the way to the premium landing page. */
 @RunWith(RobolectricTestRunner::class)
-class MainAccountFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class MainAccountFragmentTest : ServedTest() {
 
     private fun FragmentManager.accountFragment(): MainAccountFragment? =
         fragments.filterIsInstance<MainAccountFragment>().firstOrNull()

@@ -1,14 +1,15 @@
 package com.velvaren.empikapp.ui.account.membergetmember
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AMemberGetMemberBinding
 import com.velvaren.empikapp.databinding.FAccountBinding
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.remoteConfigDefaults
 import com.velvaren.empikapp.ui.account.main.MainAccountFragment
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
@@ -18,35 +19,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Invite friends: with the programme on in remote config, the account tab opens it; a code from the server is shared. */
 @RunWith(RobolectricTestRunner::class)
-class MemberGetMemberActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class MemberGetMemberActivityTest : ServedTest() {
 
     private val config get() = GlobalContext.get().get<FirebaseRemoteConfig>()
 
     /** The in-app defaults as they stand, so the test's value is added to them and taken away afterwards. */
-    @Suppress("UNCHECKED_CAST")
-    private val inAppDefaults: Map<String, Any> by lazy {
-        HashMap(FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as Map<String, Any>)
-    }
+    private val inAppDefaults by lazy { remoteConfigDefaults(config) }
 
     @Before
     fun programmeRuns() {
@@ -59,10 +46,7 @@ class MemberGetMemberActivityTest {
         config.setDefaultsAsync(inAppDefaults)
     }
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     private fun FragmentManager.accountFragment(): MainAccountFragment? =
         fragments.filterIsInstance<MainAccountFragment>().firstOrNull()

@@ -4,8 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.APaymentsBinding
 import com.velvaren.empikapp.databinding.ItAccountPaymentsCardBinding
 import com.velvaren.empikapp.net.VelvarenBffServiceApi
@@ -20,7 +20,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,15 +30,7 @@ import java.time.Duration
 
 /** Payments in the account: the saved card from the server is listed and removed after the confirmation. */
 @RunWith(RobolectricTestRunner::class)
-class AccountPaymentsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class AccountPaymentsActivityTest : ServedTest() {
 
     private val bff get() = GlobalContext.get().get<VelvarenBffServiceApi>()
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.velvaren.empikapp.R
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.VRegainCreditDialogBinding
 import com.velvaren.empikapp.enums.MediaFormat
@@ -17,7 +18,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,15 +28,7 @@ import java.time.Duration
 
 /** Limited subscription, regain a credit: for a title taken with a credit, the server gives the credit back and the dialog says so. */
 @RunWith(RobolectricTestRunner::class)
-class RegainCreditDialogTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class RegainCreditDialogTest : ServedTest() {
 
     private fun post(path: String, json: String, token: String): String {
         val request = Request.Builder().url(TestServer.server.apiUrl() + path).header("X-Auth-Token", token)

@@ -2,12 +2,11 @@ package com.velvaren.empikapp.ui.account.regulationsandfaq
 
 import android.os.Looper
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AWebviewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +16,7 @@ import java.time.Duration
 
 /** Account pages: the rules page shows the HTML the server holds, under the title it was opened with. */
 @RunWith(RobolectricTestRunner::class)
-class RegulationsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class RegulationsActivityTest : ServedTest() {
 
     @Test
     fun theRulesPageShowsTheServersText() {

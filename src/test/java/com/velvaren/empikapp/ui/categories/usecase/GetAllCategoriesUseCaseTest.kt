@@ -4,14 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
 import com.velvaren.empikapp.ui.categories.AllCategoriesFragment
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.norlenex.kidsmode.data.IKidsModeEnabledStoreManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,15 +22,7 @@ import java.time.Duration
 
 /** The kidsMode= content filter: in kids mode the category tab asks the server for the children's tree only. */
 @RunWith(RobolectricTestRunner::class)
-class GetAllCategoriesUseCaseTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class GetAllCategoriesUseCaseTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

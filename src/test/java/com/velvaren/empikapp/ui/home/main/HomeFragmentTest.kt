@@ -1,10 +1,10 @@
 package com.velvaren.empikapp.ui.home.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.home.modularscreen.ModularScreenFragment
 import com.velvaren.empikapp.ui.main.MainActivity
@@ -12,36 +12,22 @@ import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import com.velvaren.empikapp.view.common.BookCoverView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Home: the "all" tab shows the data file's home modules and a tap on a book opens its product details; each format tab shows its own page. */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class HomeFragmentTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun openHome(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(30)
         return main
     }
 
@@ -71,10 +57,7 @@ class HomeFragmentTest {
         val headers = mapOf(HomeTab.EBOOKS to "Ebooks", HomeTab.AUDIOBOOKS to "Audiobooks", HomeTab.PODCASTS to "Podcasts", HomeTab.MAGAZINES to "Magazines")
         val shown = (1 until pager.adapter!!.count).map { index ->
             pager.currentItem = index
-            repeat(10) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(20)
-            }
+            letRun(10)
             // Only the shown page is resumed.
             val page = home.childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().single { it.isResumed }
             page.currentTab() to main.page().all().filterIsInstance<TextView>().map { it.text.toString() }

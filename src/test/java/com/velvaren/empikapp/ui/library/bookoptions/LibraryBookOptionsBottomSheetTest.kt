@@ -1,10 +1,10 @@
 package com.velvaren.empikapp.ui.library.bookoptions
 
-import android.os.Looper
 import android.view.View
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryMainBinding
 import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
 import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
@@ -20,8 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Book options sheet: opened for a title of My books; its "add to queue" option puts the audiobook in the play queue. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +33,7 @@ class LibraryBookOptionsBottomSheetTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(15)
 
     private fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
 

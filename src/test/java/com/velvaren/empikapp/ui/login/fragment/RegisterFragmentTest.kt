@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FRegisterBinding
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginActivity
@@ -15,7 +15,6 @@ import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.norlenex.design.views.ExpandableText
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +24,7 @@ import java.time.Duration
 
 /** Account, register: the form with its consents creates the account on the local server and signs it in. */
 @RunWith(RobolectricTestRunner::class)
-class RegisterFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class RegisterFragmentTest : ServedTest() {
 
     private fun FragmentManager.registerFragment(): RegisterFragment? =
         fragments.filterIsInstance<RegisterFragment>().firstOrNull()

@@ -3,8 +3,8 @@ package com.velvaren.empikapp.ui.payments.creditcard
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AAddCreditCardBinding
 import com.velvaren.empikapp.signIn
 import okhttp3.FormBody
@@ -14,7 +14,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +23,7 @@ import java.time.Duration
 
 /** Payments, adding a card: the server's card page opens in the screen; once the page is filled in, the screen ends with the card saved. */
 @RunWith(RobolectricTestRunner::class)
-class AddCreditCardActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class AddCreditCardActivityTest : ServedTest() {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

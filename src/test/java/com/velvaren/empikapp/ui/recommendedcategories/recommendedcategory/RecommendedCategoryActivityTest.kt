@@ -1,32 +1,21 @@
 package com.velvaren.empikapp.ui.recommendedcategories.recommendedcategory
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Recommended categories: the Originals and No-limit screens list the server's slides and titles of their pages. */
 @RunWith(RobolectricTestRunner::class)
-class RecommendedCategoryActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class RecommendedCategoryActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
@@ -34,10 +23,7 @@ class RecommendedCategoryActivityTest {
     private fun open(destination: CategoryDestination): Map<String, Int?> {
         val activity = Robolectric.buildActivity(RecommendedCategoryActivity::class.java,
             RecommendedCategoryActivity.createIntent(RuntimeEnvironment.getApplication(), destination)).setup().visible().get()
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(10)
         return activity.window.decorView.all().filterIsInstance<RecyclerView>().associate { it.adapter?.javaClass?.simpleName.orEmpty() to it.adapter?.itemCount }
     }
 

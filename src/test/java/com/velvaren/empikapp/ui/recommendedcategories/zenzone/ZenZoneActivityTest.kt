@@ -1,44 +1,30 @@
 package com.velvaren.empikapp.ui.recommendedcategories.zenzone
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.category.CategoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Zen Zone: the server's tiles show; a tile opens its listing. */
 @RunWith(RobolectricTestRunner::class)
-class ZenZoneActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ZenZoneActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun theTilesShowAndATileOpensItsListing() {
         val activity = Robolectric.buildActivity(ZenZoneActivity::class.java, ZenZoneActivity.createIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(10)
         val texts = activity.window.decorView.all().filterIsInstance<TextView>()
         assertTrue(texts.map { it.text.toString() }.containsAll(listOf("Calm listening", "Nature")))
 

@@ -1,43 +1,29 @@
 package com.velvaren.empikapp.ui.reportproduct.reporterror
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
 import com.velvaren.empikapp.databinding.AReportErrorBinding
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Report an error in a product: from its details, a described report goes out as an e-mail carrying the product's id. */
 @RunWith(RobolectricTestRunner::class)
-class ReportErrorActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ReportErrorActivityTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     private fun tap(view: View) {
         view.all().first { it.hasOnClickListeners() }.performClick()

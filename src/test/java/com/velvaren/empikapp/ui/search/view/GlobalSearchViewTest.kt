@@ -1,11 +1,11 @@
 package com.velvaren.empikapp.ui.search.view
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VVelvarenBottomBarBinding
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.categories.AllCategoriesFragment
 import com.velvaren.empikapp.ui.main.MainActivity
@@ -13,33 +13,19 @@ import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import com.velvaren.empikapp.ui.search.adapter.LazyLoadingSearchAdapter.SearchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Global search (search tab): a title is found and opens its details; an unknown word shows no results; an empty query shows recent phrases. */
 @RunWith(RobolectricTestRunner::class)
-class GlobalSearchViewTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class GlobalSearchViewTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     private lateinit var main: MainActivity
 

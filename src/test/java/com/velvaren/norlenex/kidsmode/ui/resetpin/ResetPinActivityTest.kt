@@ -1,8 +1,8 @@
 package com.velvaren.norlenex.kidsmode.ui.resetpin
 
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginState
@@ -13,7 +13,6 @@ import com.velvaren.norlenex.kidsmode.databinding.AResetPinBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,15 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Kids mode, a forgotten PIN: resetting signs the parent out, which clears kids mode and its PIN and opens the normal app. */
 @RunWith(RobolectricTestRunner::class)
-class ResetPinActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ResetPinActivityTest : ServedTest() {
 
     @Test
     fun resettingThePinSignsOutAndLeavesKidsMode() {

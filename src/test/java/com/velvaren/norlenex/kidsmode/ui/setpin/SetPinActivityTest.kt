@@ -5,8 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.letRun
 import org.robolectric.RuntimeEnvironment
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.util.IAppStatusProvider
@@ -14,26 +15,16 @@ import com.velvaren.norlenex.kidsmode.databinding.ASetPinBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Kids mode, turning it on: a PIN entered twice enables kids mode and opens the main screen in it, with only the kids catalogue, in the kids look. */
 @RunWith(RobolectricTestRunner::class)
-class SetPinActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class SetPinActivityTest : ServedTest() {
 
     private fun open(): Pair<SetPinActivity, ASetPinBinding> {
         val activity = Robolectric.buildActivity(SetPinActivity::class.java,
@@ -60,10 +51,7 @@ class SetPinActivityTest {
         assertTrue(GlobalContext.get().get<IAppStatusProvider>().isKidsModeEnabled())
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        letRun(30)
         val texts = main.window.decorView.all().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains("For children"))
         assertFalse(texts.toString(), texts.contains("Fiction"))

@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.account.cancelsubscription.confirmation
 
 import android.os.Looper
 import android.view.ViewGroup
+import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.ACancelSubscriptionConfirmationBinding
@@ -14,7 +15,6 @@ import com.velvaren.empikapp.ui.login.repository.RegisterRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,15 +25,7 @@ import java.time.Duration
 
 /** Subscriptions, cancelling: confirming on the last cancel screen makes the server cancel the subscription. */
 @RunWith(RobolectricTestRunner::class)
-class CancelSubscriptionConfirmationActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class CancelSubscriptionConfirmationActivityTest : ServedTest() {
 
     private fun refreshedSubscription(): SubscriptionEntity {
         val koin = GlobalContext.get()

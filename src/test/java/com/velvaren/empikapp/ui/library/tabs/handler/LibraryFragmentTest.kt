@@ -1,18 +1,17 @@
 package com.velvaren.empikapp.ui.library.tabs.handler
 
 import android.os.Looper
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.R
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryBinding
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,15 +22,7 @@ import java.time.Duration
 
 /** Library tab host: a signed-in user gets the three tabs; a logged-out one the login placeholder. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class LibraryFragmentTest : ServedTest() {
 
     private fun open(): FLibraryBinding {
         val app = RuntimeEnvironment.getApplication()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryMainBinding
 import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
 import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
@@ -50,10 +51,7 @@ class LibraryTabMainFragmentTest {
 
     private lateinit var fragment: LibraryTabMainFragment
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(15)
 
     private fun open(): FLibraryMainBinding {
         signIn()
@@ -103,6 +101,7 @@ class LibraryTabMainFragmentTest {
         assertEquals(listOf(AUDIOBOOK), binding.titles(listOf(AUDIOBOOK)))
 
         presenter().onFilterOptionsChanged(emptyList())
+        assertEquals(listOf(AUDIOBOOK, EBOOK), binding.titles(listOf(AUDIOBOOK, EBOOK)))
         presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.ALPHABETICALLY.titleResId, BottomSheetModalOptionType.RADIO, true))
         assertEquals(listOf(EBOOK, AUDIOBOOK), binding.titles(listOf(EBOOK, AUDIOBOOK)))
         presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.DEFAULT.titleResId, BottomSheetModalOptionType.RADIO, true))

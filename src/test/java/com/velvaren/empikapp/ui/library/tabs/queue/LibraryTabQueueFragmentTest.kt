@@ -1,12 +1,12 @@
 package com.velvaren.empikapp.ui.library.tabs.queue
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryQueueBinding
 import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.model.common.PlayQueueModel
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
@@ -20,8 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Queue tab: the stored play queue is listed, and a dragged item keeps its new place. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +36,7 @@ class LibraryTabQueueFragmentTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(15)
 
     private fun FLibraryQueueBinding.titles(): List<String> {
         idle()

@@ -1,41 +1,27 @@
 package com.velvaren.empikapp.ui.library.tabs.wishlists
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.enums.MenuTab
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
 import com.velvaren.empikapp.ui.main.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Wishlists tab: the signed-in user's lists come from the server. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryTabWishlistsFragmentTest {
+class LibraryTabWishlistsFragmentTest : ServedTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle() = letRun(15)
 
     /** The texts of the rows of [list], laid out on a phone-sized area. */
     private fun rowTexts(list: RecyclerView): List<String> {

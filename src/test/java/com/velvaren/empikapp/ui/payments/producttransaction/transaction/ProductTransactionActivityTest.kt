@@ -2,16 +2,18 @@ package com.velvaren.empikapp.ui.payments.producttransaction.transaction
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.TextView
+import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
 import com.velvaren.empikapp.databinding.AProductTransactionBinding
 import com.velvaren.empikapp.databinding.AProductTransactionConfirmBinding
 import com.velvaren.empikapp.databinding.AProductTransactionSuccessBinding
 import com.velvaren.empikapp.enums.PaymentMethodType
+import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.model.payments.ProductTransactionPaymentMethodViewModel
 import com.velvaren.empikapp.net.VelvarenBffServiceApi
 import com.velvaren.empikapp.net.VelvarenServiceApi
@@ -19,7 +21,9 @@ import com.velvaren.empikapp.net.dto.library.LibraryRequestDto
 import com.velvaren.empikapp.net.dto.payments.ChosenPaymentMethodDto
 import com.velvaren.empikapp.net.dto.payments.InvoiceAddressDto
 import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.ui.account.invoiceaddress.PickInvoiceAddressActivity
+import com.velvaren.empikapp.ui.category.CategoryActivity
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
 import com.velvaren.empikapp.ui.payments.choosepaymentmethod.ChoosePaymentMethodActivity
@@ -34,7 +38,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,26 +45,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Checkout of a priced title: payment method and invoice address, agreement, the payment page, the success screen. */
 @RunWith(RobolectricTestRunner::class)
-class ProductTransactionActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.server
-        }
-    }
+class ProductTransactionActivityTest : ServedTest() {
 
     private val koin get() = GlobalContext.get()
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
+    private fun idle(times: Int = 10) = letRun(times)
 
     private fun root(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
@@ -149,6 +140,12 @@ class ProductTransactionActivityTest {
         repeat(200) { if (!s.successTitleTextView.isShown || s.successTitleTextView.text.isEmpty()) idle(1).also { Thread.sleep(50) } }
         assertEquals(success.getString(R.string.order_status_done_title), s.successTitleTextView.text.toString())
         assertTrue("1002" in libraryIds())
+        // the screen stays until the similar titles' header is tapped, which opens them
+        assertEquals(null, shadowOf(success).nextStartedActivity)
+        val header = (s.similarItemsContainer.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals(success.getString(R.string.similar_titles), header.text.toString())
+        header.performClick()
+        assertEquals(CategoryActivity::class.java.name, nextScreen(success)?.component?.className)
     }
 
     @Test
@@ -164,7 +161,4 @@ class ProductTransactionActivityTest {
         assertTrue(texts(root(checkout)).contains("Choose one of your cards"))
         assertFalse("1004" in libraryIds())
     }
-
-    private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView) listOf(v.text.toString()) else emptyList()) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 }
