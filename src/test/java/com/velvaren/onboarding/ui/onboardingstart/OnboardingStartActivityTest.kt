@@ -79,21 +79,28 @@ class OnboardingStartActivityTest : ServedTest() {
     }
 
     @Test
-    fun aSplashThemeFromRemoteConfigShowsTheCustomSplashFirst() {
+    fun aSplashThemeFromRemoteConfigShowsTheCustomSplashFirst() = showsTheCustomSplashFirst("test")
+
+    @Test
+    fun theEasterAndKidsThemesShowTheirAnimatedSplashFirst() = listOf("easter", "kids").forEach { showsTheCustomSplashFirst(it) }
+
+    private fun showsTheCustomSplashFirst(theme: String) {
         val remoteConfig = GlobalContext.get().get<FirebaseRemoteConfig>()
         @Suppress("UNCHECKED_CAST")
         val values = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
             .apply { isAccessible = true }.get(remoteConfig) as MutableMap<String, String>
-        values["customSplashScreen"] = """{"splashTheme":"test"}"""
+        values["customSplashScreen"] = """{"splashTheme":"$theme"}"""
         try {
             val (activity, binding) = open()
             val splash = activity.supportFragmentManager.fragments.filterIsInstance<CustomSplashDialog>().single()
             assertFalse(binding.contentLayout.isShown)
 
-            // The test theme's countdown closes the splash after a second; the content shows then.
-            repeat(20) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(100)
+            // The countdown (a second for the test theme, four for the others) closes the splash; the content shows then.
+            repeat(60) {
+                if (splash.isAdded) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                    Thread.sleep(100)
+                }
             }
             assertFalse(splash.isAdded)
             assertTrue(binding.contentLayout.isShown)
