@@ -132,6 +132,7 @@ class MainPresenter(
     }
 
     private fun checkForGooglePlayAppUpdate() {
+        appUpdateInteractor.incrementLastUpdateShown()
         appUpdateInteractor.checkForUpdate(
             3130707,
             Build.VERSION.SDK_INT,
