@@ -121,7 +121,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         // already reach the views.
         val binding = FAccountBinding.inflate(layoutInflater, container, false)
         viewBinding = binding
-        // Attached in onCreateView, before onViewCreated calls onViewAttached and wires listeners;
+        // Attached in onCreateView, before onViewCreated wires listeners and calls onViewAttached;
         // presenter calls that touch listener-driven views rely on that order.
         attachPresenter(presenter, this)
         return binding.root
@@ -161,8 +161,8 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
             presenter.onEmailClick()
         }
 
-        // Outside kids mode settings opens directly; setupToolbarClickListener swaps this for a
-        // presenter call in kids mode, and whichever ran last wins.
+        // Outside kids mode settings opens directly; in kids mode onViewAttached runs after this and
+        // setupToolbarClickListener swaps it for a presenter call behind the PIN.
         viewBinding.toolbar.setOnAccountToolbarClickListener(object : MainAccountToolbarView.AccountToolbarClickListener {
             override fun onSettingsClick() {
                 context?.let {
@@ -200,12 +200,12 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.onViewAttached(true)
         // Pull-to-refresh sets the spinner at once; hideProgress clears it when loading ends.
         viewBinding.refreshLayout.setOnRefreshListener {
             refreshContent()
         }
         setupOnClickListeners()
+        presenter.onViewAttached(true)
         activity?.bottomBarAnimProvider()?.attachToScroll(viewBinding.scrollView)
     }
 
