@@ -1,6 +1,9 @@
 package com.velvaren.splash.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import com.velvaren.destination.Destination
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
@@ -18,12 +21,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Start chain, launch and routing: first run → onboarding, returning user → main screen, rooted
- * device → blocked screen; a launcher tap over the running app only closes the splash.
+ * device → blocked screen; a launcher tap over the running app only closes the splash; a link from
+ * outside reaches the splash and its destination the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest : ServedTest() {
@@ -49,6 +54,20 @@ class SplashScreenActivityTest : ServedTest() {
         signIn()
 
         assertEquals(MainActivity::class.java.name, nextScreen(launch())?.component?.className)
+    }
+
+    @Test
+    fun aLinkFromOutsideOpensTheSplashWhichHandsItsDestinationToTheMainScreen() {
+        GlobalContext.get().get<IOnboardingDisplayedStoreManager>().markDisplayed()
+        signIn()
+        for (link in listOf("velvaren://open", "https://velvaren.link.example/open")) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse("$link?link=PRODUCT&productIds=1001")).addCategory(Intent.CATEGORY_BROWSABLE)
+            val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)?.activityInfo?.name
+            assertEquals(SplashScreenActivity::class.java.name, resolved)
+
+            val main = nextScreen(Robolectric.buildActivity(SplashScreenActivity::class.java, view).setup().get())!!
+            assertEquals("1001", main.getParcelableExtra<Destination>("DESTINATION")!!.firstProductId)
+        }
     }
 
     @Test
