@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.velvaren.empikapp.deeplink.DeeplinkHandler
+import com.velvaren.empikapp.extension.getPendingIntentFlags
 import com.velvaren.destination.DestinationParameters
 import com.velvaren.empikapp.util.NotificationIdsContainer
 import com.velvaren.empikapp.util.StringUtils
@@ -54,17 +55,17 @@ class PushNotificationHandler(
         notificationTitle: String,
         notificationBody: String
     ) = androidServicesProvider.getNotificationManager()?.let { notificationManager ->
+        val notificationId = NotificationIdsContainer.generateId()
         buildIntent(params)?.let { intent ->
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
-            // Every notification uses request code 0. With FLAG_UPDATE_CURRENT, matching intents
-            // share one PendingIntent, so its extras are replaced by the most recent
-            // notification's.
+            // Each notification's id is its request code, so each keeps its own PendingIntent and
+            // extras.
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                context.getPendingIntentFlags()
             )
             NotificationCompat.Builder(context, resourceProvider.getString(R.string.notification_channel_id_info))
                 .setSmallIcon(R.mipmap.ic_notification)
@@ -83,9 +84,8 @@ class PushNotificationHandler(
                     }
                 }
         }?.let {
-            // Each notification is posted under the id returned by
-            // NotificationIdsContainer.generateId().
-            notificationManager.notify(NotificationIdsContainer.generateId(), it.build())
+            // Each notification is posted under the id its PendingIntent was made with.
+            notificationManager.notify(notificationId, it.build())
         }
     }
 }

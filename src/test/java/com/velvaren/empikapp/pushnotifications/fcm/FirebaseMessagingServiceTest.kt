@@ -3,6 +3,7 @@ package com.velvaren.empikapp.pushnotifications.fcm
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
+import com.velvaren.destination.Destination
 import com.velvaren.empikapp.ui.destination.DestinationNavigator
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push: an FCM message with a destination shows a notification whose tap opens the main screen, which opens the product; a message without a valid destination shows nothing. */
+/** Push: an FCM message with a destination shows a notification whose tap opens the main screen, which opens the product (each of two messages its own); a message without a valid destination shows nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingServiceTest {
 
@@ -46,6 +47,16 @@ class FirebaseMessagingServiceTest {
         val product = shadowOf(app).nextStartedActivity
         assertEquals(ProductDetailsActivity::class.java.name, product.component?.className)
         assertEquals("1001", product.getStringExtra("EXTRA_PRODUCT_ID"))
+    }
+
+    @Test
+    fun twoMessagesEachOpenTheirOwnProductThroughAnImmutableIntent() {
+        receive("link" to "PRODUCT", "productIds" to "1001")
+        receive("link" to "PRODUCT", "productIds" to "1002")
+
+        val taps = notifications.map { shadowOf(it.contentIntent) }
+        assertTrue(taps.all { it.isImmutable })
+        assertEquals(setOf("1001", "1002"), taps.map { it.savedIntent.getParcelableExtra<Destination>("DESTINATION")!!.firstProductId }.toSet())
     }
 
     @Test
