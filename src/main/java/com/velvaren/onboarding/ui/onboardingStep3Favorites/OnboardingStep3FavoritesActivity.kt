@@ -87,7 +87,7 @@ class OnboardingStep3FavoritesActivity : BaseOnboardingStepActivity<OnboardingSt
         }
 
         binding.errorPlaceholder.setOnSkipClick {
-            sendIntent(OnboardingStep3FavoritesIntent.OnRetryClicked)
+            sendIntent(OnboardingStep3FavoritesIntent.OnSkipClicked)
         }
     }
 
