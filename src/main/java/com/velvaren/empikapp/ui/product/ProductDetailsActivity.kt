@@ -27,6 +27,7 @@ import com.velvaren.empikapp.ui.product.buttons.ProductDetailsButtonsFactory
 import com.velvaren.empikapp.ui.product.data.ProductDetailsAction
 import com.velvaren.empikapp.ui.product.data.ProductDetailsDownloadAction
 import com.velvaren.empikapp.ui.product.data.ProductSubscriptionAvailability
+import com.velvaren.empikapp.ui.product.formatInfo.FileFormatInfoBottomSheet
 import com.velvaren.empikapp.ui.product.ratingInfo.RatingInfoBottomSheet
 import com.velvaren.empikapp.ui.product.reviews.ProductReviewsActivity
 import com.velvaren.empikapp.ui.product.reviews.model.ProductReviewsData
@@ -84,6 +85,7 @@ class ProductDetailsActivity : BaseKidsModeActivity(), ProductDetailsPresenterVi
         refreshLayout.setOnRefreshListener { presenter.loadProduct() }
         shareIcon.setOnClickListener { presenter.onShareClicked() }
         infoIcon.setOnClickListener { RatingInfoBottomSheet.newInstance(this@ProductDetailsActivity).show(supportFragmentManager, RATING_INFO_TAG) }
+        formatText.setOnClickListener { FileFormatInfoBottomSheet.newInstance(formatText.text.toString()).show(supportFragmentManager, FORMAT_INFO_TAG) }
         secondaryButton.setOnClickListener { presenter.onFreeSampleClicked() }
         formatOption.setTitle(getString(R.string.product_add_to_list))
         formatOption.setOnClickListener { presenter.onAddToListClicked() }
@@ -455,6 +457,7 @@ class ProductDetailsActivity : BaseKidsModeActivity(), ProductDetailsPresenterVi
         private const val EXTRA_OPEN_SAMPLE = "EXTRA_OPEN_SAMPLE"
         private const val EXTRA_RATE = "EXTRA_RATE"
         private const val RATING_INFO_TAG = "RATING_INFO_BOTTOM_SHEET"
+        private const val FORMAT_INFO_TAG = "FORMAT_INFO_BOTTOM_SHEET"
         private const val COVER_TRANSITION_NAME = "product_cover"
 
         fun createIntent(context: Context, productId: String, origin: String? = null): Intent =

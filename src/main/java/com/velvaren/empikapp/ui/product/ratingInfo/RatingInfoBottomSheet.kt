@@ -8,13 +8,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Explains how product ratings are counted. The view model takes the text as its rating info;
- * a format name is passed too, so the sheet resolves under either module built for this scope.
+ * Explains how product ratings are counted. The view model takes the text as its rating info.
  */
 class RatingInfoBottomSheet : InfoBottomSheet() {
 
     override val viewModel by viewModel<InfoBottomSheetViewModel> {
-        parametersOf(getString(R.string.rating_info_text), false, "")
+        parametersOf(getString(R.string.rating_info_text), false)
     }
 
     companion object {
