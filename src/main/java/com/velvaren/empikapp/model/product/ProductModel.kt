@@ -89,6 +89,8 @@ data class ProductModel(
     fun hasDiscountPrice() = discountPrice != price
 
     fun isFromSubscription() = purchase == Purchase.SUBSCRIPTION
+    // A free title comes with a price of zero; one sold only in subscriptions has none.
+    fun isFree() = price == 0f
     // isPodcast is nullable, so null is treated the same as false.
     fun isPodcastTrue() = isPodcast == true
 

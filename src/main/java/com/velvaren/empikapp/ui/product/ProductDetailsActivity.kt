@@ -141,7 +141,7 @@ class ProductDetailsActivity : BaseKidsModeActivity(), ProductDetailsPresenterVi
     override fun showProductInfo(product: ProductModel, text: String) {
         binding.descriptionText.displayHtmlText(text)
         val price = product.discountPrice ?: product.price
-        val buyable = product.productSubscriptionAvailability.availablePurchase() && price != null && !product.isBoughtByUser
+        val buyable = product.productSubscriptionAvailability.availablePurchase() && price != null && !product.isBoughtByUser && !product.isFree()
         binding.priceText.showValue(if (buyable) Formatter.formatPrice(price) else "", buyable)
         binding.buyOption.setPrice(Formatter.formatPrice(price))
         binding.buyOption.visibility = if (buyable) View.VISIBLE else View.GONE

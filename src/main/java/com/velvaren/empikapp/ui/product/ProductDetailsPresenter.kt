@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.product
 
 import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import com.velvaren.empikapp.downloadmanager.notifier.DownloadManagerNotifier
+import com.velvaren.empikapp.enums.SubscriptionAvailability
 import com.velvaren.empikapp.extension.toBookModel
 import com.velvaren.empikapp.extension.toFreeSampleModel
 import com.velvaren.empikapp.feedback.IFeedbackDataProvider
@@ -181,13 +182,20 @@ internal class ProductDetailsPresenter(
     }
 
     /**
-     * Read or listen: an owned title, one in the user's subscription or a free one opens; a
-     * signed-out user is offered login first.
+     * Read or listen: an owned title, one in the user's subscription or a free one opens (and so
+     * comes into the library); any other leads to the subscriptions it is in. A signed-out user is
+     * offered login first.
      */
     fun onPlayClicked() {
         val product = product ?: return
         if (!LoginState.isLoggedIn()) {
             view?.showDialog { loadProduct() }
+            return
+        }
+        if (!product.isBoughtByUser && !product.isFree() &&
+            product.productSubscriptionAvailability.availableRent() != SubscriptionAvailability.AVAILABLE
+        ) {
+            onSubscriptionsClicked()
             return
         }
         view?.showBook(product.toBookModel())

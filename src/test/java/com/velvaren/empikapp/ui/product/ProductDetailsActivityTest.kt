@@ -9,10 +9,15 @@ import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
+import com.velvaren.empikapp.letRun
+import com.velvaren.empikapp.net.VelvarenServiceApi
+import com.velvaren.empikapp.net.dto.library.LibraryRequestDto
 import com.velvaren.empikapp.nextScreen
-import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
+import com.velvaren.empikapp.ui.product.subscriptionlistpanel.SubscriptionListPanelDialog
+import com.velvaren.empikapp.view.filter.library.sorting.LibrarySortingOption
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Product details: a free title, an audiobook and a priced ebook show the buttons their state calls for; reading needs an account. */
+/**
+ * Product details for a new account: a free title, an audiobook and a priced ebook show the buttons their state calls for; a free
+ * title opens and comes into the library, a priced one not owned leads to the subscription offer; reading needs an account.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServedTest() {
 
@@ -44,6 +52,12 @@ class ProductDetailsActivityTest : ServedTest() {
         return activity to binding
     }
 
+    /** Signs a new account in: it owns nothing, whatever earlier test classes granted the seeded ones (the server keeps it). */
+    private fun newAccount(email: String) {
+        GlobalContext.get().get<RegisterRepository>().register(email, "Details123!", false, true).blockingAwait()
+        LoginState.setLoggedIn(true, GlobalContext.get().get(), false)
+    }
+
     private fun AProductDetailsBinding.buttonTexts() = categoriesLayout.all().filterIsInstance<TextView>().map { it.text.toString() }
 
     /** The first button's tap target (the design buttons take taps on an inner container). */
@@ -51,15 +65,12 @@ class ProductDetailsActivityTest : ServedTest() {
 
     @Test
     fun eachProductShowsTheButtonsItsStateCallsFor() {
-        signIn()
+        newAccount("details.listener@example.com")
         val (app, free) = open("1003")
         assertEquals("Tales of the Quiet Valley", free.titleText.text.toString())
         assertTrue(free.buttonTexts().contains(app.getString(R.string.Y6)))
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(free.priceText.visibility, free.buyOption.visibility, free.secondaryButton.visibility))
 
-        // A new account: earlier test classes in the same JVM may have granted 2001 to the seeded accounts (the server keeps it).
-        GlobalContext.get().get<RegisterRepository>().register("details.listener@example.com", "Details123!", false, true).blockingAwait()
-        LoginState.setLoggedIn(true, GlobalContext.get().get(), false)
         val (_, audiobook) = open("2001")
         assertTrue(audiobook.buttonTexts().contains(app.getString(R.string.W4)))
         assertEquals(app.getString(R.string.product_sample_other), audiobook.secondaryButton.text.toString())
@@ -70,11 +81,26 @@ class ProductDetailsActivityTest : ServedTest() {
     }
 
     @Test
-    fun readingAFreeTitleOpensTheReaderWhenSignedInAndOffersLoginWhenNot() {
-        signIn()
+    fun aPricedTitleTheUserDoesNotOwnLeadsToTheSubscriptionOfferInsteadOfOpening() {
+        newAccount("details.browser@example.com")
+        val (activity, binding) = open("4001")
+        binding.readButton().performClick()
+        assertNull(nextScreen(activity, 5))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SubscriptionListPanelDialog })
+    }
+
+    @Test
+    fun aNewAccountReadsAFreeTitleIntoItsLibraryWhenSignedInAndIsOfferedLoginWhenNot() {
+        newAccount("details.reader@example.com")
         val (signedIn, binding) = open("1003")
         binding.readButton().performClick()
-        assertEquals(EbookActivity::class.java.name, nextScreen(signedIn)?.component?.className)
+        val reading = nextScreen(signedIn)
+        assertEquals(EbookActivity::class.java.name, reading?.component?.className)
+        val reader = Robolectric.buildActivity(EbookActivity::class.java, reading).setup().visible().get()
+        assertTrue((1..60).any { letRun(1); reader.supportFragmentManager.findFragmentByTag("EbookReaderFragment") != null })
+        val library = GlobalContext.get().get<VelvarenServiceApi>().getUserLibraryData(LibraryRequestDto().apply { limit = 50; sortBy = LibrarySortingOption.DEFAULT }, null)
+            .subscribeOn(Schedulers.io()).blockingGet().libraryData.modules.flatMap { m -> m.books.map { it.productId } }
+        assertEquals(listOf("1003"), library)
 
         LoginState.setLoggedIn(false, GlobalContext.get().get(), false)
         val (signedOut, other) = open("1003")

@@ -52,11 +52,11 @@ class ProductDetailsButtonsInteractor(
         }
 
         presenterView?.setReviewCount(productModel.hasFreeSample(), reviewCountTextId)
-        // Order matters: an explicitly set format wins over ownership, and ownership wins over
-        // subscription or availability buttons.
+        // Order matters: an explicitly set format wins over ownership (a free title counts as
+        // owned), and ownership wins over subscription or availability buttons.
         return when {
             isFormatSet -> showFormatButton(productModel.firstFormat)
-            productModel.isBoughtByUser -> showBoughtButton(productModel)
+            productModel.isBoughtByUser || productModel.isFree() -> showBoughtButton(productModel)
             else -> showButtons(productModel, userSubscriptions)
         }
     }
