@@ -145,6 +145,7 @@ internal class ProductDetailsPresenter(
 
     private fun showProduct(product: ProductModel) {
         this.product = product
+        analyticsHelper.logDisplayProduct(product)
         view?.run {
             setLoading(false)
             showTitle(product.title.orEmpty())
@@ -198,6 +199,7 @@ internal class ProductDetailsPresenter(
             onSubscriptionsClicked()
             return
         }
+        if (product.lineId == null) analyticsHelper.trackAddToLibrary(product.productId)
         view?.showBook(product.toBookModel())
     }
 
@@ -233,6 +235,7 @@ internal class ProductDetailsPresenter(
             view?.showDialog { loadProduct() }
             return
         }
+        analyticsHelper.trackAddToList(productId)
         view?.showBookshelfSet()
     }
 

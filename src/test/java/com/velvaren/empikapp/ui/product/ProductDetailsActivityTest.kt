@@ -17,6 +17,7 @@ import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
 import com.velvaren.empikapp.ui.product.subscriptionlistpanel.SubscriptionListPanelDialog
 import com.velvaren.empikapp.view.filter.library.sorting.LibrarySortingOption
+import com.velvaren.go.recommender.repository.StoreEventRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,6 +59,14 @@ class ProductDetailsActivityTest : ServedTest() {
         LoginState.setLoggedIn(true, GlobalContext.get().get(), false)
     }
 
+    /** Whether the recommender's store (a database, read off the main thread) holds [eventType] for [productId]. */
+    private fun recorded(productId: String, eventType: String): Boolean = (1..40).any {
+        var found = false
+        Thread { found = GlobalContext.get().get<StoreEventRepository>().load().any { e -> e.productId == productId && e.eventType == eventType } }
+            .apply { start(); join() }
+        found.also { if (!it) Thread.sleep(50) }
+    }
+
     private fun AProductDetailsBinding.buttonTexts() = categoriesLayout.all().filterIsInstance<TextView>().map { it.text.toString() }
 
     /** The first button's tap target (the design buttons take taps on an inner container). */
@@ -70,6 +79,7 @@ class ProductDetailsActivityTest : ServedTest() {
         assertEquals("Tales of the Quiet Valley", free.titleText.text.toString())
         assertTrue(free.buttonTexts().contains(app.getString(R.string.Y6)))
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(free.priceText.visibility, free.buyOption.visibility, free.secondaryButton.visibility))
+        assertTrue(recorded("1003", "display_product"))
 
         val (_, audiobook) = open("2001")
         assertTrue(audiobook.buttonTexts().contains(app.getString(R.string.W4)))
@@ -78,6 +88,8 @@ class ProductDetailsActivityTest : ServedTest() {
         val (_, priced) = open("1002")
         assertEquals(View.VISIBLE, priced.buyOption.visibility)
         assertTrue(priced.priceText.text.contains("39"))
+        priced.formatOption.performClick()
+        assertTrue(recorded("1002", "add_to_list"))
     }
 
     @Test
@@ -101,6 +113,7 @@ class ProductDetailsActivityTest : ServedTest() {
         val library = GlobalContext.get().get<VelvarenServiceApi>().getUserLibraryData(LibraryRequestDto().apply { limit = 50; sortBy = LibrarySortingOption.DEFAULT }, null)
             .subscribeOn(Schedulers.io()).blockingGet().libraryData.modules.flatMap { m -> m.books.map { it.productId } }
         assertEquals(listOf("1003"), library)
+        assertTrue(recorded("1003", "add_to_library"))
 
         LoginState.setLoggedIn(false, GlobalContext.get().get(), false)
         val (signedOut, other) = open("1003")
