@@ -3,13 +3,15 @@ package com.velvaren.empikapp.ui.reportproduct.reporterror
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
 import com.velvaren.empikapp.databinding.AReportErrorBinding
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
-import org.junit.Assert.assertEquals
+import com.velvaren.empikapp.ui.reportproduct.model.ReportErrorOption
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Report an error in a product: from its details, a described report goes out as an e-mail carrying the product's id. */
+/** Report an error in a product: from its details, a described report of an error type goes out as an e-mail carrying the product's id. */
 @RunWith(RobolectricTestRunner::class)
 class ReportErrorActivityTest : ServedTest() {
 
@@ -40,6 +42,11 @@ class ReportErrorActivityTest : ServedTest() {
         val form = AReportErrorBinding.bind(report.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         form.editText.setText("Page 2 is blank.")
         idle(2)
+        // the first report type (information) can't be sent: Proceed waits for an error type
+        assertFalse(form.primaryButton.isEnabled)
+        form.dropdownList.all().filterIsInstance<Spinner>().single().setSelection(ReportErrorOption.ERROR.ordinal)
+        idle(2)
+        assertTrue(form.primaryButton.isEnabled)
         tap(form.primaryButton)
 
         val mail: Intent? = nextScreen(report)
