@@ -2,6 +2,7 @@ package com.velvaren.empikapp.ui.product
 
 import com.velvaren.empikapp.downloadmanager.data.IOfflineProductsStoreManager
 import com.velvaren.empikapp.downloadmanager.notifier.DownloadManagerNotifier
+import com.velvaren.empikapp.enums.SubscriptionAvailability
 import com.velvaren.empikapp.extension.toBookModel
 import com.velvaren.empikapp.extension.toFreeSampleModel
 import com.velvaren.empikapp.feedback.IFeedbackDataProvider
@@ -144,6 +145,7 @@ internal class ProductDetailsPresenter(
 
     private fun showProduct(product: ProductModel) {
         this.product = product
+        analyticsHelper.logDisplayProduct(product)
         view?.run {
             setLoading(false)
             showTitle(product.title.orEmpty())
@@ -181,8 +183,9 @@ internal class ProductDetailsPresenter(
     }
 
     /**
-     * Read or listen: an owned title, one in the user's subscription or a free one opens; a
-     * signed-out user is offered login first.
+     * Read or listen: an owned title, one in the user's subscription or a free one opens (and so
+     * comes into the library); any other leads to the subscriptions it is in. A signed-out user is
+     * offered login first.
      */
     fun onPlayClicked() {
         val product = product ?: return
@@ -190,6 +193,13 @@ internal class ProductDetailsPresenter(
             view?.showDialog { loadProduct() }
             return
         }
+        if (!product.isBoughtByUser && !product.isFree() &&
+            product.productSubscriptionAvailability.availableRent() != SubscriptionAvailability.AVAILABLE
+        ) {
+            onSubscriptionsClicked()
+            return
+        }
+        if (product.lineId == null) analyticsHelper.trackAddToLibrary(product.productId)
         view?.showBook(product.toBookModel())
     }
 
@@ -225,6 +235,7 @@ internal class ProductDetailsPresenter(
             view?.showDialog { loadProduct() }
             return
         }
+        analyticsHelper.trackAddToList(productId)
         view?.showBookshelfSet()
     }
 
