@@ -85,10 +85,10 @@ class AllUsersListsActivity : BaseKidsModeActivity(), AllUsersListsPresenterView
     private fun fillRecyclerWithData(list: List<UserListModel>) {
         val adapter = AllUsersListsAdapter().apply {
             setItems(list)
-            // The click passes the list id along with the product data read from the launching
-            // intent, so a null productId or coverUrl reaches the presenter unchanged.
-            onItemClickListener = {
-                presenter.addProductToList(it, productId, coverUrl, isProductBoughtByUser)
+            // The click passes the list id and its name along with the product id read from the
+            // launching intent, so a null productId reaches the presenter unchanged.
+            onItemClickListener = { listId ->
+                presenter.addProductToList(listId, list.firstOrNull { it.listId == listId }?.listName, productId, false)
             }
         }
         viewBinding.allUserListsRecyclerView.apply {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** User lists: from product details a new list is created with the title on it, the list shows it, and the title is removed again. */
+/** User lists: from product details a title goes into an existing list, or a new list is created with the title on it, the list shows it, and the title is removed again. */
 @RunWith(RobolectricTestRunner::class)
 class AllUsersListsActivityTest : ServedTest() {
 
@@ -52,6 +52,22 @@ class AllUsersListsActivityTest : ServedTest() {
     private fun content(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     private fun lists() = GlobalContext.get().get<UsersListsRepository>().getAllUsersLists().blockingGet()!!.modules.flatMap { it.lists }
+
+    @Test
+    fun aTitleGoesIntoAnExistingList() {
+        signIn()
+        val before = lists().first { it.listName == "To read" }.elementsCount
+        val details = Robolectric.buildActivity(ProductDetailsActivity::class.java,
+            ProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "1002")).setup().visible().get()
+        idle()
+        tap(AProductDetailsBinding.bind(content(details)).formatOption)
+        val all = Robolectric.buildActivity(AllUsersListsActivity::class.java, nextScreen(details)).setup().visible().get()
+        idle()
+        all.tapText("To read")
+        idle()
+        assertTrue(all.isFinishing)
+        assertEquals(before + 1, lists().first { it.listName == "To read" }.elementsCount)
+    }
 
     @Test
     fun aNewListGetsTheTitleWhichIsThenRemoved() {

@@ -490,7 +490,7 @@ class LibraryTabMainPresenter internal constructor(
     }
 
     override fun onAddToList(model: LibraryBookModel) {
-        view?.showRemoveConfirmation(model.productId, model.bookModel.title)
+        view?.showRemoveConfirmation(model.productId, model.bookModel.cover)
     }
 
     override fun onMarkAsCompleted(model: LibraryBookModel) = setCompleted(model, true)
