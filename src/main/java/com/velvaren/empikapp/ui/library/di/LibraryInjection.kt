@@ -31,6 +31,7 @@ import com.velvaren.empikapp.ui.library.usecase.LibraryProductStatusUseCase
 import com.velvaren.empikapp.ui.library.usecase.LibraryRefreshUseCase
 import com.velvaren.empikapp.ui.library.usecase.NotifyDownloadChangesUseCase
 import com.velvaren.empikapp.ui.library.usecase.WishListUseCase
+import com.velvaren.empikapp.ui.product.di.shareProductUseCaseDefinition
 import com.velvaren.empikapp.ui.search.data.DBWishItemCoverStoreManager
 import com.velvaren.empikapp.ui.search.data.IWishItemCoverStoreManager
 import com.velvaren.empikapp.view.common.nodataplaceholder.NoDataPlaceholderFactory
@@ -87,6 +88,7 @@ val libraryScreenModule = module {
     }
     scope<LibraryTabMainFragment> {
         scoped { DownloadEventsErrorSummaryInteractor() }
+        shareProductUseCaseDefinition()
         scoped {
             LibraryTabMainPresenter(
                 rxAndroidTransformer = get(),
@@ -101,7 +103,8 @@ val libraryScreenModule = module {
                 playQueueStoreManager = get(),
                 appStatusProvider = get(),
                 userSession = get(),
-                resourceProvider = get()
+                resourceProvider = get(),
+                shareProductUseCase = get()
             )
         }
     }

@@ -1,10 +1,12 @@
 package com.velvaren.empikapp.ui.library.bookoptions
 
+import android.content.Intent
 import android.view.View
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryMainBinding
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.letRun
+import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
 import com.velvaren.empikapp.ui.library.adapter.LibraryRecyclerAdapter
@@ -12,7 +14,10 @@ import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
 import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainFragment
 import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainPresenter
 import com.velvaren.empikapp.ui.main.MainActivity
+import com.velvaren.empikapp.ui.product.ProductDetailsActivity
+import com.velvaren.empikapp.ui.product.reviews.ProductReviewsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Book options sheet: opened for a title of My books; its "add to queue" option puts the audiobook in the play queue. */
+/** Book options sheet: opened for a title of My books; "add to queue" puts the audiobook in the play queue, "review" opens its reviews, "share" offers its link. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryBookOptionsBottomSheetTest {
 
@@ -37,8 +42,8 @@ class LibraryBookOptionsBottomSheetTest {
 
     private fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
 
-    @Test
-    fun addToQueueFromTheSheetPutsTheAudiobookInTheQueue() {
+    /** Opens My books and taps [button] on the options sheet of title 2001. */
+    private fun tapOption(button: LibraryBookOptionButton): MainActivity {
         signIn("listener@example.com", "listening456")
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             MainActivity.createIntent(RuntimeEnvironment.getApplication(), MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
@@ -51,9 +56,27 @@ class LibraryBookOptionsBottomSheetTest {
         tab.scope.get<LibraryTabMainPresenter>().requestBookOptions(book)
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("LibraryBookOptionsBottomSheet") as LibraryBookOptionsBottomSheet
-        sheet.requireView().findViewWithTag<View>(LibraryBookOptionButton.ADD_TO_QUEUE.name).performClick()
+        sheet.requireView().findViewWithTag<View>(button.name).performClick()
         idle()
+        return activity
+    }
 
+    @Test
+    fun addToQueueFromTheSheetPutsTheAudiobookInTheQueue() {
+        tapOption(LibraryBookOptionButton.ADD_TO_QUEUE)
         assertEquals(listOf("2001"), offMain { GlobalContext.get().get<PlayQueueStoreManager>().getPlayQueue(false).map { it.productId } })
+    }
+
+    @Test
+    fun reviewOpensTheTitlesReviews() {
+        val details = Robolectric.buildActivity(ProductDetailsActivity::class.java, nextScreen(tapOption(LibraryBookOptionButton.REVIEW))).setup().visible().get()
+        assertEquals(ProductReviewsActivity::class.java.name, nextScreen(details)?.component?.className)
+    }
+
+    @Test
+    fun shareOffersTheTitlesLink() {
+        val chooser = nextScreen(tapOption(LibraryBookOptionButton.SHARE))!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/2001"))
     }
 }

@@ -6,5 +6,6 @@ package com.velvaren.empikapp.ui.common.usecase.share
 enum class ShareScreen {
     PRODUCT_DETAILS,
     READER,
-    PLAYER
+    PLAYER,
+    LIBRARY
 }

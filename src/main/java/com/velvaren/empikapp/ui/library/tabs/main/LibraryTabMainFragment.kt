@@ -897,6 +897,10 @@ class LibraryTabMainFragment :
         startActivity(ProductDetailsActivity.createIntent(requireContext(), productId))
     }
 
+    override fun openProductReviews(productId: String) {
+        startActivity(ProductDetailsActivity.createIntentToRateTheAudiobook(requireContext(), productId))
+    }
+
     override fun openSearch() {
         startActivity(MainActivity.createIntent(requireContext(), MenuTab.SEARCH))
     }

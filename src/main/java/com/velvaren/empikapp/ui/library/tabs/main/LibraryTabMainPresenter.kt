@@ -24,6 +24,8 @@ import com.velvaren.empikapp.mvp.errorHandlers.ServerErrorData
 import com.velvaren.empikapp.rx.IRxAndroidTransformer
 import com.velvaren.empikapp.ui.account.contenttype.getAppModeContentType
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
+import com.velvaren.empikapp.ui.common.usecase.share.ShareProductUseCase
+import com.velvaren.empikapp.ui.common.usecase.share.ShareScreen
 import com.velvaren.empikapp.ui.library.IOfflineProductsManager
 import com.velvaren.empikapp.ui.library.bookoptions.LibraryBookOptionCallback
 import com.velvaren.empikapp.ui.library.productKey
@@ -66,7 +68,8 @@ class LibraryTabMainPresenter internal constructor(
     private val playQueueStoreManager: PlayQueueStoreManager,
     private val appStatusProvider: IAppStatusProvider,
     private val userSession: UserSession,
-    private val resourceProvider: ResourceProvider
+    private val resourceProvider: ResourceProvider,
+    private val shareProductUseCase: ShareProductUseCase
 ) : Presenter<LibraryTabMainPresenterView>(rxAndroidTransformer), LibraryBookOptionCallback {
 
     private var filters: Set<LibraryFilterOption> = emptySet()
@@ -517,11 +520,11 @@ class LibraryTabMainPresenter internal constructor(
     }
 
     override fun onReview(model: LibraryBookModel) {
-        view?.showMessage(model.productId)
+        view?.openProductReviews(model.productId)
     }
 
     override fun onShare(model: LibraryBookModel) {
-        view?.openProductDetails(model.productId)
+        subscribe(shareProductUseCase.share(model.bookModel, ShareScreen.LIBRARY), { view?.startActivity(it) })
     }
 
     override fun onArchive(model: LibraryBookModel) {

@@ -11,6 +11,7 @@ import com.velvaren.empikapp.mvp.IServerOrLocalErrorStandardAndPlaceholderPresen
 import com.velvaren.empikapp.ui.account.regaincredits.OnRegainCreditDialogClosedListener
 import com.velvaren.empikapp.ui.account.subscriptions.NoAvailableSubscriptionsPresenterView
 import com.velvaren.empikapp.ui.audiobook.WifiDownloadSettingsPresenterView
+import com.velvaren.empikapp.ui.destination.ActivityStarter
 import com.velvaren.empikapp.ui.deviceslimit.SubscribedDevicesLimitPresenterView
 import com.velvaren.empikapp.ui.library.usecase.LibraryProductStatusCallback
 import com.velvaren.empikapp.ui.common.adapter.downloadableitemsadapter.data.BaseDownloadableItem
@@ -29,7 +30,7 @@ import com.velvaren.pdfreader.data.bookmarks.model.PdfReaderBookmark
 interface LibraryTabMainPresenterView : IServerOrLocalErrorStandardAndPlaceholderPresenterView,
     WifiDownloadSettingsPresenterView, SubscribedDevicesLimitPresenterView,
     NoAvailableSubscriptionsPresenterView, LibraryProductStatusCallback,
-    INoInternetPresenterView, OnRegainCreditDialogClosedListener {
+    INoInternetPresenterView, OnRegainCreditDialogClosedListener, ActivityStarter {
     var sortingOption: LibrarySortingOption
     override fun onProductAvailabilityChanged(isAvailable: Boolean, productId: String, mediaFormat: MediaFormat)
     fun showLoading()
@@ -111,6 +112,7 @@ interface LibraryTabMainPresenterView : IServerOrLocalErrorStandardAndPlaceholde
     fun hideBookOptions()
     fun dismissBookOptions()
     fun openProductDetails(productId: String)
+    fun openProductReviews(productId: String)
     fun openSearch()
     fun prepareFilterChips(chips: List<LibraryFilterChip>)
     fun getSelectedItems(): List<LibraryFilterChip>
