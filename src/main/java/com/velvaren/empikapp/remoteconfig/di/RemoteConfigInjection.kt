@@ -18,8 +18,9 @@ private const val SUPPORTED_PLANS =
 
 /**
  * In-app values used until a fetched config is active: the recommender sends its events in
- * packages of 50 every 60 seconds; the store offers the two subscription definitions with both
- * plans. Keys of licences and SDK ids have no value here.
+ * packages of 50 every 60 seconds; the store and the landing page offer the two subscription
+ * definitions (the store with both plans); other subscriptions open on the app's example site.
+ * Keys of licences and SDK ids have no value here.
  */
 private val remoteConfigDefaults: Map<String, Any> = mapOf(
     "recommenderEvents" to true,
@@ -36,6 +37,10 @@ private val remoteConfigDefaults: Map<String, Any> = mapOf(
          "isLimited": false, "rulesUrl": "", "supportedPlans": $SUPPORTED_PLANS},
         {"title": "Premium", "googlePlaySubscriptionId": "premium", "norleNexSubscriptionDefinitionId": 2,
          "isLimited": false, "rulesUrl": "", "supportedPlans": $SUPPORTED_PLANS}]}""",
+    "landingPageConfig" to """{"subscriptions": [
+        {"definitionId": 1, "type": "subscription_full", "name": "Standard", "price": "39.99", "subDescription": "One credit per period"},
+        {"definitionId": 2, "type": "subscription_epp", "name": "Premium", "price": "49.99", "subDescription": "No credit limit"}]}""",
+    "productOtherSubscriptionsURL" to "https://www.velvaren.example/subscriptions",
 )
 
 /**

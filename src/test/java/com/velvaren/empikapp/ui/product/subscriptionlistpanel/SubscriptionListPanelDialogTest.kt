@@ -8,17 +8,21 @@ import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AProductDetailsBinding
 import com.velvaren.empikapp.letRun
-import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.ui.login.LoginState
+import com.velvaren.empikapp.ui.login.repository.RegisterRepository
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Subscription list panel: a title outside the user's subscription offers the panel of the subscriptions it is in, less the variants it never lists. */
+/** Subscription list panel: a title outside the user's subscription offers the panel of the subscriptions it is in, less the variants it never lists; picking one opens the subscriptions page. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionListPanelDialogTest : ServedTest() {
 
@@ -27,11 +31,14 @@ class SubscriptionListPanelDialogTest : ServedTest() {
     private fun idle(times: Int = 10) = letRun(times)
 
     @Test
-    fun theSubscriptionButtonOpensThePanelOfTheTitlesSubscriptions() {
-        TestServer.server.grantSubscription("listener@example.com", 1)
-        signIn("listener@example.com", "listening456")
+    fun theSubscriptionButtonOpensThePanelOfTheTitlesSubscriptionsAndAPickOpensItsPage() {
+        val koin = GlobalContext.get()
+        koin.get<RegisterRepository>().register("panel.reader@example.com", "Panel123!", false, true).blockingAwait()
+        LoginState.setLoggedIn(true, koin.get(), false)
+        // An employee's subscription, which doesn't hold the title's Standard and Premium ones.
+        TestServer.server.grantSubscription("panel.reader@example.com", 3)
         val details = Robolectric.buildActivity(ProductDetailsActivity::class.java,
-            ProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "1002")).setup().visible().get()
+            ProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "1001")).setup().visible().get()
         idle()
         val buttons = AProductDetailsBinding.bind(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).categoriesLayout
         buttons.all().first { it.hasOnClickListeners() }.performClick()
@@ -42,7 +49,12 @@ class SubscriptionListPanelDialogTest : ServedTest() {
         root.layout(0, 0, 1080, 4000)
         val texts = root.all().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains(details.getString(R.string.subscription_panel_ebook_info)))
-        // The title's only subscription is a bundlable one, a variant the panel never lists.
+        // Premium is a bundlable subscription, a variant the panel never lists.
         assertFalse(texts.toString(), texts.any { it.contains("Premium") })
+
+        var standard: View? = root.all().first { it is TextView && it.text.toString().contains("Standard") }
+        while (standard != null && !standard.hasOnClickListeners()) standard = standard.parent as? View
+        standard!!.performClick()
+        assertEquals("https://www.velvaren.example/subscriptions", nextScreen(details)?.dataString)
     }
 }
