@@ -260,7 +260,7 @@ class TrendsAndInspirationsActivity :
     }
 
     override fun initSlides(destination: TrendsDestination) {
-        showSlides(destination.slides)
+        showSlides(destination.slides, destination.selectedIndex)
     }
 
     override fun showSlidesProgress() {
@@ -313,11 +313,11 @@ class TrendsAndInspirationsActivity :
     }
 
     /**
-     * The pager starts on the slide whose trendId matches the bar's current destination. If none
-     * matches, including when the destination is null, it falls back to slide 0. Either way the
-     * presenter gets the chosen index before page-change callbacks are registered.
+     * The pager starts on the tapped slide, [index]. If it is outside the slides it falls back to
+     * slide 0. Either way the presenter gets the chosen index before page-change callbacks are
+     * registered.
      */
-    private fun showSlides(slides: List<TrendModel>) {
+    private fun showSlides(slides: List<TrendModel>, index: Int) {
         sliderAdapter = TrendsAndInspirationsSliderAdapter(
             context = this,
             slides = slides,
@@ -326,10 +326,8 @@ class TrendsAndInspirationsActivity :
             margin = slidesMargin
         )
         viewBinding.viewPager.adapter = sliderAdapter
-        val destination = filterDestinationBar.destination
-        val index = slides.indexOfFirst { it.trendId == destination?.trendId }
         var selectedIndex = 0
-        if (index != -1) {
+        if (index in slides.indices) {
             viewBinding.viewPager.currentItem = index
             selectedIndex = index
         }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Trends and inspirations: a trend tapped on home opens this screen, which lists the trend's titles from the server. */
+/** Trends and inspirations: a trend tapped on home opens this screen on that trend, which lists the trend's titles from the server. */
 @RunWith(RobolectricTestRunner::class)
 class TrendsAndInspirationsActivityTest : ServedTest() {
 
@@ -31,16 +31,18 @@ class TrendsAndInspirationsActivityTest : ServedTest() {
         layout(0, 0, 1080, 4000)
     }
 
-    @Test
-    fun aHomeTrendOpensItsTitles() {
+    /** Taps the home trend at [index] and returns the titles the screen it opens lists. */
+    private fun titlesOfTrend(index: Int): List<String> {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
         idle()
         val page = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().first { it.isResumed }.requireView().laidOut()
-        var trend: View? = page.all().first { it is TextView && it.text.toString() == "Sea stories" }
-        while (trend != null && !trend.hasOnClickListeners()) trend = trend.parent as? View
-        trend!!.performClick()
+        // The trends' own list shows one trend at a time.
+        val slider = page.all().filterIsInstance<RecyclerView>().last { list -> list.all().any { it is TextView && it.text.toString() == "Sea stories" } }
+        slider.scrollToPosition(index)
+        page.laidOut()
+        slider.layoutManager!!.findViewByPosition(index)!!.performClick()
         val intent = nextScreen(main)
         assertEquals(TrendsAndInspirationsActivity::class.java.name, intent?.component?.className)
 
@@ -48,7 +50,16 @@ class TrendsAndInspirationsActivityTest : ServedTest() {
         idle()
         // The list is measured alone: the stand-in layout gives it no height of its own.
         val list = trends.window.decorView.all().filterIsInstance<RecyclerView>().single().laidOut()
-        val titles = list.all().filterIsInstance<BookCoverView>().flatMap { it.all().filterIsInstance<TextView>() }.map { it.text.toString() }
-        assertEquals(listOf("The Lighthouse Keeper's Log", "The Lighthouse Keeper's Log"), titles)
+        return list.all().filterIsInstance<BookCoverView>().flatMap { it.all().filterIsInstance<TextView>() }.map { it.text.toString() }
+    }
+
+    @Test
+    fun aHomeTrendOpensItsTitles() {
+        assertEquals(listOf("The Lighthouse Keeper's Log", "The Lighthouse Keeper's Log"), titlesOfTrend(0))
+    }
+
+    @Test
+    fun theSecondTrendOpensOnItsOwnSlide() {
+        assertEquals(listOf("Field Guide to Garden Birds", "Garden Monthly - May"), titlesOfTrend(1))
     }
 }
