@@ -70,7 +70,9 @@ class FilterDestinationBar @JvmOverloads constructor(
             selectedDuration = filtersData.durationSpan
             onFiltersChangedListener = { filters ->
                 refreshing = true
-                this@FilterDestinationBar.destination?.filters?.formats = filters.toMediaFormats().ifEmpty { null }
+                // Podcasts are audio titles: the podcast option asks for the audiobook format.
+                this@FilterDestinationBar.destination?.filters?.formats = (filters.toMediaFormats() +
+                    listOfNotNull(MediaFormat.AUDIOBOOK.takeIf { ProductFilterOption.PODCAST in filters })).distinct().ifEmpty { null }
                 onSubscriptionFilterChanged(filters.contains(ProductFilterOption.SUBSCRIPTION))
                 onFiltersChanged(this@FilterDestinationBar.destination, filters)
             }

@@ -47,5 +47,9 @@ class CategoryActivityTest : ServedTest() {
         bar.sortButton.onSortChangedListener!!(SortBy.ALPHABET_ASC)
         idle()
         assertEquals(listOf("Tales of the Quiet Valley", "The Lighthouse Keeper's Log"), activity.titles())
+        // Podcasts are audio titles: Fiction has none, so its audiobook alone stays.
+        bar.filterButton.onFiltersChangedListener!!(setOf(ProductFilterOption.PODCAST))
+        idle()
+        assertEquals(listOf("The Lighthouse Keeper's Log"), activity.titles())
     }
 }
