@@ -3,17 +3,22 @@ package com.velvaren.empikapp.ui.home.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.remoteConfigDefaults
 import com.velvaren.empikapp.ui.home.modularscreen.ModularScreenFragment
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.ui.product.ProductDetailsActivity
 import com.velvaren.empikapp.view.common.BookCoverView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +26,21 @@ import org.robolectric.RuntimeEnvironment
 /** Home: the "all" tab shows the data file's home modules and a tap on a book opens its product details; each format tab shows its own page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest : ServedTest() {
+
+    private val config get() = GlobalContext.get().get<FirebaseRemoteConfig>()
+
+    /** The in-app defaults as they stand, so the podcast and magazine tabs are switched on for a test and off afterwards. */
+    private val inAppDefaults by lazy { remoteConfigDefaults(config) }
+
+    @Before
+    fun formatTabsOn() {
+        config.setDefaultsAsync(inAppDefaults + mapOf("podcastsViewpagerScreen" to true, "magazinesViewpagerScreen" to true))
+    }
+
+    @After
+    fun formatTabsOff() {
+        config.setDefaultsAsync(inAppDefaults)
+    }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
@@ -62,7 +82,7 @@ class HomeFragmentTest : ServedTest() {
             val page = home.childFragmentManager.fragments.filterIsInstance<ModularScreenFragment>().single { it.isResumed }
             page.currentTab() to main.page().all().filterIsInstance<TextView>().map { it.text.toString() }
         }
-        assertTrue(shown.map { it.first }.toString(), shown.any { it.first in headers })
+        assertEquals(headers.keys, shown.map { it.first }.filter { it in headers }.toSet())
         shown.filter { it.first in headers }.forEach { (tab, texts) -> assertTrue("$tab: $texts", texts.contains(headers[tab])) }
     }
 }
