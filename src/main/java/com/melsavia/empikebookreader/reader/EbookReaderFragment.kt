@@ -256,6 +256,7 @@ class EbookReaderFragment : BaseEbookFragment<EbookReaderPresenter>(), EbookRead
         // The tag must match the one looked up in dismissStylePanel, or the sheet cannot be
         // dismissed.
         EBookStylePanelBottomSheet.newInstance()
+            .apply { setOnDismissListener { presenter.applyStyleChange() } }
             .show(childFragmentManager, "dialog_styling")
     }
 

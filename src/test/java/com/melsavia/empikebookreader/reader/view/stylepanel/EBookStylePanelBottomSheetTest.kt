@@ -5,18 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.VEbookStylePanelBinding
+import com.melsavia.empikebookreader.data.IReaderStateStoreManager
 import com.melsavia.empikebookreader.ebook.EbookActivity
 import com.melsavia.empikebookreader.reader.EbookReaderFragment
+import com.melsavia.empikebookreader.reader.findReaderWebView
 import com.melsavia.empikebookreader.reader.idleUntil
+import com.melsavia.empikebookreader.reader.offMain
 import com.melsavia.empikebookreader.reader.openPaginatedBook
 import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Ebook style panel: with the reader's own style switched on, the text size chosen is kept for the next reader. */
+/**
+ * Ebook style panel: a colour and a font picked in the panel reach the page; with the reader's own style switched on
+ * the text size chosen is kept for the next reader, and with it off the colour picked is kept with the book.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EBookStylePanelBottomSheetTest : ServedTest() {
 
@@ -44,5 +52,33 @@ class EBookStylePanelBottomSheetTest : ServedTest() {
         val second = openPaginatedBook()
 
         assertEquals(7, VEbookStylePanelBinding.bind(openStylePanel(second).requireView()).seekBar.progress)
+    }
+
+    @Test
+    fun aPickedColourAndFontReachThePage() {
+        val activity = openPaginatedBook()
+        val webView = activity.window.decorView.findReaderWebView()!!
+        val panel = VEbookStylePanelBinding.bind(openStylePanel(activity).requireView())
+
+        panel.colorCircle4.performClick()
+        panel.fontCircle2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pageStyle = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(pageStyle, "background-color : #fbf0d8" in pageStyle && "font-family : inter" in pageStyle)
+    }
+
+    @Test
+    fun withTheBookStyleSwitchOffAPickedColourIsKeptOnReopening() {
+        val first = openPaginatedBook()
+        val sheet = openStylePanel(first)
+        VEbookStylePanelBinding.bind(sheet.requireView()).colorCircle4.performClick()
+        sheet.requireDialog().onBackPressed()
+        idleUntil { runCatching { offMain { GlobalContext.get().get<IReaderStateStoreManager>().get("1003") }.styleModel.color == EBookStylingColor.SEPIA }.getOrDefault(false) }
+        first.finish()
+
+        val second = openPaginatedBook()
+
+        assertTrue(VEbookStylePanelBinding.bind(openStylePanel(second).requireView()).colorCircle4.isSelected)
     }
 }
