@@ -1,6 +1,7 @@
 package com.melsavia.empikebookreader.reader.bookmarks
 
 import com.velvaren.empikapp.extension.subscribeWithHandlers
+import com.velvaren.empikapp.extension.updateStateInfoText
 import com.velvaren.empikapp.model.BookmarkTagModel
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.common.BookModel
@@ -121,6 +122,7 @@ class EbookBookmarksInteractorImpl(
     private fun newBookmark(book: BookModel, tag: BookmarkTagModel, progress: EbookProgress) = BookmarkModel(
         productId = book.productId,
         bookmarkId = BookmarkModel.BookmarkIdGenerator.generateForReader(book.productId, "${progress.currentChapterHref}_${progress.currentPageInChapter}"),
+        content = progress.currentChapterTitle,
         creationDateTime = System.currentTimeMillis(),
         href = progress.currentChapterHref,
         actualPageInChapter = progress.currentPageInChapter,
@@ -128,5 +130,5 @@ class EbookBookmarksInteractorImpl(
         xPath = tag.xPath,
         currentChapterTitle = progress.currentChapterTitle,
         isTagBefore = tag.tagPlace == BookmarkTagModel.TagPlace.BEFORE,
-    )
+    ).apply { updateStateInfoText() }
 }

@@ -21,18 +21,18 @@ class BookmarksResultContract : EmbeddedActivityResultContract<Intent, BookmarkR
     ): ActivityResult<BookmarkResultData>? {
         // Any other result code, including cancel, gives null so no result is delivered.
         return when (resultCode) {
-            // Result code 313 maps to navigation; the bookmark is null when the intent or its
+            // Result code 333 maps to navigation; the bookmark is null when the intent or its
             // extra is absent.
-            313 -> {
+            333 -> {
                 ActivityResult(
                     BookmarkResultData.NavigateTo(
                         intent?.getParcelableExtra<BookmarkModel>("BOOKMARK_TO_NAVIGATE")
                     )
                 )
             }
-            // Result code 12345 maps to removals; a missing intent or extra yields an empty list,
+            // Result code 313 maps to removals; a missing intent or extra yields an empty list,
             // never null.
-            12345 -> {
+            313 -> {
                 ActivityResult(
                     BookmarkResultData.Removed(
                         intent?.getStringArrayListExtra("REMOVED_BOOKMARKS_IDS") ?: arrayListOf()

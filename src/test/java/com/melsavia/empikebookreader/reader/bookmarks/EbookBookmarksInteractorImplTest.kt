@@ -2,27 +2,32 @@ package com.melsavia.empikebookreader.reader.bookmarks
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.ui.bookmarks.repository.BookmarksRepository
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
+import com.melsavia.empikebookreader.data.IReaderStateStoreManager
 import com.melsavia.empikebookreader.reader.findReaderWebView
 import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.offMain
 import com.melsavia.empikebookreader.reader.openPaginatedBook
+import com.melsavia.empikebookreader.reader.tap
+import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
 import com.melsavia.empikebookreader.reader.view.toolbar.EbookReaderToolbarView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Ebook bookmarks: the reader's bookmark button (the page script's answer given as the page would) bookmarks the
- * page, and the bookmarks list shows it.
+ * page; the reader's bookmarks list shows it by chapter and page, and a tap on it takes the reader back to that page.
  */
 @RunWith(RobolectricTestRunner::class)
 class EbookBookmarksInteractorImplTest : ServedTest() {
@@ -30,32 +35,47 @@ class EbookBookmarksInteractorImplTest : ServedTest() {
     private fun View.toolbar(): EbookReaderToolbarView? = this as? EbookReaderToolbarView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).toolbar() } }
 
+    private fun View.bottomBar(): EbookReaderBottomBarView? = this as? EbookReaderBottomBarView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bottomBar() } }
+
     private fun bookmarks() = offMain { GlobalContext.get().get<BookmarksRepository>().getBookmarks("1003") }
 
+    private fun savedPage() = runCatching { offMain { GlobalContext.get().get<IReaderStateStoreManager>().get("1003") }.actualPageInChapter }.getOrDefault(-1)
+
     @Test
-    fun aBookmarkAddedInTheReaderIsListed() {
+    fun aListedBookmarkShowsItsPlaceAndATapOnItTakesTheReaderThere() {
         val activity = openPaginatedBook()
         val webView = activity.window.decorView.findReaderWebView()!!
+        // chapter 1 finishes loading, as the WebView would report it
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadDataWithBaseURL.baseUrl)
+        tap(webView, activity.resources.displayMetrics.widthPixels - 5f)
+        idleUntil { savedPage() == 1 }
         val before = shadowOf(webView).lastEvaluatedJavascript
-
         activity.window.decorView.toolbar()!!.viewBinding.rightIcon.performClick()
         idleUntil { shadowOf(webView).lastEvaluatedJavascript != before }
         shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("""{"isTagBefore":true,"xPath":"/html/body/p[1]"}""")
         idleUntil { bookmarks().isNotEmpty() }
+        tap(webView, 5f)
+        idleUntil { savedPage() == 0 }
 
-        assertEquals(listOf("ch1.xhtml"), bookmarks().map { it.href })
+        activity.window.decorView.bottomBar()!!.viewBinding.readerBottomBarBookmarksButton.performClick()
+        val request = nextScreen(activity)!!
+        val list = Robolectric.buildActivity(BookmarksListActivity::class.java, request).setup().visible().get()
+        idleUntil { "Chapter One" in texts(list.window.decorView) }
 
-        val list = Robolectric.buildActivity(BookmarksListActivity::class.java,
-            BookmarksListActivity.createIntent(RuntimeEnvironment.getApplication(), "1003", "Tales of the Quiet Valley", false)).setup().visible().get()
-        var row: View? = null
-        idleUntil { row = list.window.decorView.firstRow(); row != null }
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.toString(), "Chapter One" in shown && shown.any { it.startsWith("Strona 2 \u00b7 ") })
 
-        assertNotNull(row)
+        var row: View = list.window.decorView.text("Chapter One")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idleUntil { list.isFinishing }
+        shadowOf(activity).receiveResult(request, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        idleUntil { savedPage() == 1 }
+
+        assertEquals(1, savedPage())
     }
 
-    /** The first clickable row of the list's RecyclerView. */
-    private fun View.firstRow(): View? = (this as? androidx.recyclerview.widget.RecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
-        ?.let { item -> generateSequence(listOf(item)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() } }
-            .flatten().firstOrNull { it.hasOnClickListeners() } }
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstRow() } }
+    private fun View.text(text: String): TextView? = (this as? TextView)?.takeIf { it.text.toString() == text }
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).text(text) } }
 }
