@@ -1,40 +1,42 @@
 package com.velvaren.pdfreader.ui.settings
 
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.velvaren.norlenex.design.R
+import com.velvaren.norlenex.design.databinding.VSelectableVelvarenButtonBinding
+import com.velvaren.norlenex.design.views.buttons.SelectableVelvarenButton
 import com.velvaren.pdfreader.data.PdfReaderConfiguration
-import com.velvaren.pdfreader.data.configuration.usecase.PdfReaderConfigurationUseCase
 import com.velvaren.pdfreader.databinding.VPdfReaderSettingsBinding
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * PDF display settings (behind the reader's licence check, so the sheet is hosted on its own): turning horizontal
- * scrolling off in the sheet changes the book's settings, and the stored settings come back on reopening.
+ * PDF display settings: a tap on one of the sheet's paired buttons selects it and deselects its partner. Storing the
+ * change is the reader's part, behind the PDF library's licence check, which stays in force here; so the sheet is
+ * hosted on its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderSettingsBottomSheetTest {
 
     @Test
-    fun aSettingChangedInTheSheetIsKeptOnReopening() {
-        val useCase = GlobalContext.get().get<PdfReaderConfigurationUseCase>()
-        val launch = PdfReaderConfiguration("file:///book.pdf")
-        val configuration = useCase.getConfigurationOrDefault(launch, "1004", "user-1").subscribeOn(Schedulers.io()).blockingGet()!!
+    fun aTappedOptionIsSelectedAndItsPartnerNot() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = PdfReaderSettingsBottomSheet.newInstance(configuration)
+        val sheet = PdfReaderSettingsBottomSheet.newInstance(PdfReaderConfiguration("file:///book.pdf"))
         sheet.show(activity.supportFragmentManager, "PdfReaderSettingsBottomSheet")
         shadowOf(Looper.getMainLooper()).idle()
+        val binding = VPdfReaderSettingsBinding.bind(sheet.requireView())
+        fun SelectableVelvarenButton.colour() = VSelectableVelvarenButtonBinding.bind(getChildAt(0)).textView.currentTextColor
+        val selected = ContextCompat.getColor(activity, R.color.w)
 
-        VPdfReaderSettingsBinding.bind(sheet.requireView()).sepiaThemeButton.onButtonClicked?.invoke()
-        useCase.saveConfiguration("1004", "user-1", configuration).subscribeOn(Schedulers.io()).blockingAwait()
+        VSelectableVelvarenButtonBinding.bind(binding.sepiaThemeButton.getChildAt(0)).selectableVelvarenButtonRootView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val reopened = useCase.getConfigurationOrDefault(launch, "1004", "user-1").subscribeOn(Schedulers.io()).blockingGet()!!
-        assertFalse(reopened.isHorizontalScrollEnabled)
+        assertEquals(selected, binding.sepiaThemeButton.colour())
+        assertEquals(ContextCompat.getColor(activity, R.color.l), binding.lightThemeButton.colour())
     }
 }
