@@ -3,12 +3,12 @@ package com.velvaren.empikapp.view.audiobook
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
 import com.velvaren.empikapp.view.audiobook.AudiobookPlayPauseIcon
 
 /*
- * The names this package's screens use for the views of their layouts. A view the layout does not
- * have is a new view, not attached anywhere.
+ * The names this package's screens use for the views of their layouts.
  */
 
 internal val VAudioBookPlayerBinding.playerViewChapterTitleView: TextView
@@ -21,10 +21,10 @@ internal val VAudioBookPlayerBinding.playerViewPreviousChapterIconView: ImageVie
     get() = previousButton
 
 internal val VAudioBookPlayerBinding.playerViewSnoozeIconView: ImageView
-    get() = ImageView(root.context)
+    get() = root.findViewById(R.id.playerViewSnoozeIconView)
 
 internal val VAudioBookPlayerBinding.playerViewSnoozeIconHeader: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewSnoozeIconHeader)
 
 internal val VAudioBookPlayerBinding.playerViewSnoozeTimer: TextView
     get() = sleepTimerText
@@ -33,13 +33,13 @@ internal val VAudioBookPlayerBinding.playerViewSpeedIconView: TextView
     get() = speedText
 
 internal val VAudioBookPlayerBinding.playerViewSpeedIconHeader: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewSpeedIconHeader)
 
 internal val VAudioBookPlayerBinding.playerViewBookmarkIconView: ImageView
-    get() = ImageView(root.context)
+    get() = root.findViewById(R.id.playerViewBookmarkIconView)
 
 internal val VAudioBookPlayerBinding.playerViewBookmarkIconHeader: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewBookmarkIconHeader)
 
 internal val VAudioBookPlayerBinding.playerViewTimeFromStartView: TextView
     get() = currentTimeText
@@ -48,19 +48,19 @@ internal val VAudioBookPlayerBinding.playerViewTimeToEndView: TextView
     get() = remainingTimeText
 
 internal val VAudioBookPlayerBinding.playerViewBackwardTextView: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewBackwardTextView)
 
 internal val VAudioBookPlayerBinding.playerViewSkipForwardTextView: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewSkipForwardTextView)
 
 internal val VAudioBookPlayerBinding.playerViewPlayPauseIconView: AudiobookPlayPauseIcon
     get() = playPauseIcon
 
 internal val VAudioBookPlayerBinding.playerViewQueueIconHeader: TextView
-    get() = TextView(root.context)
+    get() = root.findViewById(R.id.playerViewQueueIconHeader)
 
 internal val VAudioBookPlayerBinding.playerViewQueueIconView: ImageView
-    get() = ImageView(root.context)
+    get() = root.findViewById(R.id.playerViewQueueIconView)
 
 internal val VAudioBookPlayerBinding.playerViewSkipForwardButtonContainer: ImageView
     get() = forwardButton
@@ -72,10 +72,10 @@ internal val VAudioBookPlayerBinding.playerViewSpeedButton: ImageView
     get() = speedButton
 
 internal val VAudioBookPlayerBinding.playerViewSnoozeButton: View
-    get() = View(root.context)
+    get() = root.findViewById(R.id.playerViewSnoozeButton)
 
 internal val VAudioBookPlayerBinding.playerViewBookmarkButton: View
-    get() = View(root.context)
+    get() = root.findViewById(R.id.playerViewBookmarkButton)
 
 internal val VAudioBookPlayerBinding.playerViewQueueButton: View
-    get() = View(root.context)
+    get() = root.findViewById(R.id.playerViewQueueButton)

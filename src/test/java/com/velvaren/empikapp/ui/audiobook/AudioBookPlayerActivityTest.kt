@@ -15,7 +15,6 @@ import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainFragment
 import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainPresenter
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.enums.AudioBookPlaybackSpeed
-import com.velvaren.empikapp.player.data.SnoozeData
 import com.velvaren.empikapp.ui.bookfinished.BookFinishedActivity
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +39,11 @@ import org.koin.core.context.GlobalContext
 import com.velvaren.downloadmanager.service.VelvarenDownloadService
 import java.util.concurrent.Executors
 import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
+import com.velvaren.empikapp.R
+import com.velvaren.empikapp.databinding.AAudiobookPlayerBinding
+import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
+import com.velvaren.empikapp.databinding.VSnoozeBinding
+import com.velvaren.empikapp.ui.bookmarkcard.BookmarkCardActivity
 import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -93,6 +97,12 @@ class AudioBookPlayerActivityTest {
         idle()
         return player
     }
+
+    /** The player's own controls, tapped as a user taps them. */
+    private fun AudioBookPlayerActivity.controls(): VAudioBookPlayerBinding =
+        AAudiobookPlayerBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).playerView.viewBinding
+
+    private fun AudioBookPlayerActivity.tap(id: Int) = controls().root.findViewById<View>(id).performClick()
 
     @Test
     fun playMovesThePosition() {
@@ -153,16 +163,21 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun theSleepTimerStartsAndStops() {
+    fun theSleepTimerChosenInItsSheetPausesPlaybackAtTheChaptersEnd() {
         val player = openPlayer()
+        player.controls().nextButton.performClick() // chapter 2, 3 s long
+        idle(2)
 
-        player.presenter.onSnoozeStarted(SnoozeData.Timestamp(System.currentTimeMillis() + 600_000L, 600_000L))
-        idle(1)
-        assertTrue(service.isSnoozed() == true)
+        player.tap(R.id.playerViewSnoozeButton)
+        idle(2)
+        val sheet = player.supportFragmentManager.findFragmentByTag("START_SNOOZE_DIALOG_TAG")!!
+        VSnoozeBinding.bind(sheet.requireView()).firstValueText.performClick() // the end of this chapter
+        player.controls().playPauseIcon.performClick()
+        repeat(40) { if (service.getCurrentChapter()!!.fileNumber < 3) idle(1) }
+        idle(2)
 
-        player.presenter.onStopSnoozeConfirmed()
-        idle(1)
-        assertFalse(service.isSnoozed() == true)
+        assertEquals(3, service.getCurrentChapter()!!.fileNumber)
+        assertFalse(service.isPlaying() == true)
     }
 
     @Test
@@ -194,13 +209,15 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun aBookmarkAddedInThePlayerShowsInTheBookmarksList() {
+    fun aBookmarkAddedInThePlayerOpensItsNoteCardAndShowsInTheBookmarksList() {
         val player = openPlayer()
         player.presenter.onNextChapterClicked()
         idle(2)
 
-        player.presenter.onBookmarkClicked()
+        player.tap(R.id.playerViewBookmarkButton)
         idle(2)
+        player.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertEquals(BookmarkCardActivity::class.java.name, nextScreen(player)!!.component!!.className)
 
         val list = Robolectric.buildActivity(BookmarksListActivity::class.java,
             BookmarksListActivity.createIntent(player, "2001", "The Lighthouse Keeper's Log", false)).setup().visible().get()
@@ -239,7 +256,7 @@ class AudioBookPlayerActivityTest {
             store.addBookToQueue(BookModel("2002", title = "The Little Red Kite", formats = listOf(MediaFormat.AUDIOBOOK)), false)
             store.addBookToQueue(BookModel("3001", title = "Reading Room Talks: Episode 1", formats = listOf(MediaFormat.AUDIOBOOK)), false)
         }
-        player.presenter.onQueueClicked()
+        player.tap(R.id.playerViewQueueButton)
         val queue = Robolectric.buildActivity(PlayQueueActivity::class.java, nextScreen(player)!!).setup().visible().get()
         idle(2)
         val list = APlayQueueBinding.bind((queue.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).queueList
