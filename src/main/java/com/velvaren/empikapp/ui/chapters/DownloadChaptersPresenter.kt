@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Chapters of an audiobook to keep on the device: lists them with their stored state, downloads
- * the chosen ones (the missing chapters of the book) and removes stored ones.
+ * the chosen ones and removes stored ones.
  */
 class DownloadChaptersPresenter(
     rxAndroidTransformer: IRxAndroidTransformer,
@@ -115,14 +115,14 @@ class DownloadChaptersPresenter(
     }
 
     /**
-     * The download manager fetches the chapters of the book that are not stored yet.
+     * The download manager fetches the chosen chapters that are not stored yet.
      */
     fun downloadChapters(selected: Set<ChapterModel>, all: Set<ChapterModel>) {
         val book = bookModel ?: return
         if (selected.isEmpty()) return
         view?.showDownloadButtons()
         changed = true
-        subscribe(offlineProductsManager.downloadProduct(book), {
+        subscribe(offlineProductsManager.downloadProduct(book, selected.map { it.fileNumber }.toSet()), {
             view?.showInfoSnackbar(null)
         }, { error: Throwable ->
             logError(error)

@@ -14,9 +14,10 @@ interface IOfflineProductsManager {
     fun isDownloadInProgress(productId: String): Boolean
 
     /**
-     * Asks the backend for the product's files and queues them; completes once they are queued.
+     * Asks the backend for the product's files and queues them (of an audiobook, only the chapters
+     * of [fileNumbers] when given); completes once they are queued.
      */
-    fun downloadProduct(bookModel: BookModel): Completable
+    fun downloadProduct(bookModel: BookModel, fileNumbers: Set<Int>? = null): Completable
 
     fun cancelDownload(productId: String)
 

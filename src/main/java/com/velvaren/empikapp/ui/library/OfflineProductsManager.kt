@@ -50,11 +50,11 @@ internal class OfflineProductsManager(
 
     override fun isDownloadInProgress(productId: String) = downloads.containsKey(productId)
 
-    override fun downloadProduct(bookModel: BookModel): Completable =
+    override fun downloadProduct(bookModel: BookModel, fileNumbers: Set<Int>?): Completable =
         serviceApi.downloadProduct(DownloadRequestModel(bookModel.productId, SUPPORTED_FILE_FORMATS))
-            .flatMapCompletable { dto -> Completable.fromAction { enqueue(bookModel, dto) } }
+            .flatMapCompletable { dto -> Completable.fromAction { enqueue(bookModel, dto, fileNumbers) } }
 
-    private fun enqueue(bookModel: BookModel, dto: DownloadDto) {
+    private fun enqueue(bookModel: BookModel, dto: DownloadDto, fileNumbers: Set<Int>?) {
         val productId = bookModel.productId
         val lineId = bookModel.lineId ?: productId
         val chapters = dto.chapters.orEmpty()
@@ -62,7 +62,7 @@ internal class OfflineProductsManager(
         val queued = if (chapters.isNotEmpty()) {
             offlineProductsStoreManager.setChapterCount(productId, chapters.size)
             val downloaded = offlineProductsStoreManager.getDownloadedChapterNumbers(productId)
-            chapters.filterNot { downloaded.contains(it.fileNumber) }.map { chapter ->
+            chapters.filter { !downloaded.contains(it.fileNumber) && fileNumbers?.contains(it.fileNumber) != false }.map { chapter ->
                 createDownload(
                     productId, chapter.fileNumber, chapter.downloadLink, bookModel.title ?: chapter.chapterTitle,
                     extensionOf(chapter.downloadLink), chapter.fileSize.toLongOrNull() ?: 0L, lineId, chapters.size

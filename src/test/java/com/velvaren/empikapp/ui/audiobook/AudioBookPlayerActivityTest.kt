@@ -41,6 +41,7 @@ import java.util.concurrent.Executors
 import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.AAudiobookPlayerBinding
+import com.velvaren.empikapp.databinding.ItDownloadChapterRemovableBinding
 import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
 import com.velvaren.empikapp.databinding.VSnoozeBinding
 import com.velvaren.empikapp.ui.bookmarkcard.BookmarkCardActivity
@@ -284,6 +285,25 @@ class AudioBookPlayerActivityTest {
         idle(30)
 
         assertTrue(onDbThread { GlobalContext.get().get<IOfflineProductsStoreManager>().findOfflineFile("2001", 1)?.exists() == true })
+    }
+
+    @Test
+    fun onlyTheChosenChapterIsDownloaded() {
+        val player = openPlayer()
+        player.presenter.onMenuOptionSelected("download", 1)
+        val chapters = Robolectric.buildActivity(DownloadChaptersActivity::class.java, nextScreen(player)!!).setup().visible().get()
+        idle(3)
+        val screen = ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        screen.downloadChaptersRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.downloadChaptersRecyclerView.layout(0, 0, 1080, 1920)
+
+        ItDownloadChapterRemovableBinding.bind(screen.downloadChaptersRecyclerView.getChildAt(2)).downloadChapterCheckBoxClickableArea.performClick() // row 0 is the header
+        screen.downloadChaptersDownloadSelectedChaptersButton.performClick()
+        idle(30)
+
+        val store = GlobalContext.get().get<IOfflineProductsStoreManager>()
+        assertTrue(onDbThread { store.findOfflineFile("2001", 2)?.exists() == true })
+        assertFalse(onDbThread { store.findOfflineFile("2001", 1)?.exists() == true })
     }
 
     @Test
