@@ -196,7 +196,8 @@ internal class AudiobookPlayerServicePresenter(
         observe(audioBookUserProgressUseCase.getCurrentProgress(book)) { progress ->
             val chapterIndex = chapterIndexOf(bookmark?.currentChapterNumber ?: progress.audiobookCurrentChapterNumber)
             val position = bookmark?.currentChapterPosition ?: progress.audiobookCurrentChapterProgress
-            manager.load(book, chapterIndex, position, playWhenReady)
+            manager.load(book, chapterIndex, position, false)
+            if (playWhenReady) play()
             manager.setSpeed(speed)
             audioBookPlayerNotifier.postEvent(PlayerEvent.AudioBookChanged(book, additionalPlayerData))
             publishProgress()
@@ -394,8 +395,13 @@ internal class AudiobookPlayerServicePresenter(
 
     override fun cancelSleepTimer() = snoozeUseCase.cancelSnooze()
 
+    /**
+     * A title that would stream against the Wi-Fi only setting is not played: the screens ask the
+     * user before they call this.
+     */
     override fun play() {
-        manager?.play()
+        val productId = audioBook?.productId ?: return
+        observe(checkDownloadSettingsUseCase.isStreamingRuleViolated(productId)) { violated -> if (!violated) manager?.play() }
     }
 
     override fun pause() {

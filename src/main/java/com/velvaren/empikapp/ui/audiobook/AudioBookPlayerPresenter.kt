@@ -327,7 +327,24 @@ internal class AudioBookPlayerPresenter(
 
     fun onPlayPauseClicked() {
         val controls = controls ?: return
-        if (controls.isPlaying() == true) controls.pause() else controls.play()
+        if (controls.isPlaying() == true) controls.pause() else playAfterWifiOnlyCheck(controls)
+    }
+
+    /**
+     * A title that would stream against the Wi-Fi only setting asks first; confirming turns the
+     * setting off and plays, as the mini player does.
+     */
+    private fun playAfterWifiOnlyCheck(controls: AudiobookPlayerServiceExternalControls) {
+        val productId = audioBook?.productId ?: return
+        subscribe(checkAudiobookDownloadUseCase.isStreamingRuleViolated(productId), { violated ->
+            if (violated) {
+                view?.showDownloadWithWifiOnlyDialog({
+                    subscribe(checkAudiobookDownloadUseCase.checkWifi(updateStateDownload = false), { controls.play() })
+                }, {})
+            } else {
+                controls.play()
+            }
+        })
     }
 
     fun onPlayingStateChanged(isPlaying: Boolean) {

@@ -45,10 +45,12 @@ import com.velvaren.empikapp.databinding.ItDownloadChapterRemovableBinding
 import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
 import com.velvaren.empikapp.databinding.VSnoozeBinding
 import com.velvaren.empikapp.ui.bookmarkcard.BookmarkCardActivity
+import com.velvaren.empikapp.ui.library.usecase.CheckDownloadSettingsUseCase
 import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,7 +112,7 @@ class AudioBookPlayerActivityTest {
         val player = openPlayer()
 
         player.presenter.onPlayPauseClicked()
-        idle(1)
+        repeat(15) { if (service.getPosition() == 0L) idle(1) }
 
         // Robolectric's clock runs the short chapters fast: the position has moved on, maybe into a later chapter.
         assertTrue(service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
@@ -243,9 +245,9 @@ class AudioBookPlayerActivityTest {
         val dialog = player.supportFragmentManager.findFragmentByTag("CarModePlayerDialog") as CarModePlayerDialog
 
         FCarmodeDialogBinding.bind(dialog.requireView()).playPauseIcon.performClick()
-        idle(1)
+        repeat(15) { if (service.isPlaying() != true) idle(1) }
 
-        assertTrue(service.isPlaying() == true || service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
+        assertTrue(service.isPlaying() == true)
     }
 
     @Test
@@ -304,6 +306,18 @@ class AudioBookPlayerActivityTest {
         val store = GlobalContext.get().get<IOfflineProductsStoreManager>()
         assertTrue(onDbThread { store.findOfflineFile("2001", 2)?.exists() == true })
         assertFalse(onDbThread { store.findOfflineFile("2001", 1)?.exists() == true })
+    }
+
+    @Test
+    fun withWifiOnlyOnMobileDataPlayAsksBeforeStreaming() {
+        val player = openPlayer()
+        onDbThread { GlobalContext.get().get<CheckDownloadSettingsUseCase>().setOfflinePlaybackEnabled(true).blockingGet() }
+
+        player.controls().playPauseIcon.performClick()
+        repeat(15) { if (player.supportFragmentManager.findFragmentByTag("DOWNLOAD_WIFI_DIALOG_TAG") == null) idle(1) }
+
+        assertNotNull(player.supportFragmentManager.findFragmentByTag("DOWNLOAD_WIFI_DIALOG_TAG"))
+        assertFalse(service.isPlaying() == true)
     }
 
     @Test

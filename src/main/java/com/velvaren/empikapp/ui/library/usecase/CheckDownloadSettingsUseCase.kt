@@ -43,6 +43,13 @@ class CheckDownloadSettingsUseCase internal constructor(
     fun verifyAudioBookDownloaded(productId: String): Maybe<Boolean> = checkProductDownload(productId)
 
     /**
+     * Emits whether playing the product would stream against the Wi-Fi only rule; a product stored
+     * offline never does.
+     */
+    fun isStreamingRuleViolated(productId: String): Maybe<Boolean> =
+        checkProductDownload(productId).flatMap { offline -> if (offline) Maybe.just(false) else checkDownloadSettings() }
+
+    /**
      * Runs action at once when the rule holds; otherwise asks the view, whose confirmation turns
      * the setting off and runs action.
      */
