@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.connectionquality
 
-import android.net.NetworkCapabilities
 import com.velvaren.empikapp.util.androidservices.IAndroidServicesProvider
+import com.velvaren.empikapp.util.network.ConnectivityUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ class ConnectionQualityManager(
     fun getConnectionQuality(): ConnectionQuality {
         val connectivityManager = androidServicesProvider.getConnectivityManager()
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            ?.takeIf { it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            ?.takeIf { ConnectivityUtil.isConnected() }
             ?: return ConnectionQuality.NONE
         return if (capabilities.linkDownstreamBandwidthKbps in 1 until POOR_BELOW_KBPS) ConnectionQuality.POOR else ConnectionQuality.GOOD
     }

@@ -248,6 +248,7 @@ class AudioBookPlayerActivityTest {
         repeat(15) { if (service.isPlaying() != true) idle(1) }
 
         assertTrue(service.isPlaying() == true)
+        assertFalse(FCarmodeDialogBinding.bind(dialog.requireView()).connectionBanner!!.visibility == View.VISIBLE) // online, so no banner
     }
 
     @Test
