@@ -41,6 +41,7 @@ import java.util.concurrent.Executors
 import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.databinding.AAudiobookPlayerBinding
+import com.velvaren.empikapp.databinding.FCustomPlaybackSpeedModalBinding
 import com.velvaren.empikapp.databinding.ItDownloadChapterRemovableBinding
 import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
 import com.velvaren.empikapp.databinding.VSnoozeBinding
@@ -319,6 +320,17 @@ class AudioBookPlayerActivityTest {
 
         assertNotNull(player.supportFragmentManager.findFragmentByTag("DOWNLOAD_WIFI_DIALOG_TAG"))
         assertFalse(service.isPlaying() == true)
+    }
+
+    @Test
+    fun theSpeedSheetAtNormalSpeedCanGoUpAndDown() {
+        val player = openPlayer()
+
+        player.controls().speedButton.performClick()
+        idle(2)
+
+        val sheet = FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
+        assertTrue(sheet.imageIcon.isEnabled && sheet.imageBack.isEnabled)
     }
 
     @Test

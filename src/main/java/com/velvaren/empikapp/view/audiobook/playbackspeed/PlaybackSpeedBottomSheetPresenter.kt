@@ -195,7 +195,7 @@ internal class PlaybackSpeedBottomSheetPresenter(
      */
     fun updateSpeedButtons(speed: Float) =
         view?.run {
-            setIncreaseEnabled(speed > maxSpeed)
-            setDecreaseEnabled(speed < minSpeed)
+            setIncreaseEnabled(speed < maxSpeed)
+            setDecreaseEnabled(speed > minSpeed)
         }
 }
