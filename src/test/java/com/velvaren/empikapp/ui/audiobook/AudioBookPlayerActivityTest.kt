@@ -15,7 +15,6 @@ import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainFragment
 import com.velvaren.empikapp.ui.library.tabs.main.LibraryTabMainPresenter
 import com.velvaren.empikapp.ui.main.MainActivity
 import com.velvaren.empikapp.enums.AudioBookPlaybackSpeed
-import com.velvaren.empikapp.player.data.SnoozeData
 import com.velvaren.empikapp.ui.bookfinished.BookFinishedActivity
 import android.view.View
 import android.view.ViewGroup
@@ -40,10 +39,19 @@ import org.koin.core.context.GlobalContext
 import com.velvaren.downloadmanager.service.VelvarenDownloadService
 import java.util.concurrent.Executors
 import com.velvaren.empikapp.player.service.PlayerRemoteControlsNotifier
+import com.velvaren.empikapp.R
+import com.velvaren.empikapp.databinding.AAudiobookPlayerBinding
+import com.velvaren.empikapp.databinding.FCustomPlaybackSpeedModalBinding
+import com.velvaren.empikapp.databinding.ItDownloadChapterRemovableBinding
+import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
+import com.velvaren.empikapp.databinding.VSnoozeBinding
+import com.velvaren.empikapp.ui.bookmarkcard.BookmarkCardActivity
+import com.velvaren.empikapp.ui.library.usecase.CheckDownloadSettingsUseCase
 import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,12 +102,18 @@ class AudioBookPlayerActivityTest {
         return player
     }
 
+    /** The player's own controls, tapped as a user taps them. */
+    private fun AudioBookPlayerActivity.controls(): VAudioBookPlayerBinding =
+        AAudiobookPlayerBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).playerView.viewBinding
+
+    private fun AudioBookPlayerActivity.tap(id: Int) = controls().root.findViewById<View>(id).performClick()
+
     @Test
     fun playMovesThePosition() {
         val player = openPlayer()
 
         player.presenter.onPlayPauseClicked()
-        idle(1)
+        repeat(15) { if (service.getPosition() == 0L) idle(1) }
 
         // Robolectric's clock runs the short chapters fast: the position has moved on, maybe into a later chapter.
         assertTrue(service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
@@ -153,16 +167,21 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun theSleepTimerStartsAndStops() {
+    fun theSleepTimerChosenInItsSheetPausesPlaybackAtTheChaptersEnd() {
         val player = openPlayer()
+        player.controls().nextButton.performClick() // chapter 2, 3 s long
+        idle(2)
 
-        player.presenter.onSnoozeStarted(SnoozeData.Timestamp(System.currentTimeMillis() + 600_000L, 600_000L))
-        idle(1)
-        assertTrue(service.isSnoozed() == true)
+        player.tap(R.id.playerViewSnoozeButton)
+        idle(2)
+        val sheet = player.supportFragmentManager.findFragmentByTag("START_SNOOZE_DIALOG_TAG")!!
+        VSnoozeBinding.bind(sheet.requireView()).firstValueText.performClick() // the end of this chapter
+        player.controls().playPauseIcon.performClick()
+        repeat(40) { if (service.getCurrentChapter()!!.fileNumber < 3) idle(1) }
+        idle(2)
 
-        player.presenter.onStopSnoozeConfirmed()
-        idle(1)
-        assertFalse(service.isSnoozed() == true)
+        assertEquals(3, service.getCurrentChapter()!!.fileNumber)
+        assertFalse(service.isPlaying() == true)
     }
 
     @Test
@@ -194,13 +213,15 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun aBookmarkAddedInThePlayerShowsInTheBookmarksList() {
+    fun aBookmarkAddedInThePlayerOpensItsNoteCardAndShowsInTheBookmarksList() {
         val player = openPlayer()
         player.presenter.onNextChapterClicked()
         idle(2)
 
-        player.presenter.onBookmarkClicked()
+        player.tap(R.id.playerViewBookmarkButton)
         idle(2)
+        player.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertEquals(BookmarkCardActivity::class.java.name, nextScreen(player)!!.component!!.className)
 
         val list = Robolectric.buildActivity(BookmarksListActivity::class.java,
             BookmarksListActivity.createIntent(player, "2001", "The Lighthouse Keeper's Log", false)).setup().visible().get()
@@ -225,9 +246,10 @@ class AudioBookPlayerActivityTest {
         val dialog = player.supportFragmentManager.findFragmentByTag("CarModePlayerDialog") as CarModePlayerDialog
 
         FCarmodeDialogBinding.bind(dialog.requireView()).playPauseIcon.performClick()
-        idle(1)
+        repeat(15) { if (service.isPlaying() != true) idle(1) }
 
-        assertTrue(service.isPlaying() == true || service.getCurrentChapter()!!.fileNumber > 1 || service.getPosition() > 0)
+        assertTrue(service.isPlaying() == true)
+        assertFalse(FCarmodeDialogBinding.bind(dialog.requireView()).connectionBanner!!.visibility == View.VISIBLE) // online, so no banner
     }
 
     @Test
@@ -239,7 +261,7 @@ class AudioBookPlayerActivityTest {
             store.addBookToQueue(BookModel("2002", title = "The Little Red Kite", formats = listOf(MediaFormat.AUDIOBOOK)), false)
             store.addBookToQueue(BookModel("3001", title = "Reading Room Talks: Episode 1", formats = listOf(MediaFormat.AUDIOBOOK)), false)
         }
-        player.presenter.onQueueClicked()
+        player.tap(R.id.playerViewQueueButton)
         val queue = Robolectric.buildActivity(PlayQueueActivity::class.java, nextScreen(player)!!).setup().visible().get()
         idle(2)
         val list = APlayQueueBinding.bind((queue.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).queueList
@@ -267,6 +289,48 @@ class AudioBookPlayerActivityTest {
         idle(30)
 
         assertTrue(onDbThread { GlobalContext.get().get<IOfflineProductsStoreManager>().findOfflineFile("2001", 1)?.exists() == true })
+    }
+
+    @Test
+    fun onlyTheChosenChapterIsDownloaded() {
+        val player = openPlayer()
+        player.presenter.onMenuOptionSelected("download", 1)
+        val chapters = Robolectric.buildActivity(DownloadChaptersActivity::class.java, nextScreen(player)!!).setup().visible().get()
+        idle(3)
+        val screen = ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        screen.downloadChaptersRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.downloadChaptersRecyclerView.layout(0, 0, 1080, 1920)
+
+        ItDownloadChapterRemovableBinding.bind(screen.downloadChaptersRecyclerView.getChildAt(2)).downloadChapterCheckBoxClickableArea.performClick() // row 0 is the header
+        screen.downloadChaptersDownloadSelectedChaptersButton.performClick()
+        idle(30)
+
+        val store = GlobalContext.get().get<IOfflineProductsStoreManager>()
+        assertTrue(onDbThread { store.findOfflineFile("2001", 2)?.exists() == true })
+        assertFalse(onDbThread { store.findOfflineFile("2001", 1)?.exists() == true })
+    }
+
+    @Test
+    fun withWifiOnlyOnMobileDataPlayAsksBeforeStreaming() {
+        val player = openPlayer()
+        onDbThread { GlobalContext.get().get<CheckDownloadSettingsUseCase>().setOfflinePlaybackEnabled(true).blockingGet() }
+
+        player.controls().playPauseIcon.performClick()
+        repeat(15) { if (player.supportFragmentManager.findFragmentByTag("DOWNLOAD_WIFI_DIALOG_TAG") == null) idle(1) }
+
+        assertNotNull(player.supportFragmentManager.findFragmentByTag("DOWNLOAD_WIFI_DIALOG_TAG"))
+        assertFalse(service.isPlaying() == true)
+    }
+
+    @Test
+    fun theSpeedSheetAtNormalSpeedCanGoUpAndDown() {
+        val player = openPlayer()
+
+        player.controls().speedButton.performClick()
+        idle(2)
+
+        val sheet = FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
+        assertTrue(sheet.imageIcon.isEnabled && sheet.imageBack.isEnabled)
     }
 
     @Test
