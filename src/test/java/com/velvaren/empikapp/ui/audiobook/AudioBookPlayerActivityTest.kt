@@ -106,7 +106,11 @@ class AudioBookPlayerActivityTest {
     private fun AudioBookPlayerActivity.controls(): VAudioBookPlayerBinding =
         AAudiobookPlayerBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).playerView.viewBinding
 
-    private fun AudioBookPlayerActivity.tap(id: Int) = controls().root.findViewById<View>(id).performClick()
+    /** Taps a control that the user sees on the screen. */
+    private fun AudioBookPlayerActivity.tap(id: Int) = controls().root.findViewById<View>(id).let {
+        assertTrue("off the screen", it.getGlobalVisibleRect(android.graphics.Rect()))
+        it.performClick()
+    }
 
     @Test
     fun playMovesThePosition() {
