@@ -282,14 +282,18 @@ class AudioBookPlayerActivityTest {
         assertEquals(listOf("3001", "2002"), onDbThread { store.getPlayQueue(false).map { it.productId } })
     }
 
-    @Test
-    fun aChapterIsDownloadedForOfflineUse() {
+    /** Opens the player's download-chapters screen from its menu. */
+    private fun openDownloadChapters(): ADownloadChaptersBinding {
         val player = openPlayer()
         player.presenter.onMenuOptionSelected("download", 1)
         val chapters = Robolectric.buildActivity(DownloadChaptersActivity::class.java, nextScreen(player)!!).setup().visible().get()
         idle(3)
+        return ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+    }
 
-        ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).downloadChaptersDownloadAllChaptersButton.performClick()
+    @Test
+    fun aChapterIsDownloadedForOfflineUse() {
+        openDownloadChapters().downloadChaptersDownloadAllChaptersButton.performClick()
         idle(30)
 
         assertTrue(onDbThread { GlobalContext.get().get<IOfflineProductsStoreManager>().findOfflineFile("2001", 1)?.exists() == true })
@@ -297,11 +301,7 @@ class AudioBookPlayerActivityTest {
 
     @Test
     fun onlyTheChosenChapterIsDownloaded() {
-        val player = openPlayer()
-        player.presenter.onMenuOptionSelected("download", 1)
-        val chapters = Robolectric.buildActivity(DownloadChaptersActivity::class.java, nextScreen(player)!!).setup().visible().get()
-        idle(3)
-        val screen = ADownloadChaptersBinding.bind((chapters.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        val screen = openDownloadChapters()
         screen.downloadChaptersRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.downloadChaptersRecyclerView.layout(0, 0, 1080, 1920)
 
