@@ -1,10 +1,14 @@
 package com.velvaren.empikapp.ui.audiobook.settings
 
+import android.graphics.Rect
 import android.view.ViewGroup
+import com.velvaren.empikapp.R
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.databinding.AAudiobookSettingsBinding
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Audiobook settings: a changed offline playback switch is stored and shown again when the screen reopens. */
+/**
+ * Audiobook settings: a changed offline playback switch is stored and shown again when the screen reopens; the skip
+ * buttons and headset double click rows stand inside the window with their labels.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookSettingsActivityTest : ServedTest() {
 
@@ -32,5 +39,19 @@ class AudiobookSettingsActivityTest : ServedTest() {
         binding.secondSwitch.performClick()
 
         assertTrue(open().secondSwitch.isChecked != wasOn)
+    }
+
+    @Test
+    fun theOptionRowsAreOnTheScreenWithTheirLabels() {
+        signIn("listener@example.com", "listening456")
+        val binding = open()
+        val app = RuntimeEnvironment.getApplication()
+
+        listOf(binding.optionButton to R.string.settings_skip_buttons,
+            binding.secondOptionButton to R.string.settings_headphones_double_click).forEach { (row, label) ->
+            val onScreen = Rect()
+            assertTrue(row.getGlobalVisibleRect(onScreen) && onScreen.height() == row.height)
+            assertEquals(app.getString(label), texts(row).first())
+        }
     }
 }
