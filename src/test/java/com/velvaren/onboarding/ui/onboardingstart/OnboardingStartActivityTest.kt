@@ -3,6 +3,7 @@ package com.velvaren.onboarding.ui.onboardingstart
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
+import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.nextScreen
@@ -28,7 +29,7 @@ import java.time.Duration
 
 /**
  * Onboarding start: login, register and skip each lead where the code sends them; a custom splash
- * theme from remote config shows the splash dialog before the content.
+ * theme from remote config shows the splash dialog before the content, and the easter and kids animations hold a shape.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartActivityTest : ServedTest() {
@@ -79,12 +80,17 @@ class OnboardingStartActivityTest : ServedTest() {
     }
 
     @Test
-    fun aSplashThemeFromRemoteConfigShowsTheCustomSplashFirst() = showsTheCustomSplashFirst("test")
+    fun aSplashThemeFromRemoteConfigShowsTheCustomSplashFirst() {
+        showsTheCustomSplashFirst("test")
+    }
 
     @Test
-    fun theEasterAndKidsThemesShowTheirAnimatedSplashFirst() = listOf("easter", "kids").forEach { showsTheCustomSplashFirst(it) }
+    fun theEasterAndKidsThemesShowTheirAnimatedSplashFirst() = listOf("easter", "kids").forEach {
+        // An animation without layers would leave only the plain background.
+        assertTrue(showsTheCustomSplashFirst(it).composition!!.layers.isNotEmpty())
+    }
 
-    private fun showsTheCustomSplashFirst(theme: String) {
+    private fun showsTheCustomSplashFirst(theme: String): LottieAnimationView {
         val remoteConfig = GlobalContext.get().get<FirebaseRemoteConfig>()
         @Suppress("UNCHECKED_CAST")
         val values = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
@@ -94,6 +100,7 @@ class OnboardingStartActivityTest : ServedTest() {
             val (activity, binding) = open()
             val splash = activity.supportFragmentManager.fragments.filterIsInstance<CustomSplashDialog>().single()
             assertFalse(binding.contentLayout.isShown)
+            val animation = splash.requireView().findViewById<LottieAnimationView>(com.velvaren.splash.R.id.a)
 
             // The countdown (a second for the test theme, four for the others) closes the splash; the content shows then.
             repeat(60) {
@@ -104,6 +111,7 @@ class OnboardingStartActivityTest : ServedTest() {
             }
             assertFalse(splash.isAdded)
             assertTrue(binding.contentLayout.isShown)
+            return animation
         } finally {
             values.remove("customSplashScreen")
         }
