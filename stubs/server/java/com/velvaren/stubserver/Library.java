@@ -68,7 +68,7 @@ final class Library {
             return e.archived == archived && (completed == null || completed == Boolean.TRUE.equals(e.completed))
                     && (formats.isEmpty() || p.formats.stream().anyMatch(formats::contains))
                     && (purchase.isEmpty() || purchase.contains(e.source))
-                    && (podcast == null || podcast == p.podcast) && Catalog.fits(p, content)
+                    && (podcast == null || podcast || !p.podcast) && Catalog.fits(p, content)
                     && (q.isEmpty() || p.title.toLowerCase(Locale.ROOT).contains(q) || p.authors.stream().anyMatch(a -> a.toLowerCase(Locale.ROOT).contains(q)));
         }).toList());
         String sort = Objects.toString(str(b, "sortBy"), "").toUpperCase(Locale.ROOT), sortOrder = Objects.toString(str(b, "sortOrder"), "");

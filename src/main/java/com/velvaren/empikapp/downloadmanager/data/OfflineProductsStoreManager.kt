@@ -73,7 +73,7 @@ class OfflineProductsStoreManager(
         val text = query.orEmpty().trim().lowercase(Locale.ROOT)
         val books = appDatabase.getBookDao().getBooksByIds(ids, userId)
             .filter { formats.isEmpty() || it.formats.any(formats::contains) }
-            .filter { !isPodcast || it.isPodcast == true }
+            .filter { isPodcast || it.isPodcast != true }
             .filter {
                 text.isEmpty() || it.title.orEmpty().lowercase(Locale.ROOT).contains(text) ||
                     it.authors.orEmpty().any { author -> author.lowercase(Locale.ROOT).contains(text) }

@@ -1019,6 +1019,18 @@ class LibraryTabMainFragment :
             setOnRemoveClickListener {
                 presenter.onBookRemoveRequested(it)
             }
+            setOnAddToQueue {
+                presenter.onAddToQueue(it)
+            }
+            setOnRemoveFromQueue {
+                presenter.onRemoveFromQueue(it)
+            }
+            setOnMarkAsCompleted {
+                presenter.onMarkAsCompleted(it)
+            }
+            setOnMarkAsNotCompleted {
+                presenter.onMarkAsNotCompleted(it)
+            }
             // Only the count is used. It drives the plural banner text and the fling on first
             // selection.
             setOnSelectionChangedListener { itemList ->

@@ -171,7 +171,7 @@ class LibraryTabMainPresenter internal constructor(
                 archived = chips.contains(LibraryFilterChip.ARCHIVED) || filters.contains(LibraryFilterOption.ARCHIVED),
                 contentType = appStatusProvider.isKidsMode().getAppModeContentType(),
                 sorting = sortingOption,
-                podcast = false
+                podcast = true
             ),
             { showLibrary(it, replace = true) },
             errorHandler

@@ -6,6 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryMainBinding
+import com.velvaren.empikapp.databinding.ItLibraryProductBinding
+import com.velvaren.empikapp.net.VelvarenServiceApi
+import com.velvaren.empikapp.net.dto.library.LibraryRequestDto
+import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
+import com.velvaren.empikapp.ui.login.LoginState
+import com.velvaren.empikapp.ui.login.repository.RegisterRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
@@ -34,13 +41,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** My books: the signed-in user's titles from the server; a filter and a sort change the list; archive then restore. */
+/** My books: the signed-in user's titles from the server, podcasts too; a filter and a sort change the list; archive then restore; a row's queue and completed buttons. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabMainFragmentTest {
 
     companion object {
         const val EBOOK = "Tales of the Quiet Valley"
         const val AUDIOBOOK = "The Lighthouse Keeper's Log"
+        const val PODCAST = "Reading Room Talks: Episode 1"
 
         @BeforeClass
         @JvmStatic
@@ -53,8 +61,8 @@ class LibraryTabMainFragmentTest {
 
     private fun idle() = letRun(15)
 
-    private fun open(): FLibraryMainBinding {
-        signIn()
+    private fun open(account: () -> Unit = { signIn() }): FLibraryMainBinding {
+        account()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             MainActivity.createIntent(RuntimeEnvironment.getApplication(), MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
         idle()
@@ -77,7 +85,7 @@ class LibraryTabMainFragmentTest {
         val adapter = mainRecycler.adapter!!
         val found = mutableListOf<String>()
         fun walk(v: View) {
-            if (v is TextView && (v.text.toString() == EBOOK || v.text.toString() == AUDIOBOOK)) found += v.text.toString()
+            if (v is TextView && v.text.toString() in listOf(EBOOK, AUDIOBOOK, PODCAST)) found += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         for (i in 0 until adapter.itemCount) {
@@ -159,4 +167,46 @@ class LibraryTabMainFragmentTest {
         waitFor { false.also { Thread.sleep(50) } || !offline.isDownloadInProgress("2001") }
         assertFalse(offline.isProductOffline("2001"))
     }
+
+    /** A new account (the server keeps it) owning [productIds], signed in. */
+    private fun newAccount(email: String, vararg productIds: String): () -> Unit = {
+        GlobalContext.get().get<RegisterRepository>().register(email, "Library123!", false, true).blockingAwait()
+        productIds.forEach { TestServer.server.grantPurchase(email, it) }
+        LoginState.setLoggedIn(true, GlobalContext.get().get(), false)
+    }
+
+    /** The row of [productId] as the list lays it out; its queue button is `icon`, its completed button `statusIcon`. */
+    private fun FLibraryMainBinding.row(productId: String): ItLibraryProductBinding {
+        val adapter = mainRecycler.adapter as LibraryRecyclerAdapter
+        fun position() = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 0 && adapter.getItem(it).productId == productId }
+        repeat(50) { if (position() == null) idle() }
+        mainRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        mainRecycler.layout(0, 0, 1080, 1920)
+        return ItLibraryProductBinding.bind(mainRecycler.findViewHolderForAdapterPosition(position()!!)!!.itemView)
+    }
+
+    @Test
+    fun aRowsQueueButtonPutsTheAudiobookInTheQueue() {
+        open().row("2001").icon.performClick()
+        idle()
+        assertEquals(listOf("2001"), offMain { GlobalContext.get().get<PlayQueueStoreManager>().getPlayQueue(false).map { it.productId } })
+    }
+
+    @Test
+    fun aRowsCompletedButtonMarksTheTitleCompletedOnTheServer() {
+        open(newAccount("completing.reader@example.com", "2001")).row("2001").statusIcon.performClick()
+        idle()
+        val completed = GlobalContext.get().get<VelvarenServiceApi>()
+            .getUserLibraryData(LibraryRequestDto().apply { limit = 50; sortBy = LibrarySortingOption.DEFAULT; this.completed = true }, null)
+            .subscribeOn(Schedulers.io()).blockingGet().libraryData.modules.flatMap { m -> m.books.map { it.productId } }
+        assertEquals(listOf("2001"), completed)
+    }
+
+    @Test
+    fun aPodcastInTheAccountsLibraryIsInMyBooks() {
+        assertEquals(listOf(PODCAST), open(newAccount("podcast.listener@example.com", "3001")).titles(listOf(PODCAST)))
+    }
+
+    /** Room refuses the main thread, as the app's own calls run off it. */
+    private fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
 }
