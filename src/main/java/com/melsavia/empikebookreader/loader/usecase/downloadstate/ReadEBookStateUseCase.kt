@@ -4,7 +4,8 @@ import com.melsavia.empikebookreader.ebook.provider.EbookDataProvider
 import com.melsavia.empikebookreader.model.StyleModel
 
 /**
- * Whether the open book keeps its own style, and setting it; the reader saves it with the position.
+ * Whether the open book keeps its own style, and setting it; the style itself is written by the reader when the
+ * style panel closes (after comparing it with the style the pages were computed with) and saved with the position.
  */
 class ReadEBookStateUseCase(
     private val ebookDataProvider: EbookDataProvider,
@@ -16,7 +17,6 @@ class ReadEBookStateUseCase(
     fun saveBookStyle(styleModel: StyleModel?) {
         readerStateModel?.apply {
             defaultStyleOverridden = styleModel != null
-            styleModel?.let { this.styleModel = it }
         }
     }
 }

@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Ebook style panel: a colour and a font picked in the panel reach the page; with the reader's own style switched on
- * the text size chosen is kept for the next reader, and with it off the colour picked is kept with the book.
+ * the text size chosen is kept for the next reader and a font change prepares the pages again, and with it off the
+ * colour picked is kept with the book.
  */
 @RunWith(RobolectricTestRunner::class)
 class EBookStylePanelBottomSheetTest : ServedTest() {
@@ -52,6 +53,20 @@ class EBookStylePanelBottomSheetTest : ServedTest() {
         val second = openPaginatedBook()
 
         assertEquals(7, VEbookStylePanelBinding.bind(openStylePanel(second).requireView()).seekBar.progress)
+    }
+
+    @Test
+    fun withTheBookStyleSwitchOnAFontChangePreparesThePagesAgain() {
+        val activity = openPaginatedBook()
+        val sheet = openStylePanel(activity)
+        val panel = VEbookStylePanelBinding.bind(sheet.requireView())
+        panel.switchButton.isChecked = true
+        panel.fontCircle2.performClick()
+        sheet.requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val computationInfo = activity.window.decorView.bottomBar()!!.viewBinding.readerBottomBarComputationInfoTextView
+        assertEquals("Preparing pages: 0 of 2", computationInfo.text.toString())
     }
 
     @Test
