@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.ViewGroup
 import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AQuoteCardBinding
 import com.velvaren.empikapp.databinding.AQuoteImageBinding
 import com.velvaren.empikapp.enums.FileFormat
@@ -12,24 +13,50 @@ import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
+import com.velvaren.empikapp.net.VelvarenApiEndpoints
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.quotecard.QuoteCardActivity
 import com.velvaren.empikapp.ui.quotes.IUserQuotesManager
 import com.melsavia.empikebookreader.reader.offMain
 import java.io.File
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
-/** Quote as image: from a saved quote's card, the quote image screen hands a picture of the quote to the share chooser. */
+/**
+ * Quote as image: from a saved quote's card, the quote image screen hands a picture of the quote to the share chooser.
+ * Native graphics draw real pixels, so a picture of one colour (nothing of the quote shows) fails.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuoteImageActivityTest : ServedTest() {
+
+    companion object {
+        private var apiUrl: String? = null
+
+        /** Native graphics run in a sandbox of their own, with a server of its own: the classes after this one go back to theirs. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            apiUrl = System.getProperty(VelvarenApiEndpoints.BASE_URL_SETTING)
+            TestServer.server
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun pointBackAtTheirServer() {
+            apiUrl?.let { System.setProperty(VelvarenApiEndpoints.BASE_URL_SETTING, it) }
+        }
+    }
 
     @Test
     fun sharingAQuoteAsAnImageHandsAPictureToTheChooser() {
@@ -49,7 +76,9 @@ class QuoteImageActivityTest : ServedTest() {
 
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.velvaren.norlenex.provider", uri.authority)
-        val picture = BitmapFactory.decodeFile(File(app.filesDir, "external_files/${uri.lastPathSegment}").path)
-        assertTrue(picture.width > 0 && picture.height > 0)
+        val jpeg = File(app.filesDir, "external_files/${uri.lastPathSegment}").readBytes()
+        val picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        assertTrue(pixels.distinct().size > 1)
     }
 }
