@@ -5,6 +5,7 @@ import com.velvaren.empikapp.connectionquality.ConnectionQualityBannerManager
 import com.velvaren.empikapp.enums.AudioBookPlaybackSpeed
 import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.extension.logError
+import com.velvaren.empikapp.extension.updateStateInfoText
 import com.velvaren.empikapp.feedback.IFeedbackDataProvider
 import com.velvaren.empikapp.googleplaybilling.util.IGooglePlayBillingAvailableStoreManager
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
@@ -244,7 +245,7 @@ internal class AudioBookPlayerPresenter(
             controls.setPlaylist(listOf(book))
         }
         updatePlayState(controls.isPlaying() == true)
-        view?.setPlaybackSpeed(controls.getPlaybackSpeed())
+        subscribe(audiobookSpeedUseCase.getPlaybackSpeed(book.productId), { view?.setPlaybackSpeed(it) })
         view?.updateSnoozeState(controls.isSnoozed() == true)
         subscribeProgress()
         subscribeSnooze()
@@ -478,6 +479,7 @@ internal class AudioBookPlayerPresenter(
         ).apply {
             currentChapterPosition = position
             currentChapterTitle = chapter.chapterTitle
+            updateStateInfoText()
         }
         subscribe(bookmarksInteractor.saveBookmark(book.bookModel, bookmark), {
             controls?.addBookmark(bookmark)

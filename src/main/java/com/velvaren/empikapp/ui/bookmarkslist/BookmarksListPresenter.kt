@@ -42,7 +42,9 @@ internal class BookmarksListPresenter(
             handleMarkByFormat(
                 it,
                 mark,
-                canOpen,
+                // An audiobook mark opens the player from a list opened from outside; an ebook mark
+                // opens the reader from one that was not. Otherwise the mark is handed back.
+                if (mark.format == MediaFormat.AUDIOBOOK) isPremium else canOpen,
                 mark.format
             )
         }

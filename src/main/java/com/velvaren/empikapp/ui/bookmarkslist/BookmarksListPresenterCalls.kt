@@ -10,6 +10,6 @@ import com.velvaren.empikapp.model.common.BookModel
 /** Reloads the product's bookmarks after the bookmark card changed them. */
 internal fun BookmarksListPresenter.refreshBookmarks(productId: String) = onRefreshRequested(productId)
 
-/** Opens the bookmark the card asked for, or hands it back when the list was opened from outside. */
+/** Opens the bookmark the card asked for when the list was opened from outside, or hands it back to the player. */
 internal fun BookmarksListPresenter.openBookmark(isOpenedFromOutside: Boolean, book: BookModel?, bookmark: BookmarkModel?) =
-    applyBookmarkUpdate(!isOpenedFromOutside, book, bookmark)
+    applyBookmarkUpdate(isOpenedFromOutside, book, bookmark)

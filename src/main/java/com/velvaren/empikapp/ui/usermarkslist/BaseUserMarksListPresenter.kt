@@ -83,11 +83,13 @@ abstract class BaseUserMarksListPresenter<T : SearchItemModel, V : UserMarksList
      * Called when user mark item is clicked.
      */
     open fun onItemClicked(item: T, fromSearch: Boolean, fromOutside: Boolean) {
-        onMarkClicked(item, false, !fromOutside)
+        onMarkClicked(item, fromOutside, !fromOutside)
     }
 
     /**
-     * A screen opened from outside can't open the mark itself: it hands the mark back instead.
+     * isPremium tells a screen opened from outside, canOpen one that was not. The library opens an
+     * audiobook's marks from outside and an ebook's not, so a tap opens the player or the reader;
+     * the player and the reader open them the other way round and take the mark back.
      */
     open fun onMarkClicked(mark: T, isPremium: Boolean, canOpen: Boolean) {
         v?.showItem(mark)

@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import com.velvaren.empikapp.databinding.AChaptersBinding
 import com.velvaren.empikapp.ui.audiobook.chapters.AudioBookChaptersActivity
 import com.velvaren.empikapp.databinding.ABookmarksBinding
+import com.velvaren.empikapp.databinding.ItMarkElementBinding
 import com.velvaren.empikapp.databinding.VMiniPlayerBinding
 import com.velvaren.empikapp.view.miniplayer.MiniPlayerView
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
@@ -217,29 +218,44 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
-    fun aBookmarkAddedInThePlayerOpensItsNoteCardAndShowsInTheBookmarksList() {
+    fun aBookmarkChosenFromTheBookmarksListTakesThePlayerToItsChapterAndPosition() {
         val player = openPlayer()
         player.presenter.onNextChapterClicked()
         idle(2)
-
-        player.tap(R.id.playerViewBookmarkButton)
+        player.presenter.onSeekStopped(2000)
+        player.tap(R.id.playerViewBookmarkButton) // Chapter 2 at 2 s
         idle(2)
         player.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(BookmarkCardActivity::class.java.name, nextScreen(player)!!.component!!.className)
+        player.presenter.onPreviousChapterClicked()
+        idle(2)
 
-        val list = Robolectric.buildActivity(BookmarksListActivity::class.java,
-            BookmarksListActivity.createIntent(player, "2001", "The Lighthouse Keeper's Log", false)).setup().visible().get()
+        player.presenter.onMenuOptionSelected(player.getString(R.string.w1), 1)
+        val intent = nextScreen(player)!!
+        val list = Robolectric.buildActivity(BookmarksListActivity::class.java, intent).setup().visible().get()
         idle(3)
         val recycler = ABookmarksBinding.bind((list.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).recyclerView
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(recycler)
-        assertTrue(texts.toString(), texts.any { it.contains("Chapter 2") })
+        val row = ItMarkElementBinding.bind(recycler.getChildAt(0))
+        assertTrue(row.subtitle.text.toString(), row.subtitle.text.startsWith("K0 00:00:17 ")) // the bookmark's time in the book: 15 s + 2 s
+        assertEquals("Bookmark 1", row.title.text.toString())
+
+        row.content.performClick()
+        idle(2)
+        shadowOf(player).receiveResult(intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        idle(2)
+
+        assertEquals(2, service.getCurrentChapter()!!.fileNumber)
+        assertEquals(2000L, service.getPosition())
+    }
+
+    @Test
+    fun theSpeedLabelShowsTheKeptSpeedOnReopening() {
+        openPlayer().presenter.onPlaybackSpeedSelected(AudioBookPlaybackSpeed.Custom(2.5f))
+        idle(2)
+
+        assertEquals("r6 2.5", openPlayer().controls().speedText.text.toString())
     }
 
     @Test

@@ -60,7 +60,10 @@ class DBBookmarkManager(
     override fun hasBookmark(productId: String, bookmarkId: String): Boolean = getBookmark(productId, bookmarkId) != null
 
     override fun saveBookmark(bookModel: BookModel, bookmarkModel: BookmarkModel) {
-        val relativeId = bookmarksDao.countBookmarks(bookModel.productId, userId())
+        val saved = bookmarksDao.getBookmarksForProduct(bookModel.productId, userId())
+        // A bookmark saved again (its note changed) keeps its number; a new one takes the next.
+        val relativeId = saved.find { it.bookmarkId == bookmarkModel.bookmarkId }?.relativeId
+            ?: ((saved.maxOfOrNull { it.relativeId } ?: 0) + 1)
         bookmarksDao.insertBookmark(BookmarkEntity(bookModel, bookmarkModel, relativeId, userId()))
     }
 
