@@ -42,9 +42,9 @@ internal class BookmarksListPresenter(
             handleMarkByFormat(
                 it,
                 mark,
-                // An audiobook mark opens the player from a list opened from outside; an ebook mark
-                // opens the reader from one that was not. Otherwise the mark is handed back.
-                if (mark.format == MediaFormat.AUDIOBOOK) isPremium else canOpen,
+                // The library opens an audiobook's list from outside and an ebook's not, so there the
+                // player or the reader opens; the player and the reader take the mark back.
+                if (mark.format == MediaFormat.AUDIOBOOK) !canOpen else canOpen,
                 mark.format
             )
         }

@@ -83,13 +83,11 @@ abstract class BaseUserMarksListPresenter<T : SearchItemModel, V : UserMarksList
      * Called when user mark item is clicked.
      */
     open fun onItemClicked(item: T, fromSearch: Boolean, fromOutside: Boolean) {
-        onMarkClicked(item, fromOutside, !fromOutside)
+        onMarkClicked(item, false, !fromOutside)
     }
 
     /**
-     * isPremium tells a screen opened from outside, canOpen one that was not. The library opens an
-     * audiobook's marks from outside and an ebook's not, so a tap opens the player or the reader;
-     * the player and the reader open them the other way round and take the mark back.
+     * canOpen tells a list that was not opened from outside; the marks list decides by format what that opens.
      */
     open fun onMarkClicked(mark: T, isPremium: Boolean, canOpen: Boolean) {
         v?.showItem(mark)
