@@ -16,6 +16,7 @@ class CategoryUseCase(
     private var destination: Destination? = null
     private var screenType = CategoryScreenType.CATEGORY_SCREEN
     private var loadedCount = 0
+    @Volatile private var isLoading = false
 
     fun loadCategory(destination: Destination, screenType: CategoryScreenType, reloadCategories: Boolean = false): Maybe<CategoryModel> {
         this.destination = destination
@@ -24,19 +25,21 @@ class CategoryUseCase(
         return loadPage()
     }
 
-    fun loadNextPage(): Maybe<CategoryModel> = if (destination == null) Maybe.empty() else loadPage()
+    /** Asks nothing while a page is still in flight, so the same page is not appended twice. */
+    fun loadNextPage(): Maybe<CategoryModel> = if (destination == null || isLoading) Maybe.empty() else loadPage()
 
     private fun loadPage(): Maybe<CategoryModel> {
         val destination = destination ?: return Maybe.empty()
         destination.start = loadedCount.toString()
         destination.limit = PAGE_SIZE.toString()
+        isLoading = true
         return repository.getCategory(destination, screenType).map { dto ->
             CategoryModel(dto).apply {
                 categoryName = destination.headerTitle
                 loadedCount += books.size
                 isAllDataLoaded = books.isEmpty() || loadedCount >= totalCount
             }
-        }
+        }.doFinally { isLoading = false }
     }
 
     companion object {
