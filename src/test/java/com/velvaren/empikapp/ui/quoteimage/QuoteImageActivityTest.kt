@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.ViewGroup
 import com.velvaren.empikapp.ServedTest
-import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.AQuoteCardBinding
 import com.velvaren.empikapp.databinding.AQuoteImageBinding
 import com.velvaren.empikapp.enums.FileFormat
@@ -13,17 +12,14 @@ import com.velvaren.empikapp.enums.MediaFormat
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.model.highlights.UsersQuoteModel
-import com.velvaren.empikapp.net.VelvarenApiEndpoints
 import com.velvaren.empikapp.nextScreen
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.quotecard.QuoteCardActivity
 import com.velvaren.empikapp.ui.quotes.IUserQuotesManager
 import com.melsavia.empikebookreader.reader.offMain
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,24 +35,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuoteImageActivityTest : ServedTest() {
-
-    companion object {
-        private var apiUrl: String? = null
-
-        /** Native graphics run in a sandbox of their own, with a server of its own: the classes after this one go back to theirs. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            apiUrl = System.getProperty(VelvarenApiEndpoints.BASE_URL_SETTING)
-            TestServer.server
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun pointBackAtTheirServer() {
-            apiUrl?.let { System.setProperty(VelvarenApiEndpoints.BASE_URL_SETTING, it) }
-        }
-    }
 
     @Test
     fun sharingAQuoteAsAnImageHandsAPictureToTheChooser() {
