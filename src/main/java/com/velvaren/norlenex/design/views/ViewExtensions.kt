@@ -123,9 +123,9 @@ fun ProgressSeekBar.getSteppedProgress(min: Int, max: Int, step: Int): Int {
 fun ProgressSeekBar.applySpeed(speed: Float, maxSpeed: Float, minSpeed: Float, defaultSpeed: Float) {
     val half = max / 2f
     progress = if (speed <= defaultSpeed) {
-        ((speed - minSpeed) / (defaultSpeed - minSpeed) * half).toInt()
+        Math.round((speed - minSpeed) / (defaultSpeed - minSpeed) * half)
     } else {
-        (half + (speed - defaultSpeed) / (maxSpeed - defaultSpeed) * half).toInt()
+        Math.round(half + (speed - defaultSpeed) / (maxSpeed - defaultSpeed) * half)
     }
 }
 

@@ -351,6 +351,12 @@ class AudioBookPlayerActivityTest {
 
         val sheet = FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
         assertTrue(sheet.imageIcon.isEnabled && sheet.imageBack.isEnabled)
+        repeat(2) { sheet.imageIcon.performClick() }
+        idle(1)
+        assertEquals(1.10f, service.getPlaybackSpeed().speed)
+        repeat(3) { sheet.imageBack.performClick() }
+        idle(1)
+        assertEquals(0.95f, service.getPlaybackSpeed().speed)
     }
 
     @Test
