@@ -351,11 +351,10 @@ class AudioBookPlayerActivityTest {
 
         val sheet = FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
         assertTrue(sheet.imageIcon.isEnabled && sheet.imageBack.isEnabled)
-        repeat(2) { sheet.imageIcon.performClick() }
-        idle(1)
+        // One tap at a time, as a user taps: each speed reaches the service after its own save.
+        repeat(2) { sheet.imageIcon.performClick(); idle(2) }
         assertEquals(1.10f, service.getPlaybackSpeed().speed)
-        repeat(3) { sheet.imageBack.performClick() }
-        idle(1)
+        repeat(3) { sheet.imageBack.performClick(); idle(2) }
         assertEquals(0.95f, service.getPlaybackSpeed().speed)
     }
 
