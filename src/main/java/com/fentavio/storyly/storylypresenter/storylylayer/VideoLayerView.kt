@@ -102,7 +102,7 @@ internal class VideoLayerView(
         // lateinit read throws.
         OneShotPreDrawListener.add(this) {
             // The second thumbnail source type is a path relative to the group's base path
-            val thumbnailUrl: String = when (storylyLayer.thumbnailSource) {
+            val thumbnailUrl: String? = when (storylyLayer.thumbnailSource) {
                 StorylyVodLayer.ThumbnailSourceType.values()[1] -> storylyGroupItem.basePath +
                         storylyLayer.thumbnailPath
                 else -> {
