@@ -71,6 +71,8 @@ internal class EbookReaderNavigationInteractorImpl(
                     anchor = anchor,
                     highlight = highlight,
                 )
+            } else {
+                callback?.showSectionNotFound()
             }
         }
     }
@@ -195,8 +197,8 @@ internal class EbookReaderNavigationInteractorImpl(
                     currentPageInBook = pageInBook,
                     currentPageInChapter = page,
                 )
-                // This is the backward branch even though the call is navigateForward.
-                callback?.navigateForward()
+                // The view redraws from the updated progress, as on the next-page path.
+                callback?.reloadContent()
             }
         }
     }
