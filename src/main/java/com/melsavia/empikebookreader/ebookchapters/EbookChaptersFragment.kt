@@ -91,6 +91,11 @@ class EbookChaptersFragment :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     private fun applyNotchMargin(): Unit? {
         val binding = viewBinding
         // Does nothing when there is no ebook activity; Huawei devices get a top inset while
