@@ -76,8 +76,11 @@ class ComputationUseCaseImpl(
     private fun computeInBatches(
         originalRequestList: List<ComputeSectionRequest>
     ): Observable<ComputeSectionResult> {
+        if (webViews.isEmpty()) {
+            return Observable.error(IllegalStateException("No computing WebView available"))
+        }
         return originalRequestList
-            .batched(coreCount)
+            .batched(webViews.size)
             .flatMap { (index, requestList) ->
                 val webView = webViews[index]
                 computeRequests(requestList, webView)
