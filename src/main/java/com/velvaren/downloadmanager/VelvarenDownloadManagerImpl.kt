@@ -41,6 +41,8 @@ class VelvarenDownloadManagerImpl(private val context: Context,
 
     private var intervalDisposable: Disposable? = null
 
+    private var progressDisposable: Disposable? = null
+
     var serviceControls: VelvarenDownloadServiceControls? = null
 
     /**
@@ -65,12 +67,13 @@ class VelvarenDownloadManagerImpl(private val context: Context,
         }
         // Each tick of the shared progress notifier re-sends the pending and progress state of
         // every known download to the callback.
-        compositeDisposable.add(productDownloadProgressNotifier.subject
+        progressDisposable?.let { compositeDisposable.remove(it) }
+        progressDisposable = productDownloadProgressNotifier.subject
                 .subscribeOn(rxAndroidTransformer.ioScheduler)
                 .observeOn(rxAndroidTransformer.ioScheduler)
                 .subscribe {
                     notifyProgresses()
-                })
+                }.also { compositeDisposable.add(it) }
     }
 
     private fun stopService() {
@@ -204,8 +207,8 @@ class VelvarenDownloadManagerImpl(private val context: Context,
     }
 
     override fun cancelAll(downloads: List<VelvarenDownload>) {
-        // Every given download is passed to download(), which queues it.
-        downloads.forEach { download(it) }
+        // Every given download is passed to cancel(), which removes and cancels it.
+        downloads.forEach { cancel(it) }
     }
 
     override fun clear() {
@@ -310,6 +313,7 @@ class VelvarenDownloadManagerImpl(private val context: Context,
     override fun onInsufficientSpaceError(download: VelvarenDownload) {
         // Marking it running first lets onDownloadError treat it as a retryable failure even if it
         // was still queued.
+        queue.remove(download)
         inProgress[download] = 0
         onDownloadError(download) {
             callback?.onInsufficientSpaceError(download)
