@@ -51,8 +51,8 @@ class VelvarenDownloadService : Service(), VelvarenDownloadServiceControls, Koin
     }
 
     override fun onDestroy() {
-        executor.shutdownNow()
         running.clear()
+        executor.shutdownNow()
         stopForeground(true)
         super.onDestroy()
     }
@@ -99,7 +99,8 @@ class VelvarenDownloadService : Service(), VelvarenDownloadServiceControls, Koin
             }
             report(download) { callback.onDownloadCompleted(download, target.length()) }
         } catch (e: InterruptedIOException) {
-            // Cancelled: the canceller has already told the callback.
+            // A timeout is reported; after a cancel the entry is gone and report stays silent.
+            report(download) { callback.onNoServerConnectionError(download) }
         } catch (e: UnknownHostException) {
             report(download) { callback.onNoInternetError(download) }
         } catch (e: IOException) {
