@@ -342,11 +342,11 @@ class ReaderAnalytics(
         if (previousPage != newPage) {
             val pageDistance = abs(previousPage - newPage)
             // Integer percentages rounded down. Example: previousPage 9, newPage 49, pageTotal 200
-            // gives distance 40, percentage 20, and position (9 + 1) * 100 / 200 = 5. A pageTotal
+            // gives distance 40, percentage 20, and position (49 + 1) * 100 / 200 = 25. A pageTotal
             // of 0 throws ArithmeticException.
             val progressPercentage = (pageDistance * 100) / pageTotal
-            // The position is computed from previousPage, not newPage.
-            val newPosition = ((previousPage + 1) * 100) / pageTotal
+            // The position is computed from newPage.
+            val newPosition = ((newPage + 1) * 100) / pageTotal
             val bundle = Bundle()
             bundle.putString(resolveString(R.string.analytics_read_param_product_id), productId)
             bundle.putInt(resolveString(R.string.analytics_read_param_skip_pages), pageDistance)
