@@ -31,6 +31,7 @@ class UserSessionDurationAnalyticsHelper(
    private var inAnyScreen: Boolean = false
    private var sessionStartTime: Long = 0L
    private var sessionActive: Boolean = false
+   private var pendingEndId: Int = 0
 
    fun onScreenExited() {
       inAnyScreen = false
@@ -46,11 +47,12 @@ class UserSessionDurationAnalyticsHelper(
    private fun scheduleSessionEnd() {
       // Captured now, so the reported duration excludes the 3-second wait before endSession runs.
       val sessionEndTime = System.currentTimeMillis()
+      val endId = ++pendingEndId
       Maybe.timer(3, TimeUnit.SECONDS)
          .subscribeAndObserve(
             compositeDisposable = compositeDisposable,
             rxAndroidTransformer = rxAndroidTransformer,
-            onSuccess = { endSession(sessionEndTime) }
+            onSuccess = { if (endId == pendingEndId) endSession(sessionEndTime) }
          )
    }
 
