@@ -11,6 +11,7 @@ import com.velvaren.empikapp.enums.MediaFormat
      * or [chapterIndex]/[rangeStart]
      */
     indices = [Index(value = ["lineId"], unique = false)],
+    primaryKeys = ["lineId", "timestamp"],
 )
 /**
  * One consumption record per read or listen range of a line; rangeEnd and timestamp are the only
