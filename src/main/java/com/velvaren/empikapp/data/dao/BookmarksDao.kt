@@ -54,10 +54,10 @@ abstract class BookmarksDao {
     @Query("SELECT * FROM bookmarks " +
             "WHERE userId = :userId " +
             "AND productId = :productId " +
-            "AND chapterIndex = :chapterIndex " +
+            "AND (chapterIndex = :chapterIndex " +
             "OR productId = :productId " +
             "AND chapterIndex = -1 " +
-            "AND chapterHref = :href")
+            "AND chapterHref = :href)")
     /**
      * A row matches either by chapterIndex or, when chapterIndex is -1, by chapterHref; -1 is the
      * value updateBookmarkPage writes.
