@@ -197,11 +197,11 @@ public final class BookmarksDao_Impl extends BookmarksDao {
       public String createQuery() {
         // The placeholder order here is userId first, then productId, which is the reverse of most
         // other statements. The binding in deleteProductBookmarks follows this order. For each
-        // (actualPageInBook, xPath) pair, the row with the smallest bookmarkId across the whole
-        // table survives. Rows of this product and user outside that set are deleted. Because NULL
+        // (actualPageInBook, xPath) pair, the row with the smallest bookmarkId among this product
+        // and user's rows survives. Rows of this product and user outside that set are deleted. Because NULL
         // xPath values fall into one group in GROUP BY, all rows with a NULL xPath on the same
         // page count as duplicates of each other.
-        final String _query = "DELETE FROM product_bookmarks WHERE userId=? AND productId=? AND bookmarkId NOT IN (SELECT MIN(bookmarkId) FROM product_bookmarks GROUP BY actualPageInBook, xPath)";
+        final String _query = "DELETE FROM product_bookmarks WHERE userId=?1 AND productId=?2 AND bookmarkId NOT IN (SELECT MIN(bookmarkId) FROM product_bookmarks WHERE userId=?1 AND productId=?2 GROUP BY actualPageInBook, xPath)";
         return _query;
       }
     };
