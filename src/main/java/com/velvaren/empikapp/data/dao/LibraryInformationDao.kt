@@ -17,6 +17,6 @@ interface LibraryInformationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveLibraryInformation(libraryInformation: LibraryInformationEntity)
 
-    @Query("SELECT * FROM libraryInformation WHERE productId = :productId AND userId = :userId")
+    @Query("SELECT * FROM library_information WHERE productId = :productId AND userId = :userId")
     fun getLibraryInformation(productId: String, userId: String): LibraryInformationEntity?
 }
