@@ -244,7 +244,9 @@ public final class PlayQueueDao_Impl implements PlayQueueDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __insertionAdapterOfPlayQueueEntity.insert(items);
+      for (PlayQueueEntity item : items) {
+        updatePlayQueueItem(item.getProductId(), item.getUserId(), item.getAddedInKidsMode());
+      }
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
