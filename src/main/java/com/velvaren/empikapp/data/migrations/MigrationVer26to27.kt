@@ -57,7 +57,7 @@ class MigrationVer26to27 : Migration(26, 27) {
                 val format = DatabaseUtils.sqlEscapeString(cursor.getString(cursor.getColumnIndex("format")))
                 val contect = DatabaseUtils.sqlEscapeString(cursor.getString(cursor.getColumnIndex("content")))
                 val stateInfoText = DatabaseUtils.sqlEscapeString(cursor.getString(cursor.getColumnIndex("stateInfoText")))
-                val creationDateTime = cursor.getInt(cursor.getColumnIndex("creationDateTime"))
+                val creationDateTime = cursor.getLong(cursor.getColumnIndex("creationDateTime"))
                 val relativeId = cursor.getInt(cursor.getColumnIndex("relativeId"))
                 val userId = DatabaseUtils.sqlEscapeString(cursor.getString(cursor.getColumnIndex("userId")))
                 // Integer columns read as strings become quoted literals; SQLite's integer
