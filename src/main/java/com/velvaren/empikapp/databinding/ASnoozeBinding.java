@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.velvaren.empikapp.view.audiobook.snooze.SnoozeTimeCarousel;
 import com.velvaren.empikapp.view.audiobook.snooze.SnoozeTimeCirclePicker;
 import com.velvaren.empikapp.view.common.VelvarenToolbarView;
-import com.velvaren.norlenex.R;
+import com.velvaren.empikapp.R;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 
 /**
