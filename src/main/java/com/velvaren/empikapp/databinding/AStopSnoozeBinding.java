@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velvaren.empikapp.view.common.VelvarenToolbarView;
-import com.velvaren.norlenex.R;
+import com.velvaren.empikapp.R;
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton;
 
 /**
