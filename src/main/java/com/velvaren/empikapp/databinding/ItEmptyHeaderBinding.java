@@ -30,7 +30,7 @@ public final class ItEmptyHeaderBinding implements ViewBinding {
   @NonNull
   public static ItEmptyHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.it_empty_footer, parent, false);
+    View root = inflater.inflate(R.layout.it_empty_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
