@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.velvaren.norlenex.R;
+import com.velvaren.empikapp.R;
 
 /**
  * Holds the views of the it_invoice_address layout; every field is non-null once bind returns.
