@@ -234,7 +234,7 @@ fun Activity.startIntentSenderOrFallback(intent: Intent, requestCode: Int) {
             applicationContext,
             0,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Zero flag masks and values leave the intent flags unchanged.
         startIntentSenderForResult(pendingIntent.intentSender, requestCode, null, 0, 0, 0)
