@@ -162,9 +162,10 @@ internal fun formatBookmarkSummary(bookmarkModel: BookmarkModel, context: Contex
         Formatter.PlayerTimeFormat.HH_MM_SS,
         TimeUnit.MILLISECONDS
     )
-    // The resource string is already formatted by getString; the outer String.format runs it
-    // again, so a literal percent sign in the text would be read as a format specifier.
+    // The resource string is already formatted by getString; the outer String.format only
+    // inserts it through %s, so its text is not parsed as a format again.
     return String.format(
+        "%s",
         context.getString(
             R.string.K0,
             bookmarkModel.stateInfoText,
