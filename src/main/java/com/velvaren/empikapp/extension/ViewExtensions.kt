@@ -196,7 +196,7 @@ fun TextView.setFormattedText(text: String, boldPart: String) {
 fun TextView.setTextWithHighlight(text: String?, query: String?) {
     val value = text.orEmpty()
     val start = if (query.isNullOrEmpty()) -1 else value.indexOf(query, ignoreCase = true)
-    this.text = if (start < 0) value else value.highlightRange(start, start + query!!.length, currentTextColor)
+    this.text = if (start < 0) value else value.highlightRange(start, start + query!!.length, highlightColor)
 }
 fun TextView.setHighlightedText(text: String?, query: String?) = setTextWithHighlight(text, query)
 fun String.highlightRange(start: Int, end: Int, color: Int): SpannableString =
