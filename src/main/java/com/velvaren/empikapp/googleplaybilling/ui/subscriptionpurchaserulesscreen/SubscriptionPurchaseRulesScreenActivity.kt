@@ -48,6 +48,11 @@ internal class SubscriptionPurchaseRulesScreenActivity : BaseMVIActivity<Subscri
         extractArgs()
     }
 
+    override fun onDestroy() {
+        scope.close()
+        super.onDestroy()
+    }
+
     override fun handleViewEffect(viewEffect: SubscriptionPurchaseRulesScreenViewEffect) = when (viewEffect) {
         is SubscriptionPurchaseRulesScreenViewEffect.CloseScreen -> closeScreen(viewEffect.rulesAccepted)
         is SubscriptionPurchaseRulesScreenViewEffect.OpenVelvarenRulesLink -> openVelvarenRulesLink(viewEffect.connector, viewEffect.url)
