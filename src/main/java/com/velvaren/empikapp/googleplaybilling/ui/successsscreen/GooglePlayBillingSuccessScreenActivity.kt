@@ -81,6 +81,11 @@ class GooglePlayBillingSuccessScreenActivity :
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     private fun initListeners() {
         // The anti-spam click wrapper guards against repeated taps sending several close intents
         // before finish completes.
