@@ -82,6 +82,7 @@ class GooglePlayBillingManager internal constructor(
                         // Each retry lowers retries by one; with the default of 2 there are at
                         // most three attempts about 3 seconds apart.
                         if (retries > 0) {
+                            setConnecting(false)
                             retryConnection(listener, retries)
                         } else {
                             // No snackbar when billing is unavailable or unsupported on the
