@@ -99,6 +99,7 @@ data class LibraryInformationEntity(
         userId
     )
 
+    @Ignore
     constructor(
         productId: String,
         globalProgressPercent: Int,
