@@ -107,7 +107,7 @@ data class ProductModel(
     @DrawableRes
     fun getPlaceholderResId(): Int =
         when {
-            firstFormat == MediaFormat.AUDIOBOOK -> R.drawable.Q0
+            formats.firstOrNull() == MediaFormat.AUDIOBOOK -> R.drawable.Q0
             else -> R.drawable.R0
         }
 }
