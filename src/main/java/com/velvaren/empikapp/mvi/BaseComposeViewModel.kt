@@ -36,10 +36,10 @@ abstract class BaseComposeViewModel<STATE, EFFECT, INTENT>(
     private val mutableViewState by lazy { mutableStateOf(cachedInitialState) }
 
     /**
-     * Reading this forces the lazy chain, so createInitialState runs while the base class is still
-     * being built.
+     * Reading this forces the lazy chain, so createInitialState runs on first access, not while the
+     * base class is still being built.
      */
-    val viewState: State<STATE> = mutableViewState
+    val viewState: State<STATE> get() = mutableViewState
 
     /**
      * Rendezvous channel: send suspends until a collector receives, so effects wait for the UI
