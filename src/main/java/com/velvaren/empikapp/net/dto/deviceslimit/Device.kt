@@ -33,7 +33,7 @@ data class Device(
             super.equals(other)
 
     override fun hashCode(): Int {
-        var result = deviceName.hashCode()
+        var result = 0
         result = 31 * result + deviceId.hashCode()
         return result
     }
