@@ -50,7 +50,7 @@ class PlayerEventListener(
         // the cause type is tested.
         return if (exception.cause?.cause is UnknownHostException) {
             OnErrorListener.ErrorType.NO_INTERNET
-        } else if (exception.cause is UnrecognizedInputFormatException || exception.cause is HttpDataSource.HttpDataSourceException) {
+        } else if (exception.cause is UnrecognizedInputFormatException || (exception.cause is HttpDataSource.HttpDataSourceException && exception.cause !is HttpDataSource.InvalidResponseCodeException)) {
             OnErrorListener.ErrorType.CHAPTERS_EXPIRED
         } else if (exception.cause is FileDataSource.FileDataSourceException) {
             OnErrorListener.ErrorType.FILE_NOT_FOUND
@@ -136,14 +136,14 @@ class PlayerEventListener(
 
     // Runs the action on every registered callback; any failure is only logged.
     private fun notifyCallbacks(function: PlayerEventListenerCallback.() -> Unit) {
-        // The try wraps the whole loop, so one failing callback stops the remaining ones from
-        // being notified for that event.
-        try {
-            for (callback in callbacks) {
+        // Each callback runs in its own try over a snapshot of the list, so one failing or
+        // self-removing callback does not stop the remaining ones from being notified.
+        for (callback in callbacks.toList()) {
+            try {
                 callback.function()
+            } catch (err: Throwable) {
+                logError("task on player event listener callback failed with error: $err")
             }
-        } catch (err: Throwable) {
-            logError("task on player event listener callback failed with error: $err")
         }
     }
 }
