@@ -112,6 +112,7 @@ internal class AudiobookPlayerServicePresenter(
     private var progressDisposable: Disposable? = null
     private var ticks = 0
     private val bookmarks = ArrayList<BookmarkModel>()
+    private var startFromBeginning = false
 
     private val playerCallback = object : SimplePlayerEventListenerCallback() {
         override fun onIsPlayingChanged(isPlaying: Boolean) = onPlayingChanged(isPlaying)
@@ -181,6 +182,7 @@ internal class AudiobookPlayerServicePresenter(
      * The book already loaded is only announced again.
      */
     fun load(book: AudioBook, additionalPlayerData: AdditionalPlayerData?, playWhenReady: Boolean) {
+        val fromStart = startFromBeginning.also { startFromBeginning = false }
         val manager = manager ?: return
         val bookmark = additionalPlayerData?.bookmarkModel
         if (audioBook?.productId == book.productId && manager.chapters.isNotEmpty()) {
@@ -194,8 +196,8 @@ internal class AudiobookPlayerServicePresenter(
         metadataProvider?.setAudioBook(book)
         observe(recentlyReadBooksUseCase.addToRecentlyRead(book.bookModel)) {}
         observe(audioBookUserProgressUseCase.getCurrentProgress(book)) { progress ->
-            val chapterIndex = chapterIndexOf(bookmark?.currentChapterNumber ?: progress.audiobookCurrentChapterNumber)
-            val position = bookmark?.currentChapterPosition ?: progress.audiobookCurrentChapterProgress
+            val chapterIndex = if (fromStart) 0 else chapterIndexOf(bookmark?.currentChapterNumber ?: progress.audiobookCurrentChapterNumber)
+            val position = if (fromStart) 0L else bookmark?.currentChapterPosition ?: progress.audiobookCurrentChapterProgress
             manager.load(book, chapterIndex, position, false)
             if (playWhenReady) play()
             manager.setSpeed(speed)
@@ -241,8 +243,8 @@ internal class AudiobookPlayerServicePresenter(
             is PlayerRemoteControlsEvent.StartAudiobookFromBeginningRequested -> {
                 audioBook = null
                 observe(Completable.complete()) {
+                    startFromBeginning = true
                     load(event.audioBook, null, playWhenReady = true)
-                    seekToChapter(0, 0L, false)
                 }
             }
             PlayerRemoteControlsEvent.PlayerReinitializationRequested -> Unit
