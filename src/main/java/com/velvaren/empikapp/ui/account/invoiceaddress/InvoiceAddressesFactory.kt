@@ -89,7 +89,7 @@ class InvoiceAddressesFactory(
             invoiceAddressItemRadioButton.text = model.toString()
             if (showRadioButton) {
                 invoiceAddressItemRadioButton.setOnClickListener {
-                    radioGroupUtil.updateCheck(viewBinding.invoiceAddressItemRadioButton)
+                    radioGroupUtil.updateCheck(invoiceAddressItemRadioButton)
                     listener.onInvoiceAddressCheckChange(getModel(radioGroupUtil.checked))
                 }
             } else {
