@@ -165,9 +165,13 @@ class PickInvoiceAddressViewModel(
 			onSuccess =
 			{ invoiceAddresses ->
 
-				setState(oldState.copy(isScreenInitialized = false,
+				val state = currentState
+				val selectedId = state.selectedInvoiceAddress?.invoiceAddressId
+					?: state.invoiceAddressesModel?.invoiceAddresses?.getOrNull(state.selectedIndex)?.invoiceAddressId
+				setState(state.copy(isScreenInitialized = false,
 					invoiceAddressesModel = invoiceAddresses, invoiceAddressToRemove = invoiceAddressModel
-					, isLoading = false))
+					, isLoading = false,
+					selectedIndex = indexOfInvoiceAddress(invoiceAddresses.invoiceAddresses, selectedId)))
 			},
 			onError =
 			{ error ->
