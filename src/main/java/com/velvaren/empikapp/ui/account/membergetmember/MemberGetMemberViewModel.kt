@@ -94,8 +94,8 @@ class MemberGetMemberViewModel(
     }
 
     /**
-     * The loading state is posted before the request, but on error it is never reset, so loading
-     * stays true behind the server error effect.
+     * The loading state is posted before the request, and on error it is reset before the server
+     * error effect is posted.
      */
     private fun generateCode(state: MemberGetMemberViewState) {
         logSubscriptionIds()
@@ -107,6 +107,7 @@ class MemberGetMemberViewModel(
                 postState(state.copy(viewType = ViewType.ContestOngoing, loading = false, code = it.code))
             },
             onError = {
+                postState(state.copy(loading = false))
                 postEffect(CommonEffect(CommonEffectData.ServerError(null)))
             }
         )
