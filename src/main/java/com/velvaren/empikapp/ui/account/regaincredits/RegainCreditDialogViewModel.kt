@@ -54,7 +54,7 @@ class RegainCreditDialogViewModel(
         )
 
     /**
-     * A null or unlisted status gives an empty string, so the failure dialog then shows no title.
+     * A null or unlisted status gives an empty string, so the failure dialog then shows no body text.
      */
     private fun getLockStatusMessage(status: CreditLockStatus?): String {
         return when (status) {
@@ -188,15 +188,14 @@ class RegainCreditDialogViewModel(
     }
 
     /**
-     * Here the lock-status message is the title and the generic failure string is the body, the
-     * reverse of the other steps.
+     * Here the generic failure string is the title and the lock-status message is the body.
      */
     private fun showFailureStateInternal(result: RegainCreditModel) {
         postState(
             RegainCreditDialogViewState(
                 step = RegainCreditDialogStep.FAILURE,
-                descriptionTitle = getLockStatusMessage(result.creditLockStatus),
-                descriptionText = resourceProvider.getString(R.string.libraryLimitedOffer_regainCredit_failureTitle),
+                descriptionTitle = resourceProvider.getString(R.string.libraryLimitedOffer_regainCredit_failureTitle),
+                descriptionText = getLockStatusMessage(result.creditLockStatus),
                 cancelButtonText = resourceProvider.getString(R.string.libraryLimitedOffer_regainCredit_closeButton),
                 descriptionIconId = R.drawable.failed1,
                 isKidsModeEnabled = isKidsModeEnabled()
