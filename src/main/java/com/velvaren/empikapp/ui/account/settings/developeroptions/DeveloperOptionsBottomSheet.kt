@@ -55,10 +55,11 @@ class DeveloperOptionsBottomSheet : BottomSheetModal(), DeveloperOptionsBottomSh
     private val presenter by scope.inject<DeveloperOptionsBottomSheetPresenter>()
     private val tokenManager by scope.inject<TokenManager>()
     /**
-     * Never assigned in the shown code, so every call through it is a no-op until something sets
-     * it.
+     * Adds the given fragment under the tag to this sheet's child fragment manager.
      */
-    private var showFragment: ((Fragment, String) -> Unit)? = null
+    private var showFragment: ((Fragment, String) -> Unit)? = { fragment, tag ->
+        childFragmentManager.beginTransaction().add(fragment, tag).commit()
+    }
 
     private var viewBinding: VDeveloperOptionsMenuBinding by viewBinding()
 
