@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Completable
  */
 class UpdateCoverUseCase internal constructor(private val wishListUseCase: WishListUseCase) {
     fun updateListCover(listId: String, cover: String?, productId: String?): Completable =
-        Completable.fromAction { wishListUseCase.updateCover(listId, cover, null) }
+        Completable.fromAction { wishListUseCase.updateCover(listId, cover, productId) }
 }
