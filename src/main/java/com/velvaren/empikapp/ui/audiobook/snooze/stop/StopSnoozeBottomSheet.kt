@@ -71,6 +71,11 @@ class StopSnoozeBottomSheet : BottomSheetModalKidsMode(), StopSnoozePresenterVie
         presenter.onScreenResumed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     override fun showRemainingTime(timeToDisplay: String) {
         viewBinding.stopSnoozeScreenCounterTextView.text = timeToDisplay
     }
