@@ -96,6 +96,6 @@ internal class BookmarksSearchRecyclerAdapter : BaseUserMarksSearchRecyclerAdapt
     )
 
     private fun Context.formatContentTitle(item: BookmarkModel) = String.format(
-        getString(R.string.bookmark_number_with_content, item.relativeId, item.content)
+        "%s", getString(R.string.bookmark_number_with_content, item.relativeId, item.content)
     )
 }
