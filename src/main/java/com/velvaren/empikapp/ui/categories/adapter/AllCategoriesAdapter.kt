@@ -92,8 +92,8 @@ class AllCategoriesAdapter(
      * deselected first, and that step is skipped when its name is no longer present.
      */
     fun selectBrief(model: CategoriesBriefViewModel, position: Int) {
-        // indexOfFirst returns -1 when no brief matches, and -1 is not null, so the deselect step
-        // then writes to index -1 and throws.
+        // findSelectedBriefIndex returns null when no brief matches, so the deselect step is then
+        // skipped.
         findSelectedBriefIndex()?.let {
             selectedBrief?.let { model ->
                 deselectBrief(model, it)
@@ -129,8 +129,8 @@ class AllCategoriesAdapter(
             selectedBrief = null
         } else {
             // With clearSelection false, the selected brief object replaces the new item with the
-            // same name, so its selection state survives the refresh; the -1 index from
-            // indexOfFirst applies here too.
+            // same name, so its selection state survives the refresh; nothing is replaced when no
+            // item has that name.
             findSelectedBriefIndex()?.let {
                 selectedBrief?.let { model ->
                     categoriesViewModel[it] = model
@@ -206,7 +206,7 @@ class AllCategoriesAdapter(
         selectedBrief?.brief?.name?.let { name ->
             categoriesViewModel.indexOfFirst {
                 (it as? CategoriesBriefViewModel)?.brief?.name == name
-            }
+            }.takeIf { it >= 0 }
         }
 
     enum class CategoryType { CATEGORY, TITLE, FAVOURITE, SPECIAL }
