@@ -29,7 +29,7 @@ class FavouriteViewHolder(
                 with(favouriteViews[index]) {
                     setCategoryName(favourite.name)
                     loadBookCover(favourite.coverUrl)
-                    setOnClickListener { notifyFavouriteClick(favourite, favourites.size) }
+                    setOnClickListener { notifyFavouriteClick(favourite, index) }
                     visible()
                 }
             }
