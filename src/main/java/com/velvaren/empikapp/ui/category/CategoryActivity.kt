@@ -498,9 +498,9 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
     override fun setRecommendedCategoryBanner() {
         viewBinding.apply {
             contentLayout.show()
-            // The title extra is shown in subtitleText and the subtitle extra in titleText.
-            subtitleText.text = recommendedCategoryTitle
-            titleText.text = recommendedCategorySubtitle
+            // The title extra is shown in titleText and the subtitle extra in subtitleText.
+            titleText.text = recommendedCategoryTitle
+            subtitleText.text = recommendedCategorySubtitle
             recommendedCategoryDestination?.let { destination ->
                 button.setOnClickAntiSpam {
                     presenter.onDestinationClicked(destination)
