@@ -72,6 +72,7 @@ class TwoBooksViewHolder(
         isKidsModeEnabled: Boolean,
     ) {
         if (item != null) {
+            viewBinding.secondRating.showView()
             bindItem(
                 item,
                 viewBinding.secondCover,
