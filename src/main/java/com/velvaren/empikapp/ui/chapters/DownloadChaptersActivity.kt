@@ -446,7 +446,7 @@ class DownloadChaptersActivity : BaseKidsModeActivity(), DownloadChaptersPresent
         )
     }
 
-    override fun getSelectedChapters(): Set<ChapterModel> = adapter.getAllChapters()
+    override fun getSelectedChapters(): Set<ChapterModel> = adapter.getSelectedChapters()
 
     override fun hideSnackbar() {
         SnackbarHelper.hide(viewBinding.downloadChaptersRootView)
