@@ -47,12 +47,15 @@ abstract class BaseInfinityAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     override fun submitList(list: List<T>?) {
         // Must be set before super.submitList so getItemCount and getItem see the new size at
         // once.
+        val wasEmpty = realItemCount == 0
         realItemCount = list?.size ?: 0
         super.submitList(list)
-        // Runs even when infiniteScroll is false; recyclerView must already be attached or
-        // lateinit access throws.
-        scrollToMiddle()
-        if (infiniteScroll) attachSnapHelper()
+        // Only with infiniteScroll and an attached recyclerView; jumps to the middle only when
+        // the list was empty before, so refreshes keep the user's position.
+        if (infiniteScroll && ::recyclerView.isInitialized) {
+            if (wasEmpty) scrollToMiddle()
+            attachSnapHelper()
+        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -61,6 +64,7 @@ abstract class BaseInfinityAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
         if (infiniteScroll) {
             snapHelper.attachToRecyclerView(recyclerView)
+            if (realItemCount != 0) scrollToMiddle()
         }
     }
 
@@ -78,5 +82,5 @@ abstract class BaseInfinityAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     /**
      * An empty list reports zero items so nothing is bound with an invalid index.
      */
-    override fun getItemCount(): Int = if (realItemCount != 0) Int.MAX_VALUE else 0
+    override fun getItemCount(): Int = if (!infiniteScroll) realItemCount else if (realItemCount != 0) Int.MAX_VALUE else 0
 }
