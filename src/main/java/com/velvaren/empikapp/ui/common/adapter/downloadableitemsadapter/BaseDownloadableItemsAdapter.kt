@@ -25,8 +25,8 @@ abstract class BaseDownloadableItemsAdapter(
      */
     private val positionsByProductId = mutableMapOf<String, MutableList<Int>>()
     /**
-     * Keyed by the download id passed to updateDownloadProgress, while getProgress looks up
-     * item.productId.
+     * Keyed by the product id converted from the download id, matching the item.productId
+     * lookup in getProgress.
      */
     private val progressByProductId = mutableMapOf<String, Int>()
 
@@ -119,18 +119,18 @@ abstract class BaseDownloadableItemsAdapter(
             else -> getItem(position).offlineBookEntity?.setDownloadInProgressState()
         }
         refreshItemAt(position)
-    }.also { progressByProductId[downloadId] = progress }
+    }.also { progressByProductId[downloadId.toProductId()] = progress }
 
     fun notifyProductAborted(downloadId: String) = updateItemByProductId(downloadId.toProductId()) { position ->
         getItem(position).offlineBookEntity?.setDownloadAbortedState()
         // Only removed when the product has at least one position.
-        progressByProductId.remove(downloadId)
+        progressByProductId.remove(downloadId.toProductId())
         refreshItemAt(position)
     }
 
     fun notifyProductError(downloadId: String) = updateItemByProductId(downloadId.toProductId()) { position ->
         getItem(position).offlineBookEntity?.setDownloadErrorState()
-        progressByProductId.remove(downloadId)
+        progressByProductId.remove(downloadId.toProductId())
         refreshItemAt(position)
     }
 
@@ -222,7 +222,7 @@ abstract class BaseDownloadableItemsAdapter(
             // only set when the download id itself passes isOfflineProduct.
             if (downloadId.isOfflineProduct()) {
                 selected.offlineBookEntity?.setDownloadedState(true)
-                progressByProductId.remove(downloadId)
+                progressByProductId.remove(downloadId.toProductId())
             }
         }
         refreshItemAt(position)
