@@ -189,11 +189,11 @@ class HomePresenter(
             }
         }
 
-        // An unknown or null tab falls back to index 0, so tabs must be non-empty here; with no
-        // B2B subscriptions and kids-mode eligibility the list is empty and tabs[0] throws.
+        // An unknown or null tab falls back to index 0; with no B2B subscriptions and kids-mode
+        // eligibility the list is empty and no tab state is applied.
         val selectedIndex = indexOfTab(tab)
         view?.showTabs(tabs, selectedIndex)
-        applyTabState(tabs[selectedIndex])
+        tabs.getOrNull(selectedIndex)?.let { applyTabState(it) }
         return tabs
     }
 
@@ -294,7 +294,7 @@ class HomePresenter(
      */
     fun restoreState(reloadTabs: Boolean, tab: HomeTab?, checkKidsModeDialog: Boolean) {
         if (reloadTabs) {
-            refreshTabs()
+            refreshTabs(tab)
         }
         if (checkKidsModeDialog) {
             showKidsModeDialog()
