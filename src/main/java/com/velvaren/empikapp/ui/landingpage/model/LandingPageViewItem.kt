@@ -34,10 +34,9 @@ sealed class LandingPageViewItem(
         }
 
         /**
-         * Throws NullPointerException unless both productTitle and productImage are non-null, even
-         * though equals accepts nulls.
+         * Hashes productTitle and productImage, treating null as 0, consistent with equals.
          */
-        override fun hashCode(): Int = productTitle!!.hashCode() * 31 + productImage!!.hashCode()
+        override fun hashCode(): Int = (productTitle?.hashCode() ?: 0) * 31 + (productImage?.hashCode() ?: 0)
 
         override fun toString(): String =
             "LandingPageProductInSubscriptionViewItem(productTitle=$productTitle, productImage=$productImage)"
@@ -67,8 +66,8 @@ sealed class LandingPageViewItem(
         }
 
         override fun hashCode(): Int {
-            // Only name is forced non-null; a null name throws here while null profits hash to 0.
-            var result = name!!.hashCode()
+            // A null name and null profits hash to 0.
+            var result = name?.hashCode() ?: 0
             result = result * 31 + (profit1?.hashCode() ?: 0)
             result = result * 31 + (profit2?.hashCode() ?: 0)
             result = result * 31 + (profit3?.hashCode() ?: 0)
@@ -146,9 +145,9 @@ sealed class LandingPageViewItem(
         }
 
         /**
-         * Throws NullPointerException unless both header and description are non-null.
+         * Hashes header and description, treating null as 0.
          */
-        override fun hashCode(): Int = header!!.hashCode() * 31 + description!!.hashCode()
+        override fun hashCode(): Int = (header?.hashCode() ?: 0) * 31 + (description?.hashCode() ?: 0)
 
         override fun toString(): String = "LandingPageHeaderItem(header=$header, description=$description)"
     }
