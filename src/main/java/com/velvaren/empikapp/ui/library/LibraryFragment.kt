@@ -792,6 +792,7 @@ class LibraryFragment : BaseTabFragment(), LibraryPresenterView, WifiDownloadSet
      */
     override fun onDestroyView() {
         eventBus.unregister(this)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         closeScope()
     }
