@@ -137,8 +137,7 @@ internal class OfflineProductsManager(
 
     private fun finish(download: VelvarenDownload): String {
         val productId = download.id.toProductId()
-        val left = downloads[productId].orEmpty() - download
-        if (left.isEmpty()) downloads.remove(productId) else downloads[productId] = left
+        downloads.computeIfPresent(productId) { _, list -> (list - download).takeIf { it.isNotEmpty() } }
         return productId
     }
 
