@@ -173,12 +173,12 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
     }
 
     /**
-     * The extra trailing row is counted only when hasMoreItems is false. For example, 5 items with
+     * The extra trailing row is always counted, whatever hasMoreItems is. For example, 5 items with
      * nothing more to load gives a count of 6, and position 5 is the footer.
      */
     override fun getItemCount(): Int {
         return if (hasMoreItems) {
-            items.size
+            items.size + 1
         } else {
             items.size + 1
         }
@@ -193,8 +193,8 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
         return when (position) {
             items.size -> {
                 when (isFullyLoaded()) {
-                    true -> 1
-                    false -> 2
+                    true -> 2
+                    false -> 1
                 }
             }
 
@@ -321,6 +321,9 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
                             holder.binding.libraryItemContent.setOnClickAntiSpam {
                                 onArchivedClick?.invoke(item)
                             }
+                            holder.binding.libraryItemContent.enable()
+                        } else {
+                            holder.binding.libraryItemContent.disable()
                         }
                         onSwipeEnabledChanged?.invoke(false, position)
                         // Archived rows consume long presses without acting, so the options
@@ -334,8 +337,12 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
                             holder.binding.libraryItemContent.setOnClickAntiSpam {
                                 onEmptyFormatsClick?.invoke(item)
                             }
+                            holder.binding.libraryItemContent.enable()
+                        } else {
+                            holder.binding.libraryItemContent.disable()
                         }
                         onSwipeEnabledChanged?.invoke(false, position)
+                        holder.binding.libraryItemContent.setOnLongClickListener { alwaysConsumeLongClick(it) }
                     }
 
                     else -> {
