@@ -23,8 +23,8 @@ class WishListModelDiffCallback : DiffUtil.ItemCallback<WishListModel>() {
   }
 
   override fun areContentsTheSame(oldItem: WishListModel, newItem: WishListModel): Boolean {
-    // Only the cover is compared, so a renamed list with the same cover is not rebound and keeps
-    // its old title.
-    return oldItem.item?.coverUrl == newItem.item?.coverUrl
+    // The whole model is compared, and the cover, which its equality leaves out, so a change to
+    // the title, the cover or any other detail rebinds the row.
+    return oldItem == newItem && oldItem.item?.coverUrl == newItem.item?.coverUrl
   }
 }
