@@ -91,17 +91,22 @@ class SwipeTouchListener(
         val front = swipedView ?: return
         when (e.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
-                val limit = front.width.toFloat()
+                val limit = swipeLimit(rv, front)
                 front.translationX = (e.x - downX).coerceIn(-limit, 0f)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // A row swiped past half way stays open, otherwise it closes.
-                if (abs(front.translationX) < front.width / 2f) {
+                if (abs(front.translationX) < swipeLimit(rv, front) / 2f) {
                     front.translationX = 0f
                     swipedView = null
                 }
             }
         }
+    }
+
+    private fun swipeLimit(rv: RecyclerView, front: View): Float {
+        val row = rv.findContainingItemView(front) ?: return front.width.toFloat()
+        return (row.findViewById<View>(backViewId)?.width ?: row.width).toFloat()
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) = Unit
