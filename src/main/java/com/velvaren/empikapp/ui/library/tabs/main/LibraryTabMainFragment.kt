@@ -123,6 +123,12 @@ class LibraryTabMainFragment :
     private val handler = Handler()
 
     /**
+     * The list scroll listener added by the last initRecyclerView run, removed before a new one is
+     * added.
+     */
+    private var libraryScrollListener: RecyclerView.OnScrollListener? = null
+
+    /**
      * Passed to every load, reload and search call, so the presenter always gets the current sort
      * order.
      */
@@ -925,7 +931,7 @@ class LibraryTabMainFragment :
 
     /**
      * Builds a new layout manager and adds the touch listener, scroll listener, divider and bottom
-     * bar hook each time it runs.
+     * bar hook each time it runs, replacing the listeners and divider from an earlier run.
      */
     private fun initRecyclerView() {
         viewBinding?.libraryRecyclerView?.let {
@@ -943,10 +949,12 @@ class LibraryTabMainFragment :
                 setClickableViews(R.id.delete_option_layout)
             }
             setSwipeEnabled()
+            it.removeOnItemTouchListener(swipeTouchListener)
             it.addOnItemTouchListener(
                 swipeTouchListener
             )
             (it.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            libraryScrollListener?.let { old -> it.removeOnScrollListener(old) }
             it.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -969,8 +977,11 @@ class LibraryTabMainFragment :
                             presenter.onStartReached()
                         }
                     }
-                }
+                }.also { listener -> libraryScrollListener = listener }
             )
+            for (index in it.itemDecorationCount - 1 downTo 0) {
+                if (it.getItemDecorationAt(index) is DividerDecorationItem) it.removeItemDecorationAt(index)
+            }
             it.addItemDecoration(
                 DividerDecorationItem(
                     requireContext(), R.dimen.left_right_margin, isKidsMode = isKidsModeEnabled()
