@@ -42,6 +42,8 @@ class LibraryTabWishlistsPresenter internal constructor(
     private val appStatusProvider: IAppStatusProvider
 ) : Presenter<LibraryTabWishlistsPresenterView>(rxAndroidTransformer, compositeDisposable) {
     private var refreshDisposable: Disposable? = null
+    private var notifierSubscribed = false
+    private var screenEventsSubscribed = false
     private var screenStarted = false
     /**
      * Zero means no refresh time has been recorded yet, and reloadIfStale skips reloading in that
@@ -111,20 +113,24 @@ class LibraryTabWishlistsPresenter internal constructor(
     }
 
     /**
-     * In offline mode the tab shows no lists, and the empty state is hidden. Each call adds
-     * another notifier subscription, so repeated calls stack refetches.
+     * In offline mode the tab shows no lists, and the empty state is hidden. The notifier
+     * subscription is added only on the first call.
      */
     private fun fetchUserListsIfNeeded() {
         if(!lastAppStatus) {
             fetchUserLists()
-            subscribeToEvents(wishListUseCase.getNotifierSubject(),  { unit -> fetchUserLists() })
+            if (!notifierSubscribed) {
+                notifierSubscribed = true
+                subscribeToEvents(wishListUseCase.getNotifierSubject(),  { unit -> fetchUserLists() })
+            }
         } else {
             mViewState?.setEmptyStateVisible(false)
         }
     }
 
     private fun applyUserLists(userLists: AllUsersListsModel?) {
-        userLists?.userLists?.let { lists ->
+        val lists = userLists?.userLists
+        if (lists != null) {
             val modelList = lists.map { WishListModel(it, isTopBorderVisible = lists.isNotEmpty()) }.toMutableList()
             // The "add list" item is always first. Its border shows only when at least one list
             // was mapped; for example, 0 lists gives 1 item with no border.
@@ -132,8 +138,8 @@ class LibraryTabWishlistsPresenter internal constructor(
             val wishLists = modelList.toList()
             this.wishLists = wishLists
             mViewState?.showWishLists(wishLists)
-        } ?: run {
-            // Reached when there are no lists or no view is attached
+        } else {
+            // Reached when there are no lists
             mViewState?.setEmptyStateVisible(false)
             wishLists = null
         }
@@ -223,15 +229,20 @@ class LibraryTabWishlistsPresenter internal constructor(
         val appStatus = appStatusProvider.isOfflineMode()
         lastAppStatus = appStatus
         mViewState?.setUserLoggedIn(appStatus)
-        // Each call adds new refresh and login subscriptions, so repeated starts stack listeners.
-        subscribeToEvents(
-            libraryRefreshUseCase.observeRefresh(),
-            { unit -> reloadUserLists() }
-        )
+        // Refresh and login subscriptions are added only on the first start.
+        if (!screenEventsSubscribed) {
+            subscribeToEvents(
+                libraryRefreshUseCase.observeRefresh(),
+                { unit -> reloadUserLists() }
+            )
+        }
         if (isLoggedIn()) {
             fetchUserListsIfNeeded()
         }
-        subscribeToEvents(loginEventNotifier.observeLoginEvents(), { unit -> onLoginStateChanged() })
+        if (!screenEventsSubscribed) {
+            screenEventsSubscribed = true
+            subscribeToEvents(loginEventNotifier.observeLoginEvents(), { unit -> onLoginStateChanged() })
+        }
     }
 
     fun onErrorReceived(message: String?) {
