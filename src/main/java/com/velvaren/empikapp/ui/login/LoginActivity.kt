@@ -49,12 +49,14 @@ class LoginActivity : BaseActivity(), LocalLogoutPresenterView, KoinScopeCompone
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         attachPresenter(presenter, this)
-        // Added on every onCreate, including after recreation, with the same tag.
-        supportFragmentManager.beginTransaction().add(
-            R.id.g9,
-            LoginOrRegisterFragment.newInstance(startingTab, isSkipEnabled),
-            "LOGIN_OR_REGISTER_TAG"
-        ).commit()
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.g9,
+                LoginOrRegisterFragment.newInstance(startingTab, isSkipEnabled),
+                "LOGIN_OR_REGISTER_TAG"
+            ).commit()
+        }
         presenter.observeLoginEvents()
         setOnClickListeners()
     }
