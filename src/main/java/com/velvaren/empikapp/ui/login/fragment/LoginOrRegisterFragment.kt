@@ -100,7 +100,7 @@ class LoginOrRegisterFragment : BaseTabFragment(), KoinScopeComponent, LocalLogo
     fun withStartingTab(startingTab: Int?) {
         // Does nothing if arguments were never set; newInstance always sets them. A null tab
         // becomes 0.
-        arguments?.putInt(EXTRA_STARTING_TAB, startingTab ?: 0)
+        arguments?.putSerializable(EXTRA_STARTING_TAB, LoginOrRegisterTab.values().getOrNull(startingTab ?: 0))
     }
 
     override fun onCreateView(
