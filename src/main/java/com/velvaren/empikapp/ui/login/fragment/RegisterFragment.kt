@@ -94,7 +94,7 @@ class RegisterFragment : BaseLoginRegisterFragment(),
             presenter.onEmailFocusChanged(focused)
         }
         binding.descriptionText.onSelectedListener = { presenter.onCheckboxChanged() }
-        binding.privacyText.onSelectedListener = { presenter.onPasswordChanged() }
+        binding.privacyText.onSelectedListener = { presenter.onCheckboxChanged() }
         binding.termsText.onSelectedListener = { presenter.onNewsletterChanged() }
         binding.thirdOptionButton.setOnClickAntiSpam {
             presenter.onNewsClick()
