@@ -130,7 +130,7 @@ class LoginPresenter(
     private fun login(activity: Activity, reCaptchaToken: String, tab: MenuTab?) {
         view?.apply {
             clearErrors()
-            hideProgress()
+            showProgress()
             // Null fields become empty strings so the login call always receives non-null values.
             val login = login.orEmpty()
             val password = password.orEmpty()
