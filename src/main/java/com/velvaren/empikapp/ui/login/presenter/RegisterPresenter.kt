@@ -149,7 +149,7 @@ class RegisterPresenter(
                 email = it.login.orEmpty(),
                 password = it.password.orEmpty(),
                 isNewsletterCheck = it.isNewsletterChecked(),
-                isRegulationsCheck = it.isPrivacyAccepted(),
+                isRegulationsCheck = it.isRegulationsAccepted(),
                 lastMenuTab = lastMenuTab
             )
         }
