@@ -58,12 +58,13 @@ class RegisterPresenter(
         password: String,
         isNewsletterCheck: Boolean,
         isRegulationsCheck: Boolean,
+        isPrivacyCheck: Boolean,
         lastMenuTab: MenuTab?,
     ) {
         // On success, both analytics events are sent before progress is hidden and the view opens
         // the tab passed in from the register click.
         subscribeCompletable(
-            registerUseCase.register(email, password, isNewsletterCheck, isRegulationsCheck),
+            registerUseCase.register(email, password, isNewsletterCheck, isRegulationsCheck, isPrivacyCheck),
             {
                 analyticsHelper.trackRegistration()
                 analyticsHelper.trackSignUp()
@@ -150,6 +151,7 @@ class RegisterPresenter(
                 password = it.password.orEmpty(),
                 isNewsletterCheck = it.isNewsletterChecked(),
                 isRegulationsCheck = it.isRegulationsAccepted(),
+                isPrivacyCheck = it.isPrivacyAccepted(),
                 lastMenuTab = lastMenuTab
             )
         }

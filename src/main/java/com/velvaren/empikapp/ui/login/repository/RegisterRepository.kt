@@ -23,16 +23,17 @@ class RegisterRepository(
         email: String,
         password: String,
         isNewsletterChecked: Boolean,
-        isPrivacyAccepted: Boolean,
+        isRegulationsAccepted: Boolean,
+        isPrivacyAccepted: Boolean = false,
     ): Completable {
         return Completable.fromMaybe(
             serviceApi.register(
                 RegisterRequestDto(
                     email = email,
                     password = password,
-                    isPrivacyPolicyAccepted = true,
+                    isPrivacyPolicyAccepted = isPrivacyAccepted,
                     isNewsLetterSignedUp = isNewsletterChecked,
-                    isRegulationsAccepted = isPrivacyAccepted
+                    isRegulationsAccepted = isRegulationsAccepted
                 )
             ).doOnSuccess {
                 authInterceptor.updateAccessToken(

@@ -21,12 +21,13 @@ class RegisterUseCase(
         email: String,
         password: String,
         receiveImportantInfo: Boolean,
-        receivePromotionInfo: Boolean
+        receivePromotionInfo: Boolean,
+        isPrivacyAccepted: Boolean
     ): Completable {
         lastEmail = email
         // Unlike login, the email is sent as typed and initial data is always fetched.
         return registerRepository
-            .register(email, password, receiveImportantInfo, receivePromotionInfo)
+            .register(email, password, receiveImportantInfo, receivePromotionInfo, isPrivacyAccepted)
             .andThen(Completable.fromObservable(initialDataUseCase.fetchInitialData()))
             .doOnComplete {
                 // The kids-mode check argument is left out here, unlike in LoginUseCase, where the
