@@ -56,11 +56,11 @@ class MainPagerAdapter(
     fun dispatchIntent(intent: Intent, showLoginScreen: Boolean) {
         var isAwaitingDispatching = false
 
-        // Tabs that already exist receive the intent at once; if the last tab is not yet created,
+        // Tabs that already exist receive the intent at once; if any tab is not yet created,
         // the intent is also kept and later sent to every tab again.
         for (i in 0 until count) {
-            // Only the last tab's state decides whether the intent is kept for later
-            isAwaitingDispatching = getTabFragment(i) == null
+            // Any tab that is not yet created causes the intent to be kept for later
+            isAwaitingDispatching = isAwaitingDispatching || getTabFragment(i) == null
 
             getTabFragment(i)?.receiveIntent(intent, showLoginScreen)
         }
