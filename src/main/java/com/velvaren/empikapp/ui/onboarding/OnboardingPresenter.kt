@@ -120,6 +120,8 @@ class OnboardingPresenter(
             .observable
             .timeout(SMARTLOCK_CALLBACK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .take(1)
+            // on error doOnError would otherwise run on a background thread
+            .observeOn(iRxAndroidTransformer.mainScheduler)
             .doOnError {
                 logAppInitStep("onboarding presenter - smartlock timeout")
                 smartLockSuccessAction()
