@@ -332,6 +332,7 @@ class ChoosePaymentMethodPresenter(
             operationType = PaymentMethodAdapter.OperationType.CHANGE
             isChecked = true
             imageLogoUri = card.logo
+            operationDetails = card.number
             setOneClickCardId(card.creditCardId)
             refreshPaymentMethodList(this)
         }
