@@ -245,12 +245,13 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
 
     /**
      * Analytics fire only when address and first method are filled in, but the request is sent
-     * regardless; get(0) throws if the chosen list is empty but not null.
+     * regardless; an empty chosen list skips the analytics.
      */
     private void submitPaymentRequest() {
         if (validateRequest != null
                 && validateRequest.getInvoiceAddressId() != null
                 && validateRequest.getChosenPaymentMethods() != null
+                && !validateRequest.getChosenPaymentMethods().isEmpty()
                 && validateRequest.getChosenPaymentMethods().get(0) != null
                 && validateRequest.getChosenPaymentMethods().get(0).getPaymentMethodType() != null) {
             analytics.logBranchPurchase(cart);
@@ -349,10 +350,12 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
             }
 
             private void noInternet() {
+                view.hideProgress();
                 view.showNoInternet();
             }
 
             private void timeout() {
+                view.hideProgress();
                 view.showTimeout();
             }
 
@@ -396,6 +399,7 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
                     // that list see it empty too.
                     chosenPaymentMethods.clear();
                 }
+                clearChosenPaymentMethods();
                 view.showLoadingState();
             }
         }
