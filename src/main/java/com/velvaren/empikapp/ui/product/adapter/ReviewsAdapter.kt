@@ -56,9 +56,9 @@ class ReviewsAdapter(reviews: List<RateModel> = emptyList(), val onItemClick: (R
             binding.userReview.text = if (rateModel.rating > 0) {
                 binding.root.context.getString(R.string.review_rating, rateModel.rating)
             } else binding.root.context.getString(R.string.review_no_rating)
-            // With a null review the text view keeps what an earlier bind of this recycled holder
-            // left in it.
-            rateModel.review?.let { renderReview(binding, it) }
+            // A null review is rendered as empty text, so nothing from an earlier bind of this
+            // recycled holder remains.
+            renderReview(binding, rateModel.review.orEmpty())
         } else {
             bindBlockedReview(binding, rateModel)
         }
@@ -102,8 +102,10 @@ class ReviewsAdapter(reviews: List<RateModel> = emptyList(), val onItemClick: (R
             // The collapsed form is the start; without it a long review would first appear in full
             // while the control still offers more.
             binding.reviewTextView.setTextContent(review.substring(0, 150))
-        } else
+        } else {
+            binding.reviewShowMore.isVisible = false
             binding.reviewTextView.setTextContent(review)
+        }
     }
 
     class ViewHolder(viewBinding: ItReviewBinding) : RecyclerView.ViewHolder(viewBinding.root) {
