@@ -118,7 +118,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
     }
 
     override fun setLineHeight(newHeight: Float) {
-        viewBinding.subtitleText.alpha = newHeight
+        viewBinding.subtitleText.setLineSpacing(0f, newHeight)
     }
 
     override fun setAuthorTextColor(newColor: Int) {
