@@ -51,7 +51,8 @@ class RecommendedCategoryActivity :
      * Koin scope tied to this activity, created on first access so it exists only when something
      * asks for it.
      */
-    override val scope: Scope by lazy { createScope(this) }
+    private val scopeDelegate = lazy { createScope(this) }
+    override val scope: Scope by scopeDelegate
 
     private val recommendedCategoryViewModel: RecommendedCategoryViewModel by viewModel()
 
@@ -100,6 +101,11 @@ class RecommendedCategoryActivity :
         setupRecyclerViews()
         initListeners()
         processIntent(RecommendedCategoryIntent.ScreenStarted(categoryDestination))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (scopeDelegate.isInitialized()) scope.close()
     }
 
     override fun handleViewEffect(viewEffect: RecommendedCategoryViewEffect) {
