@@ -97,7 +97,7 @@ class RecommendedCategoryViewModel(
     }
 
     /**
-     * Unlike ORIGINALS, a successful NO_LIMIT load keeps isLoading true and uses the O7 button
+     * Unlike ORIGINALS, a successful NO_LIMIT load uses the O7 button
      * text.
      */
     private fun loadNoLimitCategory() =
@@ -111,7 +111,7 @@ class RecommendedCategoryViewModel(
                         isLogoVisible = false,
                         isBrowseButtonVisible = false,
                         isDiscoverButtonVisible = true,
-                        isLoading = true,
+                        isLoading = false,
                         discoverMoreButtonText = R.string.O7,
                         perks = getPerks(CategoryDestination.NO_LIMIT),
                         showPlaceholder = false,
