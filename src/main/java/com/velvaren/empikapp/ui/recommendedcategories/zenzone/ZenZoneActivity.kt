@@ -118,10 +118,10 @@ class ZenZoneActivity :
     }
 
     /**
-     * A new decoration is added on each call, so spacing decorations accumulate across renders.
+     * The spacing decoration is added only once, so repeated renders keep the same spacing.
      */
     private fun prepareRecyclerView(tiles: List<ZenZoneSliderTile>) = with(viewBinding.recyclerView) {
-        addItemDecoration(
+        if (itemDecorationCount == 0) addItemDecoration(
             GridSpaceItemDecoration(
                 context.getDimensionPixelSize(R.dimen.w),
                 context.getDimensionPixelSize(R.dimen.v),
