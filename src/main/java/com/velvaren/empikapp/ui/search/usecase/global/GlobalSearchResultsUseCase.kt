@@ -31,9 +31,10 @@ class GlobalSearchResultsUseCase(
             appStatusProvider.isKidsMode().toContentType().name
         ).map { dto ->
             val module = dto.modules?.firstOrNull()
-            val books = module?.books.orEmpty().filter { it.isValid() }.map { it.toBookModelFromDto() }
-            loadedCount += books.size
-            GlobalSearchResults(query, books, books.isEmpty() || loadedCount >= (module?.totalCount ?: 0))
+            val pageItems = module?.books.orEmpty()
+            val books = pageItems.filter { it.isValid() }.map { it.toBookModelFromDto() }
+            loadedCount += pageItems.size
+            GlobalSearchResults(query, books, pageItems.isEmpty() || loadedCount >= (module?.totalCount ?: 0))
         }
 
     companion object {
