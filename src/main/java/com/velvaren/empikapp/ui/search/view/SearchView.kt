@@ -117,11 +117,11 @@ open class SearchView(context: Context, attrs: AttributeSet?) :
 
     /**
      * Matches the IME actions search, done and IME_NULL, the last being what a hardware Enter key
-     * reports. The event test compares event.action against both ACTION_DOWN and KEYCODE_ENTER, so
-     * any key-down event, or an action equal to that key code's value, also counts as a submit.
+     * reports. When a key event is present, only its key-down counts, and an Enter key-down also
+     * counts as a submit.
      */
     private fun isSubmitAction(actionId: Int, event: KeyEvent?) =
-        actionId in arrayOf(EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_NULL) || event?.action in arrayOf(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)
+        (event == null || event.action == KeyEvent.ACTION_DOWN) && (actionId in arrayOf(EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_NULL) || event?.keyCode == KeyEvent.KEYCODE_ENTER)
 
     private fun animateSearch() {
         viewBinding.startIconView.hide()
