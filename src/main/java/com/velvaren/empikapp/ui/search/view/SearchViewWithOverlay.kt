@@ -66,6 +66,11 @@ abstract class SearchViewWithOverlay<T, K, VH : RecyclerView.ViewHolder>(context
 
     fun onHostResume() = refreshState()
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.close()
+    }
+
     /** A submitted query: the enter key or a picked suggestion. */
     abstract fun onQuerySubmitted(query: String)
 
