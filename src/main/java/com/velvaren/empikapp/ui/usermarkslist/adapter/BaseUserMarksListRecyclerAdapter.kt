@@ -92,7 +92,7 @@ abstract class BaseUserMarksListRecyclerAdapter<T : SearchItemModel> :
         }
 
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-            return (oldItem.itemId == newItem.itemId)
+            return (oldItem == newItem)
         }
     }
 }
