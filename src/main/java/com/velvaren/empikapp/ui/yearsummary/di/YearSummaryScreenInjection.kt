@@ -23,7 +23,7 @@ val yearSummaryScreenModule = module {
         factory { (yearSummaryModel: YearSummaryModel) ->
             YearSummaryViewModel(
                 rxAndroidTransformer = get(),
-                disposables = get(),
+                compositeDisposable = get(),
                 yearSummaryModel = yearSummaryModel,
                 bitmapSavingUseCase = get(),
                 resourceProvider = get(),
