@@ -57,7 +57,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun initEdgeToEdge(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, true)
+    fun initEdgeToEdge(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
     @JvmStatic
     fun applyWindowInsets(window: Window) = WindowCompat.setDecorFitsSystemWindows(window, true)
