@@ -128,13 +128,13 @@ internal class PlaybackSpeedBottomSheetPresenter(
     fun stepSpeedUp() {
         // Without a view the step starts from 0f; no speed is applied if the use case returns the
         // same value.
-        val current = view?.currentSpeed ?: 0f
+        val current = view?.getSeekBarSpeed() ?: 0f
         val next = changePlaybackSpeedUseCase.increaseSpeed(current)
         if (next != current) applySpeed(next, updateView = true)
     }
 
     fun stepSpeedDown() {
-        val current = view?.currentSpeed ?: 0f
+        val current = view?.getSeekBarSpeed() ?: 0f
         val next = changePlaybackSpeedUseCase.decreaseSpeed(current)
         if (next != current) applySpeed(next, updateView = true)
     }
@@ -166,7 +166,7 @@ internal class PlaybackSpeedBottomSheetPresenter(
             // Analytics gets the speed at the use case's decimal precision, sent only when
             // tracking stops.
             val roundedSpeed = roundToDecimals(
-                it.currentSpeed,
+                it.getSeekBarSpeed(),
                 changePlaybackSpeedUseCase.getDecimalPlaces()
             )
             analyticsHelper.trackPlaybackSpeed(roundedSpeed)

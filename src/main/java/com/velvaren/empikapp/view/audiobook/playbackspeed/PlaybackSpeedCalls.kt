@@ -9,9 +9,6 @@ import java.math.RoundingMode
  * The call forms this package's sheet and presenter use for the speed range and rounding.
  */
 
-internal val PlaybackSpeedBottomSheetView.currentSpeed: Float
-    get() = getSeekBarSpeed()
-
 internal fun PlaybackSpeedBottomSheetPresenter.getMaxSpeed(): Float = maxSpeed
 internal fun PlaybackSpeedBottomSheetPresenter.getMinSpeed(): Float = minSpeed
 internal fun PlaybackSpeedBottomSheetPresenter.getDefaultSpeed(): Float = defaultSpeed
