@@ -147,8 +147,8 @@ class PlayQueueAdapter(
             false
         }
 
-        // position is the adapter position at bind time, header row included.
-        binding.playQueueDownloadClickableView.setOnClickAntiSpam { downloadClickListener?.invoke(item, position) }
+        // The adapter position is read at click time, header row included.
+        binding.playQueueDownloadClickableView.setOnClickAntiSpam { downloadClickListener?.invoke(item, bindingAdapterPosition) }
     }
 
     private fun ItemViewHolder.applyKidsModeStyles() = with(binding) {
