@@ -93,8 +93,8 @@ class PlayQueueItemBottomSheet :
     }
 
     /**
-     * Called from every render, so each new state adds another pair of buttons to the container;
-     * the remove button shows a divider and remove-all does not.
+     * Called from every render; a button whose tag is already in the container is not added again,
+     * so the pair appears once. The remove button shows a divider and remove-all does not.
      */
     private fun addIntentButtons() {
         addSettingButton(R.string.n6, R.drawable.c1, TAG_REMOVE, true, PlayQueueBottomSheetIntent.RemoveButtonClicked)
@@ -112,6 +112,7 @@ class PlayQueueItemBottomSheet :
         isDividerVisible: Boolean,
         intent: PlayQueueBottomSheetIntent
     ) {
+        if (viewBinding.bottomSheetContainer.findViewWithTag<View>(sheetTag) != null) return
         val context = requireContext()
         val button = SettingOptionButton(context)
         with(button) {
