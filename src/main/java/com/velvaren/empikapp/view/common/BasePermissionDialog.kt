@@ -29,10 +29,10 @@ abstract class BasePermissionDialog : ConfirmDialog() {
         // Must run before setupOnClickListeners, which attaches its listener to confirmButton.
         confirmButton = viewBinding.permissionDialogPositiveButton
         viewBinding.run {
-            // Title shows getMessageRes() and messageText shows getNegativeButtonTextRes().
+            // messageText shows getMessageRes() and the negative button shows getNegativeButtonTextRes().
             // Subclasses supply both.
-            titleText.text = getString(getMessageRes())
-            messageText.text = getString(getNegativeButtonTextRes())
+            messageText.text = getString(getMessageRes())
+            permissionDialogNegativeButton.text = getString(getNegativeButtonTextRes())
             setupOnClickListeners()
         }
     }
