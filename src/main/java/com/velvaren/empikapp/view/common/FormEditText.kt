@@ -138,8 +138,9 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         when (inputMode) {
             InputMode.STRING -> {
                 viewBinding.inputLayout.hint = hint
-                // This sets only a flag with no TYPE_CLASS bits, unlike the other modes.
-                viewBinding.formEditTextEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                // Plain text class with suggestions turned off.
+                viewBinding.formEditTextEditText.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             }
             InputMode.NUMBER -> {
                 viewBinding.inputLayout.hint = hint
