@@ -91,7 +91,7 @@ class FilterDestinationBar @JvmOverloads constructor(
     }
 
     fun hasActiveOptions(): Boolean =
-        binding.filterButton.selectedDuration != TimeSpan.DURATION_ALL || binding.sortButton.sortBy.let { it != null && it != SortBy.DEFAULT }
+        binding.filterButton.selectedFilters.isNotEmpty() || binding.filterButton.selectedDuration != TimeSpan.DURATION_ALL || binding.sortButton.sortBy.let { it != null && it != SortBy.DEFAULT }
 
     fun setKidsMode(isKidsMode: Boolean) {
         binding.filterButton.gradient = isKidsMode
