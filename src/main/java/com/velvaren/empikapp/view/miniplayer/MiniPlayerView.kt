@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.velvaren.empikapp.databinding.VMiniPlayerBinding
 import com.velvaren.empikapp.extension.hide
@@ -61,6 +63,9 @@ class MiniPlayerView @JvmOverloads constructor(
                 send(if (viewBinding.playPauseIcon.isPlaying) MiniPlayerIntent.PauseClicked else MiniPlayerIntent.PlayClicked)
             }
             viewBinding.moreIcon.setOnClickAntiSpam { send(MiniPlayerIntent.PlayerDismissed) }
+            activity?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) scope.close()
+            })
         }
     }
 
