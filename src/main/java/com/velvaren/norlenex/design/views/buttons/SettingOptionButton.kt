@@ -42,14 +42,14 @@ class SettingOptionButton : FrameLayout {
     private fun applyLoadingState(isLoading: Boolean, iconVisible: Boolean) {
         if (isLoading) {
             if (iconVisible) {
-                binding.settingsButtonIconView.applyVisibility(View.VISIBLE)
+                binding.settingsButtonIconView.applyVisibility(View.INVISIBLE)
             } else {
                 binding.settingsButtonTextView.applyVisibility(View.VISIBLE)
             }
             binding.settingsButtonProgressBar.applyVisibility(View.VISIBLE)
-            binding.settingsButtonArrowIcon.applyVisibilityDelayed(View.VISIBLE)
-            binding.settingsButtonAddIcon.applyVisibilityDelayed(View.VISIBLE)
-            binding.settingsButtonDividerView.applyDividerVisibility(View.VISIBLE)
+            binding.settingsButtonArrowIcon.applyVisibilityDelayed(binding.settingsButtonArrowIcon.visibility)
+            binding.settingsButtonAddIcon.applyVisibilityDelayed(binding.settingsButtonAddIcon.visibility)
+            binding.settingsButtonDividerView.applyDividerVisibility(if (dividerVisible) View.VISIBLE else View.INVISIBLE)
         }
     }
 
