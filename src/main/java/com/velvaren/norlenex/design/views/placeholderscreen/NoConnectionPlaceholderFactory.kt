@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.velvaren.empikapp.feedback.FeedbackData
 import com.velvaren.norlenex.design.R
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -21,7 +22,7 @@ import java.util.WeakHashMap
  */
 object NoConnectionPlaceholderFactory {
 
-    private val placeholders = WeakHashMap<ViewGroup, View>()
+    private val placeholders = WeakHashMap<ViewGroup, WeakReference<View>>()
 
     fun showPlaceholder(
         settingsIntent: Intent? = null,
@@ -78,7 +79,7 @@ object NoConnectionPlaceholderFactory {
     )
 
     fun clearPlaceholder(container: ViewGroup) {
-        placeholders.remove(container)?.let { container.removeView(it) }
+        placeholders.remove(container)?.get()?.let { container.removeView(it) }
     }
 
     private fun addPlaceholder(
@@ -112,7 +113,7 @@ object NoConnectionPlaceholderFactory {
             }
         }
         container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        placeholders[container] = placeholder
+        placeholders[container] = WeakReference(placeholder)
         return placeholder
     }
 }
