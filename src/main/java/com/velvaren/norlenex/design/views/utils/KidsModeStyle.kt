@@ -25,11 +25,13 @@ import java.util.WeakHashMap
  */
 
 private val originalLooks = WeakHashMap<View, Any?>()
+private val originalBackgrounds = WeakHashMap<View, Any?>()
 
 private fun View.kidsLook(isKidsMode: Boolean, @ColorRes colorRes: Int, asBackground: Boolean = false) {
     val onBackground = asBackground || (this !is TextView && this !is ImageView && this !is ProgressBar)
+    val looks = if (onBackground) originalBackgrounds else originalLooks
     if (isKidsMode) {
-        if (!originalLooks.containsKey(this)) originalLooks[this] = currentLook(onBackground)
+        if (!looks.containsKey(this)) looks[this] = currentLook(onBackground)
         val color = ContextCompat.getColor(context, colorRes)
         val colors = ColorStateList.valueOf(color)
         when {
@@ -38,8 +40,8 @@ private fun View.kidsLook(isKidsMode: Boolean, @ColorRes colorRes: Int, asBackgr
             this is ImageView -> imageTintList = colors
             this is ProgressBar -> { indeterminateTintList = colors; progressTintList = colors }
         }
-    } else if (originalLooks.containsKey(this)) {
-        val original = originalLooks.remove(this)
+    } else if (looks.containsKey(this)) {
+        val original = looks.remove(this)
         when {
             onBackground -> background = original as Drawable?
             this is TextView -> original?.let { setTextColor(it as ColorStateList) }
