@@ -60,13 +60,18 @@ abstract class FileEncryptor(noBackupFilesDir: String) {
             // Copies in 1024-byte chunks. Each write uses the count just read, because the last
             // chunk is usually shorter.
             val buffer = ByteArray(1024)
-            var read = inputStream.read(buffer)
-            while (read != -1) {
-                outputStream.write(buffer, 0, read)
-                read = inputStream.read(buffer)
+            try {
+                var read = inputStream.read(buffer)
+                while (read != -1) {
+                    outputStream.write(buffer, 0, read)
+                    read = inputStream.read(buffer)
+                }
+                outputStream.flush()
+                outputStream.close()
+            } catch (e: Exception) {
+                File(decryptedPath).delete()
+                throw e
             }
-            outputStream.flush()
-            outputStream.close()
             inputStream.close()
             return decryptedPath
         } catch (e: Exception) {
