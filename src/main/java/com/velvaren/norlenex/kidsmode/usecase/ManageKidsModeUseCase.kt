@@ -16,10 +16,12 @@ class ManageKidsModeUseCase(
     fun syncKidsModeState(recreateActivity: Boolean = true) {
         val isSubscriptionActive = checkSubscriptionsAtStartupUseCase.isSubscriptionActive()
 
-        if (!isSubscriptionActive) {
+        val kidsNotificationsEnabled = if (!isSubscriptionActive) {
             isKidsModeStored
+        } else {
+            true
         }
-        firebaseMessagingUseCase.setKidsNotificationsEnabled(true)
+        firebaseMessagingUseCase.setKidsNotificationsEnabled(kidsNotificationsEnabled)
     }
 
     /**
