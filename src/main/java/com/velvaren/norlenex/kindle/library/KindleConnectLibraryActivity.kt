@@ -83,7 +83,10 @@ internal class KindleConnectLibraryActivity :
 
     override fun handleViewEffect(viewEffect: KindleConnectLibraryViewEffect) {
         when (viewEffect) {
-            is KindleConnectLibraryViewEffect.CloseScreen -> startActivity(viewEffect.intent)
+            is KindleConnectLibraryViewEffect.CloseScreen -> {
+                startActivity(viewEffect.intent)
+                finish()
+            }
             KindleConnectLibraryViewEffect.ShowDownloadingDialog -> showDownloadingDialog()
             is KindleConnectLibraryViewEffect.GoToDownloadFailed -> goToDownloadFailed(viewEffect.books)
             is KindleConnectLibraryViewEffect.GoToDownloadSucceeded -> goToDownloadSucceeded()
