@@ -49,9 +49,9 @@ internal class KindleLibraryAdapter(
             onItemChecked: (KindleBookListItem) -> Unit
         ) {
             viewBinding.apply {
-                progressView.text = bookModel.bookModel.title
+                authorView.text = bookModel.bookModel.author
                 coverImage.setImageURI(bookModel.bookModel.cover)
-                titleView.text = bookModel.bookModel.author
+                titleView.text = bookModel.bookModel.title
                 // The background colour depends only on isChecked. A downloaded but unchecked book
                 // keeps the unchecked colour.
                 containerLayout.setBackgroundColor(
