@@ -60,6 +60,11 @@ class KindleConnectStepLockedActivity :
         initListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     /**
      * Closing starts the connector's intent rather than calling finish, so this activity stays on
      * the back stack unless that intent clears it.
