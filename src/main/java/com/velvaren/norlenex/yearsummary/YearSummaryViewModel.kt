@@ -316,10 +316,10 @@ class YearSummaryViewModel(
     private fun shouldAnimateCurrentPage() = getCurrentPageData()?.animateIn ?: false
 
     /**
-     * Throws when selectedPageIndex is past the end of pages. The index is kept across reloads, so
-     * a reload that yields fewer pages can leave it stale. It is safe only while pages is null.
+     * Yields null when selectedPageIndex is past the end of pages. The index is kept across reloads, so
+     * a reload that yields fewer pages can leave it stale.
      */
-    private fun getCurrentPageData() = viewState.pages?.get(selectedPageIndex)
+    private fun getCurrentPageData() = viewState.pages?.getOrNull(selectedPageIndex)
 
     private fun shouldShowCurrentPageHint() = getCurrentPageData()?.showDivider ?: false
 
