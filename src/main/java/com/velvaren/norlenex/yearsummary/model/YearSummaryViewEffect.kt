@@ -7,11 +7,15 @@ sealed class YearSummaryViewEffect {
     data class ShareSummaryScreenshot(val file: File) : YearSummaryViewEffect()
 
     /**
-     * The protected constructor leaves no way to set pageIndex here, so instances keep index 0.
+     * The secondary constructor sets pageIndex; the protected one leaves it at index 0.
      */
     class GoToSummaryPage protected constructor() : YearSummaryViewEffect() {
         var pageIndex: Int = 0
         private set
+
+        constructor(pageIndex: Int) : this() {
+            this.pageIndex = pageIndex
+        }
 
         override fun toString() = "GoToSummaryPage(pageIndex=$pageIndex)"
         /**
