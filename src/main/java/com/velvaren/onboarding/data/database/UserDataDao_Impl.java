@@ -113,8 +113,8 @@ public final class UserDataDao_Impl implements UserDataDao {
         statement.bindLong(6, entity.getId());
       }
     };
-    // One compiled DELETE is shared by deleteAll and deleteAllListItems, so both clear only
-    // list_item_entity and leave user_data untouched.
+    // One compiled DELETE is shared by deleteAll and deleteAllListItems, so both clear
+    // list_item_entity; deleteAll also clears user_data.
     this.__preparedStmtOfDeleteAllListItems = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -174,6 +174,7 @@ public final class UserDataDao_Impl implements UserDataDao {
       __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
+        __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_data");
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
