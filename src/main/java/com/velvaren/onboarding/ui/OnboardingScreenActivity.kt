@@ -69,11 +69,11 @@ class OnboardingScreenActivity :
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // Scrolls the book image in step with the pages
-                val offset = ((viewBinding.onboardingBookImage.height - viewBinding.scrollView.height) / (adapter.count - 1))
+                val offset = ((viewBinding.onboardingBookImage.height - viewBinding.scrollView.height) / (adapter.count - 1).coerceAtLeast(1))
                 // Pages scroll the image by equal steps, so a fraction of a page scrolls a
                 // matching fraction. Example: image 2400px, view 1200px, 4 pages gives 400px per
-                // page, and position 1 at offset 0.5 scrolls to 600. A single page would divide by
-                // zero.
+                // page, and position 1 at offset 0.5 scrolls to 600. A single page divides by
+                // one.
                 viewBinding.scrollView.scrollTo(0, (position * offset + positionOffset * offset).roundToInt())
             }
 
