@@ -50,7 +50,7 @@ class OnboardingCategoryAdapter(val onItemClick: (OnboardingExpandableModel) -> 
             iconView.isVisible = model.isSelected
             val backgroundResId = if (model.isSelected) R.drawable.bg_onboarding_item_selected else R.drawable.bg_onboarding_item
             containerLayout.background = ContextCompat.getDrawable(root.context, backgroundResId)
-            model.imageUrl?.let { imageView.setImageURI(it) }
+            imageView.setImageURI(model.imageUrl)
             // The listener is replaced on each bind, so a tap reports the model bound last.
             root.setOnClickAntiSpam { onItemClick.invoke(model) }
         }
