@@ -686,7 +686,7 @@ class PdfReaderActivity :
                 putExtra("bookmark", bookmark)
                 // This flag is added only when clearPreviousScreens is true; otherwise the intent
                 // carries no extra flags.
-                if (clearPreviousScreens) addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                if (clearPreviousScreens) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
         }
 
