@@ -58,9 +58,9 @@ class PushNotificationHandler(
 			createDeeplinkIntent(destinationParameters)?.let { deeplinkIntent ->
 				deeplinkIntent.action = Intent.ACTION_MAIN
 				deeplinkIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-				// The fixed request code 0 makes every notification reuse one PendingIntent slot,
-				// so the flags decide whether a newer deeplink replaces the older extras.
-				val notificationId = 0
+				// Each notification uses its own id as the request code, so every notification
+				// keeps its own PendingIntent and deeplink extras.
+				val notificationId = NotificationIdsContainer.nextNotificationId()
 				val pendingIntent =
 					PendingIntent.getActivity(
 						context,
@@ -95,7 +95,7 @@ class PushNotificationHandler(
 				// Each notification gets a fresh id from the container, so several pushes stack
 				// instead of replacing each other.
 				notificationManager.notify(
-					NotificationIdsContainer.nextNotificationId(),
+					notificationId,
 					builder.build()
 				)
 			}
