@@ -46,8 +46,12 @@ class RefreshRemoteConfigUseCase(
     private fun onFetchComplete(useCase: RefreshRemoteConfigUseCase, task: Task<Void>) {
         // Fetched values only take effect after activate; failed fetches keep the current active
         // config.
-        if (task.isSuccessful) useCase.remoteConfig.activate()
-        useCase.remoteConfigDownloadNotifier.emit()
+        if (task.isSuccessful) {
+            useCase.remoteConfig.activate()
+                .addOnCompleteListener { useCase.remoteConfigDownloadNotifier.emit() }
+        } else {
+            useCase.remoteConfigDownloadNotifier.emit()
+        }
     }
 
     private fun onFetchCancelled(useCase: RefreshRemoteConfigUseCase) {
