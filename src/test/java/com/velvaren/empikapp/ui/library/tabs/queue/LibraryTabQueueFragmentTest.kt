@@ -3,12 +3,14 @@ package com.velvaren.empikapp.ui.library.tabs.queue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velvaren.empikapp.R
 import com.velvaren.empikapp.TestServer
 import com.velvaren.empikapp.databinding.FLibraryQueueBinding
 import com.velvaren.empikapp.enums.MenuTab
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.model.common.PlayQueueModel
 import com.velvaren.empikapp.signIn
+import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
 import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
 import com.velvaren.empikapp.ui.main.MainActivity
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Queue tab: the stored play queue is listed, and a dragged item keeps its new place. */
+/** Queue tab: the stored play queue is listed, a dragged item keeps its new place, and a long-pressed item opens its sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabQueueFragmentTest {
 
@@ -75,6 +77,28 @@ class LibraryTabQueueFragmentTest {
 
         assertEquals(listOf(SECOND, FIRST), binding.titles())
         assertEquals(listOf("2002", "2001"), offMain { queue.getPlayQueue(false).map { it.productId } })
+    }
+
+    @Test
+    fun aLongPressedItemsSheetShowsItsTwoButtonsOnce() {
+        signIn("listener@example.com", "listening456")
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(RuntimeEnvironment.getApplication(), MenuTab.LIBRARY, showSplash = false)).setup().visible().get()
+        idle()
+        offMain { GlobalContext.get().get<PlayQueueStoreManager>().saveQueue(listOf(PlayQueueModel(FIRST, "2001", listOf("Mara Quill"), null)), false) }
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().first()
+        host.selectTab(1)
+        idle()
+        val tab = host.childFragmentManager.fragments.filterIsInstance<LibraryTabQueueFragment>().first()
+        val binding = FLibraryQueueBinding.bind(tab.requireView())
+        assertEquals(listOf(FIRST), binding.titles())
+
+        (0 until binding.queueList.childCount).map(binding.queueList::getChildAt).first { row -> texts(row).contains(FIRST) }.performLongClick()
+        idle()
+
+        val sheet = tab.childFragmentManager.findFragmentByTag("PlayQueueItemBottomSheet")!!
+        // Remove and remove-all, though the sheet renders its first state and then the item's.
+        assertEquals(2, sheet.requireView().findViewById<ViewGroup>(R.id.Jb).childCount)
     }
 
     /** Room refuses the main thread, as the app's own calls run off it. */
