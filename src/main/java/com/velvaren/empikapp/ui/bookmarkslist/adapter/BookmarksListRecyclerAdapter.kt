@@ -68,7 +68,7 @@ internal class BookmarksListRecyclerAdapter :
         // instead of failing the bind.
         return runCatching {
             String.format(
-                context.getString(R.string.bookmark_number_with_content, item.relativeId, item.content?.take(100))
+                "%s", context.getString(R.string.bookmark_number_with_content, item.relativeId, item.content?.take(100))
             )
         }.getOrElse {
             Timber.e("format err: %t")
