@@ -4,10 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.enums.FileFormat
+import com.velvaren.empikapp.enums.MediaFormat
+import com.velvaren.empikapp.model.bookmarks.BookmarkModel
+import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.nextScreen
+import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.texts
 import com.velvaren.empikapp.ui.bookmarks.repository.BookmarksRepository
 import com.velvaren.empikapp.ui.bookmarkslist.BookmarksListActivity
+import com.velvaren.empikapp.ui.search.view.SearchView
 import com.melsavia.empikebookreader.data.IReaderStateStoreManager
 import com.melsavia.empikebookreader.reader.findReaderWebView
 import com.melsavia.empikebookreader.reader.idleUntil
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -75,6 +82,25 @@ class EbookBookmarksInteractorImplTest : ServedTest() {
 
         assertEquals(1, savedPage())
     }
+
+    @Test
+    fun aBookmarkWithAPercentSignInItsTextIsFoundBySearch() {
+        signIn()
+        val book = BookModel("1003", title = "Tales of the Quiet Valley", formats = listOf(MediaFormat.EBOOK), fileFormat = FileFormat.Epub)
+        offMain { GlobalContext.get().get<BookmarksRepository>().addBookmark(book,
+            BookmarkModel("1003", "b-percent", MediaFormat.EBOOK, "Half the valley, 50% of it", "/html/body/p[1]", 1L, "ch1.xhtml", 0, 0)) }
+        val list = Robolectric.buildActivity(BookmarksListActivity::class.java, BookmarksListActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "1003", "Tales of the Quiet Valley", false)).setup().visible().get()
+        idleUntil { texts(list.window.decorView).any { "50% of it" in it } }
+
+        list.window.decorView.searchView()!!.viewBinding.searchEditText.setText("50%")
+        idleUntil { texts(list.window.decorView).any { it.startsWith("Bookmark ") && "50% of it" in it } }
+
+        assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.startsWith("Bookmark ") && it.endsWith(": Half the valley, 50% of it") })
+    }
+
+    private fun View.searchView(): SearchView? = this as? SearchView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).searchView() } }
 
     private fun View.text(text: String): TextView? = (this as? TextView)?.takeIf { it.text.toString() == text }
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).text(text) } }
