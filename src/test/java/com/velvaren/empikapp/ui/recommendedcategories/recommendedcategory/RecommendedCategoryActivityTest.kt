@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.databinding.ABaseRecommendedCategoryBinding
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.ui.categories.model.CategoryDestination
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +33,15 @@ class RecommendedCategoryActivityTest : ServedTest() {
     fun originalsAndNoLimitListTheirPages() {
         assertEquals(mapOf("CategoryTopBannerAdapter" to 2, "CategoryProductsAdapter" to 2), open(CategoryDestination.ORIGINALS))
         assertEquals(mapOf("CategoryTopBannerAdapter" to 1, "CategoryProductsAdapter" to 2), open(CategoryDestination.NO_LIMIT))
+    }
+
+    @Test
+    fun noLimitHidesItsLoaderOnceItsPagesArrive() {
+        val activity = Robolectric.buildActivity(RecommendedCategoryActivity::class.java,
+            RecommendedCategoryActivity.createIntent(RuntimeEnvironment.getApplication(), CategoryDestination.NO_LIMIT)).setup().visible().get()
+        letRun(10)
+        val binding = ABaseRecommendedCategoryBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertFalse(binding.progressBar.isShown)
+        assertFalse(binding.headerLayout.isShown)
     }
 }

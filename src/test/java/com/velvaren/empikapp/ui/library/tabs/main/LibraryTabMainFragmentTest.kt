@@ -115,6 +115,15 @@ class LibraryTabMainFragmentTest {
         presenter().onSortingSelected(BottomSheetModalOption(LibrarySortingOption.DEFAULT.titleResId, BottomSheetModalOptionType.RADIO, true))
     }
 
+    @Test
+    fun aWhollyLoadedLibraryEndsInTheEmptyFooterNotTheLoadingOne() {
+        val binding = open()
+        binding.titles(listOf(AUDIOBOOK, EBOOK))
+        val adapter = binding.mainRecycler.adapter as LibraryRecyclerAdapter
+        val footer = adapter.createViewHolder(binding.mainRecycler, adapter.getItemViewType(adapter.itemCount - 1))
+        assertTrue(footer.javaClass.simpleName, footer is LibraryRecyclerAdapter.EmptyFooterViewHolder)
+    }
+
     private fun FLibraryMainBinding.book(title: String) = (mainRecycler.adapter as LibraryRecyclerAdapter).let { a ->
         (0 until a.itemCount).filter { a.getItemViewType(it) == 0 }.map { a.getItem(it) }.first { it.bookModel.title == title }
     }
