@@ -7,6 +7,7 @@ import com.velvaren.empikapp.ServedTest
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.databinding.FLoginBinding
 import com.velvaren.empikapp.ui.login.fragment.LoginFragment
+import com.velvaren.empikapp.ui.login.fragment.LoginOrRegisterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,5 +69,15 @@ class LoginActivityTest : ServedTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(binding.primaryButton.isEnabled)
+    }
+
+    @Test
+    fun aRecreatedScreenHoldsOneLoginForm() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java,
+            LoginActivity.createIntent(RuntimeEnvironment.getApplication())).setup().visible()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<LoginOrRegisterFragment>().size)
     }
 }

@@ -66,4 +66,33 @@ class RegainCreditDialogTest : ServedTest() {
         assertEquals(RegainCreditDialogStep.SUCCESS, dialog.viewModel.currentState.step)
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_successTitle), binding.titleView.text.toString())
     }
+
+    @Test
+    fun aCreditOfADownloadedTitleIsRefusedWithItsReason() {
+        val koin = GlobalContext.get()
+        koin.get<RegisterRepository>().register("downloaded.reader@example.com", "Downloaded123!", false, true).blockingAwait()
+        LoginState.setLoggedIn(true, koin.get(), false)
+        TestServer.server.grantSubscription("downloaded.reader@example.com", 1)
+        var token: String? = null
+        koin.get<ITokenStoreManager>().getToken { token = it }
+        post("user/library/download", """{"productId": "1001"}""", token!!)
+        val lineId = Regex("\"lineId\"\\s*:\\s*\"([^\"]+)\"").find(post("user/library", "{}", token!!))!!.groupValues[1]
+        post("subscription/lock-credit?lineId=$lineId", """{"lockStatus": "LOCKED_DOWNLOADED"}""", token!!)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = RegainCreditDialog.newInstance(lineId, "1001", MediaFormat.EBOOK)
+        dialog.show(host.supportFragmentManager, "REGAIN")
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = dialog.requireView().all().firstNotNullOf { runCatching { VRegainCreditDialogBinding.bind(it) }.getOrNull() }
+        binding.primaryButton.rootContainer.performClick()
+        repeat(50) {
+            if (dialog.viewModel.currentState.step != RegainCreditDialogStep.FAILURE) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(50)
+            }
+        }
+
+        assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureTitle), binding.titleView.text.toString())
+        assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureSubtitle2), binding.messageView.text.toString())
+    }
 }

@@ -67,6 +67,20 @@ class RegisterFragmentTest : ServedTest() {
     }
 
     @Test
+    fun theFormWithoutTheOptionalPrivacyConsentCreatesTheAccount() {
+        val (activity, binding) = fill("quiet.reader@example.com", "Reading123!", listOf({ it.descriptionText }, { it.termsText }))
+
+        binding.primaryButton.rootContainer.performClick()
+        repeat(50) {
+            if (activity.isFinishing) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+
+        assertTrue(LoginState.isLoggedIn)
+    }
+
+    @Test
     fun aMissingConsentKeepsTheFormFromBeingSent() {
         val (_, binding) = fill("other.reader@example.com", "Reading123!", listOf({ it.privacyText }, { it.termsText }))
 
