@@ -31,6 +31,8 @@ import com.velvaren.empikapp.databinding.APlayQueueBinding
 import com.velvaren.empikapp.view.audiobook.playqueue.PlayQueueActivity
 import com.velvaren.empikapp.ui.audiobook.playqueue.data.PlayQueueStoreManager
 import com.velvaren.empikapp.model.common.BookModel
+import com.velvaren.empikapp.model.bookmarks.BookmarkModel
+import com.velvaren.empikapp.ui.bookmarks.data.IBookmarkManager
 import com.velvaren.empikapp.enums.MediaFormat
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.velvaren.empikapp.databinding.ADownloadChaptersBinding
@@ -46,6 +48,7 @@ import com.velvaren.empikapp.databinding.FCustomPlaybackSpeedModalBinding
 import com.velvaren.empikapp.databinding.ItDownloadChapterRemovableBinding
 import com.velvaren.empikapp.databinding.VAudioBookPlayerBinding
 import com.velvaren.empikapp.databinding.VSnoozeBinding
+import com.velvaren.empikapp.databinding.VPermissionDialogBinding
 import com.velvaren.empikapp.ui.bookmarkcard.BookmarkCardActivity
 import com.velvaren.empikapp.ui.library.usecase.CheckDownloadSettingsUseCase
 import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
@@ -190,6 +193,18 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
+    fun theBluetoothButtonAsksWithTheDialogsMessageAndItsOwnNegativeButton() {
+        val player = openPlayer()
+        player.presenter.onBluetoothIconClicked()
+        idle(2)
+
+        val dialog = player.supportFragmentManager.findFragmentByTag("BLUETOOTH_PERMISSION_DIALOG_TAG")!!
+        val binding = VPermissionDialogBinding.bind(dialog.requireView())
+        assertEquals(player.getString(R.string.bluetooth_permission_dialog_message), binding.messageText.text.toString())
+        assertEquals(player.getString(R.string.bluetooth_permission_dialog_negative_button), binding.cancelButton.text)
+    }
+
+    @Test
     fun theBooksEndOpensTheBookFinishedScreen() {
         val player = openPlayer()
 
@@ -248,6 +263,25 @@ class AudioBookPlayerActivityTest {
 
         assertEquals(2, service.getCurrentChapter()!!.fileNumber)
         assertEquals(2000L, service.getPosition())
+    }
+
+    @Test
+    fun aBookmarkInAChapterWhoseTitleHoldsAPercentSignIsListed() {
+        signIn("listener@example.com", "listening456")
+        onDbThread {
+            GlobalContext.get().get<IBookmarkManager>().saveBookmark(
+                BookModel("2001", title = "The Lighthouse Keeper's Log", formats = listOf(MediaFormat.AUDIOBOOK)),
+                BookmarkModel("2001", "1", MediaFormat.AUDIOBOOK, 0L, 2, 17000L, 21000L).apply { currentChapterTitle = "Chapter 2: 100% true" })
+        }
+        val list = Robolectric.buildActivity(BookmarksListActivity::class.java, BookmarksListActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "2001", "The Lighthouse Keeper's Log", false)).setup().visible().get()
+        idle(3)
+        val recycler = ABookmarksBinding.bind((list.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+
+        val row = ItMarkElementBinding.bind(recycler.getChildAt(0))
+        assertTrue(row.subtitle.text.toString(), row.subtitle.text.endsWith(" Chapter 2: 100% true"))
     }
 
     @Test
