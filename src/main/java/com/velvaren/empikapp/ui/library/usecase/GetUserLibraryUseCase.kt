@@ -99,7 +99,7 @@ class GetUserLibraryUseCase(
         completed: Boolean? = null,
         archived: Boolean,
         formats: List<MediaFormat>,
-        limit: Int = 20,
+        limit: Int = PRODUCTS_PER_PAGE,
     ): Maybe<RxOptional<List<BookModel>?>> {
         return libraryRepository
             .getUserLibraryData(

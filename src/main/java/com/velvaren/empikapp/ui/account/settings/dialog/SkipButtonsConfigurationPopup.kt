@@ -32,8 +32,8 @@ class SkipButtonsConfigurationPopup : BottomSheetModalKidsMode() {
      */
     private val skipTimeDifference: Int by lazy { maxSkipTime - minSkipTime }
 
-    private var skipForward = 30
-    private var skipBackwards = 30
+    private var skipForward = DEFAULT_SKIP_FORWARD
+    private var skipBackwards = DEFAULT_SKIP_BACKWARDS
 
     private var viewBinding: FSkipButtonsConfigurationDialogBinding by lifecycleBinding()
 
