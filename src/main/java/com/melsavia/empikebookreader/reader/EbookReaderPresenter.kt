@@ -758,8 +758,7 @@ class EbookReaderPresenter(
 
         // A recorded link page means the back press only returns to it and is consumed; with no
         // link page (-1) the back press falls through to the caller.
-        val isFirstPage = !shouldSave
-        return isFirstPage
+        return !shouldSave
     }
 
     fun showBookInfoDialog() {

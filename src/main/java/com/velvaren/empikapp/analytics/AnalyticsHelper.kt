@@ -56,8 +56,7 @@ import java.math.RoundingMode
 const val ANALYTICS_ROUND_SCALE = 2
 
 fun getCartPrice(cartModel: CartModel): Double {
-    val price: Double = getFirstProductEffectivePrice(cartModel = cartModel)
-    return price
+    return getFirstProductEffectivePrice(cartModel = cartModel)
 }
 
 internal fun Bundle.putIsPdfParam(isPdf: Boolean, context: Context): Bundle {

@@ -57,8 +57,7 @@ class YearSummaryActivity() :
     companion object {
 
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, YearSummaryActivity::class.java)
-            return intent
+            return Intent(context, YearSummaryActivity::class.java)
         }
 
     }

@@ -33,8 +33,7 @@ class KindleDownloadSucceededActivity :
          * The screen takes no extras, so the intent carries only the target class.
          */
         fun createIntent(context: Context): Intent {
-            val starter = Intent(context, KindleDownloadSucceededActivity::class.java)
-            return starter
+            return Intent(context, KindleDownloadSucceededActivity::class.java)
         }
     }
 

@@ -360,8 +360,7 @@ class UserListActivity : BaseKidsModeActivity(), UserListPresenterView, KoinScop
          * Both extras are put as Strings because the lazy readers above accept only String values.
          */
         fun createIntent(context: Context, listId: String, listName: String): Intent {
-            val intent = Intent(context, UserListActivity::class.java).putExtra("EXTRA_LIST_ID", listId).putExtra("EXTRA_LIST_NAME", listName)
-            return intent
+            return Intent(context, UserListActivity::class.java).putExtra("EXTRA_LIST_ID", listId).putExtra("EXTRA_LIST_NAME", listName)
         }
     }
 }
