@@ -277,7 +277,7 @@ class AudioBookPlayerActivity : BaseKidsModeActivity(),
                 viewBinding.playerLayout.setBookmarkIconInactive()
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // No logic implemented here
             }
         }.start()

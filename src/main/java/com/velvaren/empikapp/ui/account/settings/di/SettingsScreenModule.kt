@@ -24,10 +24,10 @@ import org.koin.core.module.Module
 
 internal object SettingsScreenModule :
     Function1<Module, Unit> {
-    override fun invoke(p0: Module) {
+    override fun invoke(module: Module) {
         // Every binding below is scoped to an AccountSettingsActivity scope. Each scope instance
         // gets one shared object per type, and resolving these types outside such a scope fails.
-        p0.scope<AccountSettingsActivity> {
+        module.scope<AccountSettingsActivity> {
             scoped<MiniPlayerEnabledUseCase>(definition = MiniPlayerEnabledUseCaseDefinition)
             scoped<LogoutUseCase>(definition = LogoutUseCaseDefinition)
             scoped<GetPlayerSettingsUseCase>(definition = GetPlayerSettingsUseCaseDefinition)
