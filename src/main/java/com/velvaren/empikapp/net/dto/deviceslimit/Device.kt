@@ -32,9 +32,5 @@ data class Device(
         else
             super.equals(other)
 
-    override fun hashCode(): Int {
-        var result = 0
-        result = 31 * result + deviceId.hashCode()
-        return result
-    }
+    override fun hashCode(): Int = deviceId.hashCode()
 }

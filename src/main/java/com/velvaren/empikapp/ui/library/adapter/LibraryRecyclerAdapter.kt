@@ -177,11 +177,7 @@ class LibraryRecyclerAdapter(layoutInflater: LayoutInflater) :
      * nothing more to load gives a count of 6, and position 5 is the footer.
      */
     override fun getItemCount(): Int {
-        return if (hasMoreItems) {
-            items.size + 1
-        } else {
-            items.size + 1
-        }
+        return items.size + 1
     }
 
     /**
