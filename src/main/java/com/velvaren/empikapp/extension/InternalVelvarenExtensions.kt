@@ -162,16 +162,12 @@ internal fun formatBookmarkSummary(bookmarkModel: BookmarkModel, context: Contex
         Formatter.PlayerTimeFormat.HH_MM_SS,
         TimeUnit.MILLISECONDS
     )
-    // The resource string is already formatted by getString; the outer String.format only
-    // inserts it through %s, so its text is not parsed as a format again.
-    return String.format(
-        "%s",
-        context.getString(
-            R.string.K0,
-            bookmarkModel.stateInfoText,
-            formattedTime,
-            bookmarkModel.currentChapterTitle
-        )
+    // The resource string is formatted once, by getString, so a percent sign in the text stays as it is.
+    return context.getString(
+        R.string.K0,
+        bookmarkModel.stateInfoText,
+        formattedTime,
+        bookmarkModel.currentChapterTitle
     )
 }
 

@@ -67,9 +67,7 @@ internal class BookmarksListRecyclerAdapter :
         // Content is capped at 100 characters. Any formatting exception yields an empty title
         // instead of failing the bind.
         return runCatching {
-            String.format(
-                "%s", context.getString(R.string.bookmark_number_with_content, item.relativeId, item.content?.take(100))
-            )
+            context.getString(R.string.bookmark_number_with_content, item.relativeId, item.content?.take(100))
         }.getOrElse {
             Timber.e("format err: %t")
             ""

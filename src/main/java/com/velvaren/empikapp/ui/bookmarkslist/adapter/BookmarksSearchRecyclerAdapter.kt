@@ -95,7 +95,6 @@ internal class BookmarksSearchRecyclerAdapter : BaseUserMarksSearchRecyclerAdapt
         getString(R.string.bookmark_number, item.relativeId)
     )
 
-    private fun Context.formatContentTitle(item: BookmarkModel) = String.format(
-        "%s", getString(R.string.bookmark_number_with_content, item.relativeId, item.content)
-    )
+    private fun Context.formatContentTitle(item: BookmarkModel) =
+        getString(R.string.bookmark_number_with_content, item.relativeId, item.content)
 }
