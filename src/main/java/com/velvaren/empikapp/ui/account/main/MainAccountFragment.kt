@@ -482,7 +482,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         showConnectionErrorSnackbar(viewBinding.root)
     }
 
-    override fun showRetryButton() {
+    override fun navigateToYourData() {
         activity?.let {
             startActivity(YourDataActivity.createIntent(it))
         }

@@ -105,7 +105,7 @@ class MainAccountPresenter(
     fun onNoneBound(noneSubscriptionView: Any) = Unit
 
     fun onEmailClick() {
-        view?.showRetryButton()
+        view?.navigateToYourData()
     }
 
     fun onInviteFriendsClick() {

@@ -70,7 +70,7 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
      */
     fun setButtonsEnabled(isSafe: Boolean, isAccountDeleted: Boolean)
 
-    fun showRetryButton()
+    fun navigateToYourData()
 
     fun showOfflineError()
 
