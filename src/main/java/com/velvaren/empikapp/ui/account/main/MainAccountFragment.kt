@@ -133,7 +133,7 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
     }
 
     /**
-     * Runs on every non-kids-mode setRefreshing call as well as in onViewCreated; each listener is
+     * Runs on every non-kids-mode setKidsMode call as well as in onViewCreated; each listener is
      * replaced, not added, so repeat calls do not stack handlers.
      */
     private fun setupOnClickListeners() {
@@ -354,27 +354,24 @@ class MainAccountFragment : BaseTabFragment(), MainAccountPresenterView, KoinSco
         presenter.loadAccount(isRefreshing, true)
     }
 
-    /**
-     * Here isRefreshing is used as the kids mode flag for every step below.
-     */
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun setKidsMode(isKidsMode: Boolean) {
         viewBinding.apply {
             // The kids mode row is removed before a new one is added, so repeated calls keep
             // exactly one.
             layoutFooterContainer.removeAllViews()
             // The subscription list is hidden in kids mode and shown otherwise.
-            linearLayout.visibility = if (isRefreshing) View.GONE else View.VISIBLE
-            addKidsModeView(isRefreshing)
+            linearLayout.visibility = if (isKidsMode) View.GONE else View.VISIBLE
+            addKidsModeView(isKidsMode)
         }
-        if (isRefreshing) {
+        if (isKidsMode) {
             // In kids mode only the toolbar listener is replaced; other click handlers keep their
             // previous setup.
             setupToolbarClickListener()
         } else {
             setupOnClickListeners()
         }
-        applyKidsModeStyle(isRefreshing)
-        updateEmailVisibility(isRefreshing)
+        applyKidsModeStyle(isKidsMode)
+        updateEmailVisibility(isKidsMode)
     }
 
     private fun updateEmailVisibility(isInKidsMode: Boolean) {

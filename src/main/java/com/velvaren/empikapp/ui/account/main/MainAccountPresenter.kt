@@ -52,7 +52,7 @@ class MainAccountPresenter(
     }
 
     fun onViewAttached(isFirstAttach: Boolean) {
-        view?.setRefreshing(appStatusProvider.isKidsMode())
+        view?.setKidsMode(appStatusProvider.isKidsMode())
         if (isFirstAttach) {
             view?.showNotificationPermissionDialog()
         }

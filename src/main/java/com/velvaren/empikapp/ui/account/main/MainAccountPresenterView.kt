@@ -53,7 +53,7 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
 
     fun hideProgress()
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setKidsMode(isKidsMode: Boolean)
 
     fun hideBenefits()
 
