@@ -107,7 +107,7 @@ class AddCreditCardActivity :
         }
     }
 
-    override fun showSuccess() {
+    override fun showNoServerConnectionError() {
         showServerError(getString(R.string.no_server_connection))
     }
 

@@ -146,7 +146,7 @@ class AddCreditCardPresenter(
     }
 
     private fun showCardAdditionNoServerConnection() {
-        hideProgressAndRun { showSuccess() }
+        hideProgressAndRun { showNoServerConnectionError() }
     }
 
     private fun handleErrorRedirect(url: String): Boolean {

@@ -18,7 +18,7 @@ public interface AddCreditCardPresenterView extends INoInternetPresenterView {
 
     void hideProgress();
 
-    void showSuccess();
+    void showNoServerConnectionError();
 
     void finishScreen();
 
