@@ -53,7 +53,7 @@ class AddCreditCardActivity :
     private val viewBinding: AAddCreditCardBinding by lazy { AAddCreditCardBinding.inflate(layoutInflater) }
 
     /**
-     * LENGTH_INDEFINITE keeps it on screen until showProgress dismisses it.
+     * LENGTH_INDEFINITE keeps it on screen until hideProgressSnackbar dismisses it.
      */
     private val snackbar: Snackbar by lazy {
         SnackbarHelper.createSnackbar(viewBinding.addCreditCardParentView)
@@ -85,11 +85,11 @@ class AddCreditCardActivity :
         showServerError(getString(R.string.add_credit_card_generic_error))
     }
 
-    override fun showProgress() {
+    override fun hideProgressSnackbar() {
         snackbar.dismiss()
     }
 
-    override fun hideProgress() {
+    override fun showProgressSnackbar() {
         snackbar.setText(R.string.add_credit_card_in_progress).show()
     }
 

@@ -79,7 +79,7 @@ class AddCreditCardPresenter(
         finished = true
         view?.apply {
             showNonErrorSnackbars()
-            hideProgress()
+            showProgressSnackbar()
         }
         if (!handleErrorRedirect(url)) {
             scheduleCardStatusCheck()
@@ -166,7 +166,7 @@ class AddCreditCardPresenter(
     private fun hideProgressAndRun(fn: AddCreditCardPresenterView.() -> Unit) {
         view?.apply {
             hideNonErrorSnackbars()
-            showProgress()
+            hideProgressSnackbar()
         }?.fn()
     }
 

@@ -12,11 +12,11 @@ public interface AddCreditCardPresenterView extends INoInternetPresenterView {
 
     void showSaveError();
 
-    void showProgress();
+    void hideProgressSnackbar();
 
     void showValidationError(String error);
 
-    void hideProgress();
+    void showProgressSnackbar();
 
     void showNoServerConnectionError();
 
