@@ -20,14 +20,14 @@ class RegisterUseCase(
     fun register(
         email: String,
         password: String,
-        receiveImportantInfo: Boolean,
-        receivePromotionInfo: Boolean,
+        isNewsletterChecked: Boolean,
+        isRegulationsAccepted: Boolean,
         isPrivacyAccepted: Boolean
     ): Completable {
         lastEmail = email
         // Unlike login, the email is sent as typed and initial data is always fetched.
         return registerRepository
-            .register(email, password, receiveImportantInfo, receivePromotionInfo, isPrivacyAccepted)
+            .register(email, password, isNewsletterChecked, isRegulationsAccepted, isPrivacyAccepted)
             .andThen(Completable.fromObservable(initialDataUseCase.fetchInitialData()))
             .doOnComplete {
                 // The kids-mode check argument is left out here, unlike in LoginUseCase, where the
