@@ -52,7 +52,7 @@ class MainAccountPresenter(
     }
 
     fun onViewAttached(isFirstAttach: Boolean) {
-        view?.setRefreshing(appStatusProvider.isKidsMode())
+        view?.setKidsMode(appStatusProvider.isKidsMode())
         if (isFirstAttach) {
             view?.showNotificationPermissionDialog()
         }
@@ -105,7 +105,7 @@ class MainAccountPresenter(
     fun onNoneBound(noneSubscriptionView: Any) = Unit
 
     fun onEmailClick() {
-        view?.showRetryButton()
+        view?.navigateToYourData()
     }
 
     fun onInviteFriendsClick() {

@@ -53,7 +53,7 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
 
     fun hideProgress()
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setKidsMode(isKidsMode: Boolean)
 
     fun hideBenefits()
 
@@ -70,7 +70,7 @@ interface MainAccountPresenterView : IServerOrLocalErrorStandardAndPlaceholderPr
      */
     fun setButtonsEnabled(isSafe: Boolean, isAccountDeleted: Boolean)
 
-    fun showRetryButton()
+    fun navigateToYourData()
 
     fun showOfflineError()
 

@@ -12,13 +12,13 @@ public interface AddCreditCardPresenterView extends INoInternetPresenterView {
 
     void showSaveError();
 
-    void showProgress();
+    void hideProgressSnackbar();
 
     void showValidationError(String error);
 
-    void hideProgress();
+    void showProgressSnackbar();
 
-    void showSuccess();
+    void showNoServerConnectionError();
 
     void finishScreen();
 
