@@ -16,7 +16,7 @@ class CheckDownloadSettingsUseCase internal constructor(
     private val rxAndroidTransformer: IRxAndroidTransformer
 ) {
 
-    fun isWifiCheckViolated(): Maybe<Boolean> = Maybe.fromCallable { downloadSettingsRepository.canDownloadNow() }
+    fun isWifiCheckViolated(): Maybe<Boolean> = Maybe.fromCallable { downloadSettingsRepository.isDownloadBlockedByWifiOnly() }
 
     /**
      * Emits whether the Wi-Fi only rule is broken right now.

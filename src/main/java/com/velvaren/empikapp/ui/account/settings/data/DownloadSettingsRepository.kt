@@ -16,7 +16,7 @@ internal class DownloadSettingsRepository(
     /**
      * True only when wifi-only is on and the device is connected but not over wifi.
      */
-    fun canDownloadNow(): Boolean {
+    fun isDownloadBlockedByWifiOnly(): Boolean {
         return isWifiOnlyDownloadEnabled() && !ConnectivityUtil.isWifiConnected() && ConnectivityUtil.isConnected()
     }
 
