@@ -334,7 +334,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         viewBinding.appBar.setOnCollapseListener { isCollapsed -> appBarCollapsed = isCollapsed }
     }
 
-    override fun showProgress() {
+    override fun showNoDataPlaceholder() {
         noDataPlaceholderFactory.showNoData(viewBinding.placeholder, isKidsMode())
         showContent()
     }
@@ -459,7 +459,7 @@ class CategoryActivity : BaseBottomBarActivity(), CategoryPresenterView, OnItemW
         startActivity(ZenZoneActivity.createIntent(this))
     }
 
-    override fun showEmptyState() {
+    override fun hideFilterBar() {
         filterDestinationBar.hide()
     }
 

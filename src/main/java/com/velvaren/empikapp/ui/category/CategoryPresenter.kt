@@ -129,7 +129,7 @@ class CategoryPresenter(
                 } else if (isFilterEnabled()) {
                     showNoProductsDueToFiltersPlaceholder(!userSession.hasSubscriptionsEligibleForKidsMode())
                 } else {
-                    showProgress()
+                    showNoDataPlaceholder()
                 }
             } else {
                 setBooks(books, allDataLoaded)
@@ -297,7 +297,7 @@ class CategoryPresenter(
                     }
                 )
             } else {
-                showEmptyState()
+                hideFilterBar()
                 refreshCategoryScreen()
             }
             // The view state is restored and the banner is shown right after the async filter

@@ -29,7 +29,7 @@ interface CategoryPresenterView :
     fun showNoProductsDueToSubscriptionFilterPlaceholder(visible: Boolean)
     fun getScreenType(): CategoryScreenType
     fun getCategoryId(): String?
-    fun showEmptyState()
+    fun hideFilterBar()
     fun loadBookCover(url: String, imageView: ImageView)
     fun showKidsModePromotionDialog()
     fun showCategory(categoryModel: CategoryModel)
@@ -45,7 +45,7 @@ interface CategoryPresenterView :
     fun showBanner(promoBanner: CategoryBanner)
     fun showTitle(value: String)
     fun openDestination(destination: Destination)
-    fun showProgress()
+    fun showNoDataPlaceholder()
     fun hideProgress()
     fun showProgressBar()
     fun hideProgressBar()
