@@ -25,7 +25,7 @@ interface IOfflineProductsStoreManager {
     /**
      * Downloaded books matching the query and formats, ordered by an OrderOfflineBooksBy query.
      */
-    fun getOfflineBooks(query: String?, formats: List<MediaFormat>, isPodcast: Boolean, orderBy: String): List<BookModel>
+    fun getOfflineBooks(query: String?, formats: List<MediaFormat>, includePodcasts: Boolean, orderBy: String): List<BookModel>
 
     /**
      * Stored books of the given formats that were opened (streamed or downloaded), last opened first.

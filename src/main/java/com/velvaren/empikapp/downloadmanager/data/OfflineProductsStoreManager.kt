@@ -66,14 +66,14 @@ class OfflineProductsStoreManager(
         return RxOptional(info)
     }
 
-    override fun getOfflineBooks(query: String?, formats: List<MediaFormat>, isPodcast: Boolean, orderBy: String): List<BookModel> {
+    override fun getOfflineBooks(query: String?, formats: List<MediaFormat>, includePodcasts: Boolean, orderBy: String): List<BookModel> {
         val ids = appDatabase.getOfflineBookEntityDao().getOfflineBooksForUser(userId)
             .filter { it.hasDownloadedContent() }
             .map { it.productId }
         val text = query.orEmpty().trim().lowercase(Locale.ROOT)
         val books = appDatabase.getBookDao().getBooksByIds(ids, userId)
             .filter { formats.isEmpty() || it.formats.any(formats::contains) }
-            .filter { isPodcast || it.isPodcast != true }
+            .filter { includePodcasts || it.isPodcast != true }
             .filter {
                 text.isEmpty() || it.title.orEmpty().lowercase(Locale.ROOT).contains(text) ||
                     it.authors.orEmpty().any { author -> author.lowercase(Locale.ROOT).contains(text) }
