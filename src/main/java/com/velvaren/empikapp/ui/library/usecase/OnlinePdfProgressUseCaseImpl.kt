@@ -20,28 +20,28 @@ internal class OnlinePdfProgressUseCaseImpl(
      * subscription time rather than when getProgress is called.
      */
     companion object {
-        private fun checkSyncRequired(impl: OnlinePdfProgressUseCaseImpl, bookId: String): Maybe<Boolean> =
+        private fun shouldFetchOnlineProgress(impl: OnlinePdfProgressUseCaseImpl, bookId: String): Maybe<Boolean> =
             Maybe.just(
                 impl.isSyncStarted()
-                        && impl.isSyncRequired(bookId)
+                        && impl.isLocalProgressSent(bookId)
             )
     }
 
     private fun isSyncStarted(): Boolean = libraryItemInformationSyncSetStoreManager.isSet()
     /**
      * Note the negation: this returns true when the required store reports the book as not
-     * required.
+     * required, that is when none of its local progress still waits to be sent.
      */
-    private fun isSyncRequired(bookId: String): Boolean =
+    private fun isLocalProgressSent(bookId: String): Boolean =
         !libraryItemInformationSyncRequiredStoreManager.isRequired(bookId)
 
     override fun getProgress(
         bookId: String,
         userId: String
     ): Maybe<RxOptional<PdfReaderProgressModel>> =
-        Maybe.defer { checkSyncRequired(this, bookId) }
-            .flatMap { syncRequired ->
-                if (syncRequired) {
+        Maybe.defer { shouldFetchOnlineProgress(this, bookId) }
+            .flatMap { fetchOnline ->
+                if (fetchOnline) {
                     // Fetches remote progress only when both checks pass; an empty Maybe from the
                     // repository stays empty.
                     libraryItemInformationSyncRepository.getSyncState(bookId).map { progressString ->
