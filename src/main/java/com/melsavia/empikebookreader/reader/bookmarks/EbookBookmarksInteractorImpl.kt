@@ -37,7 +37,7 @@ class EbookBookmarksInteractorImpl(
                 if (bookmarkId.isEmpty()) {
                     bookmarksInteractor.saveBookmark(book, newBookmark(book, bookmarkTag, ebookProgress)).map { true }
                 } else {
-                    bookmarksInteractor.getBookmark(book.productId, bookmarkId).map { false }
+                    bookmarksInteractor.removeBookmark(book.productId, bookmarkId).map { false }
                 }
             }
             .subscribeWithHandlers(compositeDisposable, rxTransformer, onNext = { added ->

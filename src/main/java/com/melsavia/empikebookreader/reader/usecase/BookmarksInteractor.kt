@@ -62,7 +62,7 @@ class BookmarksInteractor(
             )
         }
     }
-    fun getBookmark(productId: String, bookmarkId: String) =
+    fun removeBookmark(productId: String, bookmarkId: String) =
         Maybe.defer {
             Maybe.just(bookmarksRepository.removeBookmark(productId, bookmarkId))
         }

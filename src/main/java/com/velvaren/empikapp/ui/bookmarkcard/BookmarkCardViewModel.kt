@@ -157,10 +157,10 @@ class BookmarkCardViewModel(
         if (oldState.bookModel != null &&
             oldState.bookmark != null) {
             showLoading()
-            // Only completion of this lookup is awaited; its result is not used, and the effect
+            // Only completion of this removal is awaited; its result is not used, and the effect
             // tells the previous screen that the bookmark was removed.
             rxSubscribeMaybe(
-                bookmarksInteractor.getBookmark(
+                bookmarksInteractor.removeBookmark(
                     productId = oldState.productId,
                     bookmarkId = oldState.bookmarkId
                 ),

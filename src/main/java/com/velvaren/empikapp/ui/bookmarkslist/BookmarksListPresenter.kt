@@ -136,15 +136,15 @@ internal class BookmarksListPresenter(
     override fun removeUserMark(
         productId: String, userMarkId: String
     ): Maybe<List<BookmarkModel>> {
-        // Deferred for the same reason: the lookup runs on each subscription, not on creation.
+        // Deferred for the same reason: the removal runs on each subscription, not on creation.
         return Maybe.defer { removeBookmarkMaybe(productId, userMarkId) }
     }
 
     // Reports the removal for the product's format, then returns the product's remaining bookmarks.
     private fun removeBookmarkMaybe(productId: String, userMarkId: String): Maybe<List<BookmarkModel>> {
-        // If no bookmark matches userMarkId, the Maybe completes empty, map never runs and nothing
-        // is logged.
-        return bookmarksInteractor.getBookmark(productId, userMarkId)
+        // The removal emits true or false, never an empty Maybe, so map runs and the removal is
+        // logged even when no bookmark matches userMarkId.
+        return bookmarksInteractor.removeBookmark(productId, userMarkId)
             .map {
                 // The analytics lookup is a separate subscription. The returned list does not wait
                 // for it or depend on it.
