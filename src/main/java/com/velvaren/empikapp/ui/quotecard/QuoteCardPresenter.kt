@@ -109,7 +109,7 @@ class QuoteCardPresenter(
     fun onRemoveQuoteButtonClicked() {
         analyticsHelper.trackRemoveQuoteClicked()
         quote?.run {
-            subscribe(quotesInteractor.addQuote(productId, quoteId)) {
+            subscribe(quotesInteractor.removeQuote(productId, quoteId)) {
                 view?.run {
                     // Reads the ownQuote flag given at screen start to choose which removal the
                     // view performs.

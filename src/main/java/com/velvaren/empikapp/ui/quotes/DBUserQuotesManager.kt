@@ -86,10 +86,10 @@ class DBUserQuotesManager(
     override fun getAllQuotes(): List<UsersQuoteModel> = entities().map { it.toModel() }
 
     /**
-     * The quotes list's remove action arrives here (QuotesInteractor.addQuote): the quote leaves
-     * the product's quotes.
+     * The quotes list's remove action arrives here (QuotesInteractor.removeQuote): the quote
+     * leaves the product's quotes.
      */
-    override fun addQuoteToProduct(productId: String, quoteId: String) {
+    override fun removeQuote(productId: String, quoteId: String) {
         quotesDao.deleteQuotesByIds(listOf(quoteId), userId)
     }
 

@@ -24,7 +24,7 @@ interface IUserQuotesManager {
      */
     fun getQuoteIdsForBook(bookModel: BookModel, productId: String?): List<UsersQuoteModel>
     fun getAllQuotes(): List<UsersQuoteModel>
-    fun addQuoteToProduct(productId: String, quoteId: String)
+    fun removeQuote(productId: String, quoteId: String)
     fun deleteQuote(quoteId: String)
     fun updateQuotes(updateModels: List<QuoteUpdateModel>)
 }

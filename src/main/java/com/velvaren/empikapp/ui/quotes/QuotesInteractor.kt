@@ -37,9 +37,9 @@ class QuotesInteractor(
    * Irrelevant is emitted only after the write returns, so a subscriber sees success once the
    * change is made.
    */
-  fun addQuote(productId: String, quoteId: String): Maybe<Irrelevant> =
+  fun removeQuote(productId: String, quoteId: String): Maybe<Irrelevant> =
       Maybe.defer {
-        databaseUserQuotesManager.addQuoteToProduct(productId, quoteId)
+        databaseUserQuotesManager.removeQuote(productId, quoteId)
         Maybe.just(Irrelevant)
       }
 

@@ -29,7 +29,7 @@ class QuotesListPresenter(
      * both and completes empty.
      */
     override fun removeUserMark(productId: String, userMarkId: String): Maybe<List<UsersQuoteModel>> =
-        quotesInteractor.addQuote(productId, userMarkId).flatMap {
+        quotesInteractor.removeQuote(productId, userMarkId).flatMap {
             analyticsHelper.trackQuoteRemoved()
             quotesInteractor.getQuotesByProduct(productId)
         }
