@@ -98,7 +98,7 @@ class QuoteCardPresenter(
             view?.setSaveEnabled()
         } else {
             quote?.run {
-                subscribe(quotesInteractor.deleteQuote(quoteId)) {
+                subscribe(quotesInteractor.clearNote(quoteId)) {
                     update(this)
                     view?.hideNoteEditor()
                 }

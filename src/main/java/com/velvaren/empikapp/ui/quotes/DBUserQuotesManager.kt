@@ -96,7 +96,7 @@ class DBUserQuotesManager(
     /**
      * The quote card calls this when its note field is emptied: the quote stays, its note goes.
      */
-    override fun deleteQuote(quoteId: String) = updateNote(quoteId, null)
+    override fun clearNote(quoteId: String) = updateNote(quoteId, null)
 
     override fun updateQuotes(updateModels: List<QuoteUpdateModel>) {
         quotesDao.updateQuotes(updateModels, userId)

@@ -25,6 +25,6 @@ interface IUserQuotesManager {
     fun getQuoteIdsForBook(bookModel: BookModel, productId: String?): List<UsersQuoteModel>
     fun getAllQuotes(): List<UsersQuoteModel>
     fun removeQuote(productId: String, quoteId: String)
-    fun deleteQuote(quoteId: String)
+    fun clearNote(quoteId: String)
     fun updateQuotes(updateModels: List<QuoteUpdateModel>)
 }

@@ -77,9 +77,9 @@ class QuotesInteractor(
     libraryRefreshUseCase.refresh()
   }
 
-  fun deleteQuote(quoteId: String): Maybe<Irrelevant> =
+  fun clearNote(quoteId: String): Maybe<Irrelevant> =
       Maybe.defer {
-        databaseUserQuotesManager.deleteQuote(quoteId)
+        databaseUserQuotesManager.clearNote(quoteId)
         Maybe.just(Irrelevant)
       }
 
