@@ -81,7 +81,7 @@ class QuoteImageActivity : BaseActivity(), QuoteImagePresenterView, KoinScopeCom
 
     private fun initOnClickListeners() {
         viewBinding.rightButton.setOnClickAction { presenter.onShareButtonClicked() }
-        viewBinding.leftButton.setOnClickAction { presenter.trackBackAction() }
+        viewBinding.leftButton.setOnClickAction { presenter.onSaveButtonClicked() }
         viewBinding.quoteImageStyleButton.setOnClickAntiSpam { presenter.applyCurrentStyle() }
         viewBinding.toolbar.setOnBackIconViewClicked { presenter.goBack() }
     }

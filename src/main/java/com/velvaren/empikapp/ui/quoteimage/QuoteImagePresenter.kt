@@ -209,8 +209,9 @@ class QuoteImagePresenter(
         analyticsHelper.shareQuoteScreenStyleClick()
     }
 
-    fun trackBackAction() {
-        // The screen is finished before the cancel event is logged.
+    fun onSaveButtonClicked() {
+        // The permission check, and the save it leads to, starts before the cancel event is
+        // logged.
         view?.checkWriteExternalStoragePermissionAndContinueSaving()
         analyticsHelper.shareQuoteScreenCancelClick()
     }
