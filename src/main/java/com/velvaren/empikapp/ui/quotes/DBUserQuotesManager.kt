@@ -86,17 +86,17 @@ class DBUserQuotesManager(
     override fun getAllQuotes(): List<UsersQuoteModel> = entities().map { it.toModel() }
 
     /**
-     * The quotes list's remove action arrives here (QuotesInteractor.addQuote): the quote leaves
-     * the product's quotes.
+     * The quotes list's remove action arrives here (QuotesInteractor.removeQuote): the quote
+     * leaves the product's quotes.
      */
-    override fun addQuoteToProduct(productId: String, quoteId: String) {
+    override fun removeQuote(productId: String, quoteId: String) {
         quotesDao.deleteQuotesByIds(listOf(quoteId), userId)
     }
 
     /**
      * The quote card calls this when its note field is emptied: the quote stays, its note goes.
      */
-    override fun deleteQuote(quoteId: String) = updateNote(quoteId, null)
+    override fun clearNote(quoteId: String) = updateNote(quoteId, null)
 
     override fun updateQuotes(updateModels: List<QuoteUpdateModel>) {
         quotesDao.updateQuotes(updateModels, userId)
