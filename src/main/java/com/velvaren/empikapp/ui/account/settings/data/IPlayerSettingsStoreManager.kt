@@ -5,10 +5,10 @@ package com.velvaren.empikapp.ui.account.settings.data
  */
 interface IPlayerSettingsStoreManager {
 
-    fun isContinuousPlayback(): Boolean
+    fun isVolumeGainSupported(): Boolean
     fun setContinuousPlayback(enabled: Boolean)
 
-    fun isSkipDirectionForward(): Boolean
+    fun isVolumeGainEnabled(): Boolean
     fun getSkipDirection(): SkipDirection
     fun setSkipDirection(direction: SkipDirection)
 

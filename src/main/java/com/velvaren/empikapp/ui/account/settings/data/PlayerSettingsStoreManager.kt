@@ -33,7 +33,7 @@ class PlayerSettingsStoreManager(
         preferences.putString("PLAYER_SETTINGS_SKIP_DIRECTION", value.name)
     }
 
-    override fun isSkipDirectionForward(): Boolean =
+    override fun isVolumeGainEnabled(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE")
 
     override fun setContinuousPlayback(value: Boolean) {
@@ -52,7 +52,7 @@ class PlayerSettingsStoreManager(
         SkipDirection.FORWARD
     }
 
-    override fun isContinuousPlayback(): Boolean =
+    override fun isVolumeGainSupported(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_SUPPORTED", true)
 
     override fun setSkipSilenceOnly(value: Boolean) {

@@ -36,11 +36,11 @@ class GetPlayerSettingsUseCase(
 
     fun getVolumeGainDeferred(): Maybe<VolumeGain> {
         return Maybe.defer {
-            // The flag is true only when the skip direction is forward and continuous playback is
-            // on. The gain value comes from remote config.
+            // The flag is true only when volume gain is both enabled and supported. The gain value
+            // comes from remote config.
             Maybe.just(
                 VolumeGain(
-                    playerSettingsStoreManager.isSkipDirectionForward() && playerSettingsStoreManager.isContinuousPlayback(),
+                    playerSettingsStoreManager.isVolumeGainEnabled() && playerSettingsStoreManager.isVolumeGainSupported(),
                     remoteConfigProvider.volumeGainValue
                 )
             )
@@ -49,7 +49,7 @@ class GetPlayerSettingsUseCase(
 
     fun getFlagDeferred(): Maybe<Boolean> {
         return Maybe.defer {
-            Maybe.just(playerSettingsStoreManager.isContinuousPlayback())
+            Maybe.just(playerSettingsStoreManager.isVolumeGainSupported())
         }
     }
 
