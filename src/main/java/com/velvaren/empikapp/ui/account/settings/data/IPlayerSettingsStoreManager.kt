@@ -6,13 +6,13 @@ package com.velvaren.empikapp.ui.account.settings.data
 interface IPlayerSettingsStoreManager {
 
     fun isVolumeGainSupported(): Boolean
-    fun setContinuousPlayback(enabled: Boolean)
+    fun setSkipSilenceWarningEnabled(enabled: Boolean)
 
     fun isVolumeGainEnabled(): Boolean
     fun getSkipDirection(): SkipDirection
     fun setSkipDirection(direction: SkipDirection)
 
-    fun isAutoPlayEnabled(): Boolean
+    fun isSkipSilenceWarningEnabled(): Boolean
     fun setAutoPlayEnabled(enabled: Boolean)
 
     fun isSkipSilenceEnabled(productId: String): Boolean

@@ -26,7 +26,7 @@ class PlayerSettingsStoreManager(
         preferences.putBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE", value)
     }
 
-    override fun isAutoPlayEnabled(): Boolean =
+    override fun isSkipSilenceWarningEnabled(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_SKIP_SILENCE_WARNING", true)
 
     override fun setSkipDirection(value: SkipDirection) {
@@ -36,7 +36,7 @@ class PlayerSettingsStoreManager(
     override fun isVolumeGainEnabled(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE")
 
-    override fun setContinuousPlayback(value: Boolean) {
+    override fun setSkipSilenceWarningEnabled(value: Boolean) {
         preferences.putBoolean("PLAYER_SETTINGS_SKIP_SILENCE_WARNING", value)
     }
 

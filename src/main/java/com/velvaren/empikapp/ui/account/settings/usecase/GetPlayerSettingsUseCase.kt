@@ -56,7 +56,7 @@ class GetPlayerSettingsUseCase(
     fun getSettings(): Maybe<Boolean> {
         // Not deferred: the store is read once, when getSettings() is called, and every subscriber
         // gets that value.
-        return Maybe.just(playerSettingsStoreManager.isAutoPlayEnabled())
+        return Maybe.just(playerSettingsStoreManager.isSkipSilenceWarningEnabled())
     }
 
     fun setSkipDirectionDeferred(value: SkipDirection): Maybe<Unit> {
@@ -75,7 +75,7 @@ class GetPlayerSettingsUseCase(
 
     fun setStereoDeferred(value: Boolean): Maybe<Unit> {
         return Maybe.defer {
-            playerSettingsStoreManager.setContinuousPlayback(value)
+            playerSettingsStoreManager.setSkipSilenceWarningEnabled(value)
             Maybe.just(Unit)
         }
     }
