@@ -319,7 +319,7 @@ internal class AudioBookPlayerPresenter(
 
     private fun updatePlayState(isPlaying: Boolean) {
         if (isPlaying) view?.showPauseIcon() else view?.showPlayIcon()
-        view?.getCarModeDialog()?.let { if (isPlaying) it.showPlayButton() else it.showPauseButton() }
+        view?.getCarModeDialog()?.let { if (isPlaying) it.showPauseIcon() else it.showPlayIcon() }
     }
 
     // endregion

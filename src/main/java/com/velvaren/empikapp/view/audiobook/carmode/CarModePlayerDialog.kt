@@ -86,11 +86,11 @@ class CarModePlayerDialog : DialogFragment(), CarModePlayerDialogView, KoinScope
         viewBinding?.draweeCover?.setImageURI(cover)
     }
 
-    override fun showPlayButton() {
+    override fun showPauseIcon() {
         viewBinding?.playPauseIcon?.showPause()
     }
 
-    override fun showPauseButton() {
+    override fun showPlayIcon() {
         viewBinding?.playPauseIcon?.showPlay()
     }
 

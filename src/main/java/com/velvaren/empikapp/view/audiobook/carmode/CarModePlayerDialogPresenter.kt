@@ -133,11 +133,11 @@ class CarModePlayerDialogPresenter(private val skipButtonsSettingsUseCase: SkipB
             this.coverUrl?.let { view?.showCover(it, this.sciCoverId) }
             view?.setProgress(chapterName, this.duration, this.position)
 
-            // A playing state shows the play button, and a paused state shows the pause button.
+            // A playing state shows the pause icon, and a paused state shows the play icon.
             if (this.isPlaying) {
-                view?.showPlayButton()
+                view?.showPauseIcon()
             } else {
-                view?.showPauseButton()
+                view?.showPlayIcon()
             }
 
             subscribe(skipButtonsSettingsUseCase.getSkipButtonsSettings()) {

@@ -10,8 +10,8 @@ interface CarModePlayerDialogView: IPresenterView, ConnectionQualityBannerView {
     fun dismiss()
     fun onAudioBookChanged()
     fun showCover(cover: String, sciCoverId: Int)
-    fun showPlayButton()
-    fun showPauseButton()
+    fun showPauseIcon()
+    fun showPlayIcon()
     /**
      * Read by the presenter on play or pause to choose which analytics event to log.
      */
