@@ -271,7 +271,7 @@ class PlaybackSpeedBottomSheet : BottomSheetModalKidsMode(),
         this.isEnabled = enabled
     }
 
-    override fun setSkipSilenceChecked(isChecked: Boolean) {
+    override fun setGlobalSpeedChecked(isChecked: Boolean) {
         binding.customPlaybackGlobalAudioSwitch.setIsChecked(isChecked)
     }
 

@@ -70,7 +70,7 @@ internal class PlaybackSpeedBottomSheetPresenter(
             // Same one-shot guard as skip silence: restoring the checked state must not re-save
             // the speed.
             ignoreSpeedPersist = !it
-            view?.setSkipSilenceChecked(it)
+            view?.setGlobalSpeedChecked(it)
         }
         if (bookId == null) view?.disableSpeedControls()
     }

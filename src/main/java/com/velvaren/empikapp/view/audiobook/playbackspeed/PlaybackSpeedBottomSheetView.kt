@@ -17,7 +17,7 @@ internal interface PlaybackSpeedBottomSheetView : IPresenterView {
 
     fun setSpeedLabel(value: String)
 
-    fun setSkipSilenceChecked(checked: Boolean)
+    fun setGlobalSpeedChecked(checked: Boolean)
 
     fun setSpeedOption(speed: AudioBookPlaybackSpeed)
 
