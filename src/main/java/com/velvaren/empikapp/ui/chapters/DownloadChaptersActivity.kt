@@ -298,9 +298,9 @@ class DownloadChaptersActivity : BaseKidsModeActivity(), DownloadChaptersPresent
         adapter.refreshChapter(position)
     }
 
-    override fun removeChapterAt(position: Int) {
+    override fun markChapterNotDownloaded(fileNumber: Int) {
         // The row stays in the list and is only marked as not downloaded.
-        adapter.markNotDownloaded(position)
+        adapter.markNotDownloaded(fileNumber)
     }
 
     override fun showNoServerConnectionErrorPlaceholder() {

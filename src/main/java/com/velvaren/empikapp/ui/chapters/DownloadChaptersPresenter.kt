@@ -149,7 +149,7 @@ class DownloadChaptersPresenter(
         if (chaptersToRemove.isEmpty()) return
         changed = true
         subscribe(offlineProductsManager.removeAudiobook(book.productId), {
-            chaptersToRemove.forEach { view?.removeChapterAt(it.fileNumber) }
+            chaptersToRemove.forEach { view?.markChapterNotDownloaded(it.fileNumber) }
             refreshDownloadedChapters()
         })
     }

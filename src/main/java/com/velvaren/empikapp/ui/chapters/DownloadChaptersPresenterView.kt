@@ -13,7 +13,7 @@ interface DownloadChaptersPresenterView : INoInternetPresenterViewWithPlaceholde
     fun showConnectionQuality(connectionQuality: ConnectionQuality)
     fun showConnectionQualityBanner(connectionQuality: ConnectionQuality)
     fun notifyChapterChanged(position: Int)
-    fun removeChapterAt(position: Int)
+    fun markChapterNotDownloaded(fileNumber: Int)
     fun notifyChapterInserted(position: Int)
     fun setDownloadedChapters(downloadedChaptersNumbers: Set<Int>)
     fun showDownloadButtons()
