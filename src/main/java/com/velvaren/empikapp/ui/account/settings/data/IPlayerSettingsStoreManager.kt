@@ -5,14 +5,14 @@ package com.velvaren.empikapp.ui.account.settings.data
  */
 interface IPlayerSettingsStoreManager {
 
-    fun isContinuousPlayback(): Boolean
-    fun setContinuousPlayback(enabled: Boolean)
+    fun isVolumeGainSupported(): Boolean
+    fun setSkipSilenceWarningEnabled(enabled: Boolean)
 
-    fun isSkipDirectionForward(): Boolean
+    fun isVolumeGainEnabled(): Boolean
     fun getSkipDirection(): SkipDirection
     fun setSkipDirection(direction: SkipDirection)
 
-    fun isAutoPlayEnabled(): Boolean
+    fun isSkipSilenceWarningEnabled(): Boolean
     fun setAutoPlayEnabled(enabled: Boolean)
 
     fun isSkipSilenceEnabled(productId: String): Boolean

@@ -26,17 +26,17 @@ class PlayerSettingsStoreManager(
         preferences.putBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE", value)
     }
 
-    override fun isAutoPlayEnabled(): Boolean =
+    override fun isSkipSilenceWarningEnabled(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_SKIP_SILENCE_WARNING", true)
 
     override fun setSkipDirection(value: SkipDirection) {
         preferences.putString("PLAYER_SETTINGS_SKIP_DIRECTION", value.name)
     }
 
-    override fun isSkipDirectionForward(): Boolean =
+    override fun isVolumeGainEnabled(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE")
 
-    override fun setContinuousPlayback(value: Boolean) {
+    override fun setSkipSilenceWarningEnabled(value: Boolean) {
         preferences.putBoolean("PLAYER_SETTINGS_SKIP_SILENCE_WARNING", value)
     }
 
@@ -52,7 +52,7 @@ class PlayerSettingsStoreManager(
         SkipDirection.FORWARD
     }
 
-    override fun isContinuousPlayback(): Boolean =
+    override fun isVolumeGainSupported(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_SUPPORTED", true)
 
     override fun setSkipSilenceOnly(value: Boolean) {
