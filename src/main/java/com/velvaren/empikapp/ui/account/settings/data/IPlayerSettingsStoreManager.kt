@@ -1,7 +1,7 @@
 package com.velvaren.empikapp.ui.account.settings.data
 
 /**
- * Player preferences; skip silence is per product, while setSkipSilenceOnly takes no product.
+ * Player preferences; skip silence is per product, the other settings are global.
  */
 interface IPlayerSettingsStoreManager {
 
@@ -13,9 +13,9 @@ interface IPlayerSettingsStoreManager {
     fun setSkipDirection(direction: SkipDirection)
 
     fun isSkipSilenceWarningEnabled(): Boolean
-    fun setAutoPlayEnabled(enabled: Boolean)
+    fun setVolumeGainEnabled(enabled: Boolean)
 
     fun isSkipSilenceEnabled(productId: String): Boolean
     fun setSkipSilenceEnabled(productId: String, enabled: Boolean)
-    fun setSkipSilenceOnly(enabled: Boolean)
+    fun setVolumeGainSupported(enabled: Boolean)
 }

@@ -22,7 +22,7 @@ class PlayerSettingsStoreManager(
         value: Boolean
     ) = skipSilenceStoreManager.setSkipSilenceEnabled(productId, value)
 
-    override fun setAutoPlayEnabled(value: Boolean) {
+    override fun setVolumeGainEnabled(value: Boolean) {
         preferences.putBoolean("PLAYER_SETTINGS_VOLUME_GAIN_ENABLE", value)
     }
 
@@ -55,7 +55,7 @@ class PlayerSettingsStoreManager(
     override fun isVolumeGainSupported(): Boolean =
         preferences.getBoolean("PLAYER_SETTINGS_VOLUME_GAIN_SUPPORTED", true)
 
-    override fun setSkipSilenceOnly(value: Boolean) {
+    override fun setVolumeGainSupported(value: Boolean) {
         preferences.putBoolean("PLAYER_SETTINGS_VOLUME_GAIN_SUPPORTED", value)
     }
 }

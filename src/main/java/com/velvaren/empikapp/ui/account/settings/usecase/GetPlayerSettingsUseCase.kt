@@ -17,7 +17,7 @@ class GetPlayerSettingsUseCase(
 
     fun setSkipSilenceDeferred(value: Boolean): Maybe<Unit> {
         return Maybe.defer {
-            playerSettingsStoreManager.setSkipSilenceOnly(value)
+            playerSettingsStoreManager.setVolumeGainSupported(value)
             Maybe.just(Unit)
         }
     }
@@ -82,7 +82,7 @@ class GetPlayerSettingsUseCase(
 
     fun setEnabledDeferred(value: Boolean): Maybe<Unit> {
         return Maybe.defer {
-            playerSettingsStoreManager.setAutoPlayEnabled(value)
+            playerSettingsStoreManager.setVolumeGainEnabled(value)
             Maybe.just(Unit)
         }
     }
