@@ -38,17 +38,18 @@ class RegainCreditDialogTest : ServedTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    @Test
-    fun aCreditTakenForATitleIsGivenBack() {
+    /** A new subscriber with one credit opens title 1001 with it (its credit then locked as [lockStatus], if given) and taps regain. */
+    private fun regainFor(email: String, password: String, lockStatus: String?, step: RegainCreditDialogStep): Pair<AppCompatActivity, VRegainCreditDialogBinding> {
         val koin = GlobalContext.get()
-        koin.get<RegisterRepository>().register("credits.reader@example.com", "Credits123!", false, true).blockingAwait()
+        koin.get<RegisterRepository>().register(email, password, false, true).blockingAwait()
         LoginState.setLoggedIn(true, koin.get(), false)
-        TestServer.server.grantSubscription("credits.reader@example.com", 1)
+        TestServer.server.grantSubscription(email, 1)
         var token: String? = null
         koin.get<ITokenStoreManager>().getToken { token = it }
         // the title is opened with the subscription's one credit, on the server
         post("user/library/download", """{"productId": "1001"}""", token!!)
         val lineId = Regex("\"lineId\"\\s*:\\s*\"([^\"]+)\"").find(post("user/library", "{}", token!!))!!.groupValues[1]
+        lockStatus?.let { post("subscription/lock-credit?lineId=$lineId", """{"lockStatus": "$it"}""", token!!) }
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RegainCreditDialog.newInstance(lineId, "1001", MediaFormat.EBOOK)
@@ -57,40 +58,25 @@ class RegainCreditDialogTest : ServedTest() {
         val binding = dialog.requireView().all().firstNotNullOf { runCatching { VRegainCreditDialogBinding.bind(it) }.getOrNull() }
         binding.primaryButton.rootContainer.performClick()
         repeat(50) {
-            if (dialog.viewModel.currentState.step != RegainCreditDialogStep.SUCCESS) {
+            if (dialog.viewModel.currentState.step != step) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(50)
             }
         }
+        assertEquals(step, dialog.viewModel.currentState.step)
+        return host to binding
+    }
 
-        assertEquals(RegainCreditDialogStep.SUCCESS, dialog.viewModel.currentState.step)
+    @Test
+    fun aCreditTakenForATitleIsGivenBack() {
+        val (host, binding) = regainFor("credits.reader@example.com", "Credits123!", null, RegainCreditDialogStep.SUCCESS)
+
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_successTitle), binding.titleView.text.toString())
     }
 
     @Test
     fun aCreditOfADownloadedTitleIsRefusedWithItsReason() {
-        val koin = GlobalContext.get()
-        koin.get<RegisterRepository>().register("downloaded.reader@example.com", "Downloaded123!", false, true).blockingAwait()
-        LoginState.setLoggedIn(true, koin.get(), false)
-        TestServer.server.grantSubscription("downloaded.reader@example.com", 1)
-        var token: String? = null
-        koin.get<ITokenStoreManager>().getToken { token = it }
-        post("user/library/download", """{"productId": "1001"}""", token!!)
-        val lineId = Regex("\"lineId\"\\s*:\\s*\"([^\"]+)\"").find(post("user/library", "{}", token!!))!!.groupValues[1]
-        post("subscription/lock-credit?lineId=$lineId", """{"lockStatus": "LOCKED_DOWNLOADED"}""", token!!)
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = RegainCreditDialog.newInstance(lineId, "1001", MediaFormat.EBOOK)
-        dialog.show(host.supportFragmentManager, "REGAIN")
-        shadowOf(Looper.getMainLooper()).idle()
-        val binding = dialog.requireView().all().firstNotNullOf { runCatching { VRegainCreditDialogBinding.bind(it) }.getOrNull() }
-        binding.primaryButton.rootContainer.performClick()
-        repeat(50) {
-            if (dialog.viewModel.currentState.step != RegainCreditDialogStep.FAILURE) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(50)
-            }
-        }
+        val (host, binding) = regainFor("downloaded.reader@example.com", "Downloaded123!", "LOCKED_DOWNLOADED", RegainCreditDialogStep.FAILURE)
 
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureTitle), binding.titleView.text.toString())
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureSubtitle2), binding.messageView.text.toString())
