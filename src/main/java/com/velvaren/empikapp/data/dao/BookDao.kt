@@ -139,14 +139,14 @@ interface BookDao {
         SELECT b.* FROM books b INNER JOIN readerState rs
         ON rs.productId = b.productId AND rs.userId = b.userId
         WHERE b.userId = :userId
-        AND (b.title LIKE :freeSampleKey collate nocase OR :includeFreeSamples)
+        AND (b.title NOT LIKE :freeSampleKey collate nocase OR :includeFreeSamples)
         AND b.format IN (:formats)
         AND (rs.actualPageInBook < b.pagesCount OR :includeCompleted)
         ORDER BY rs.modificationDate DESC LIMIT :limit
     """)
     /**
      * Only books with a readerState row appear, newest modification first. By default titles
-     * matching freeSampleKey are required unless includeFreeSamples, and books with
+     * matching freeSampleKey are dropped unless includeFreeSamples, and books with
      * actualPageInBook at or past pagesCount are dropped unless includeCompleted.
      */
     fun getBooksForRecentlyReadModule(
