@@ -361,6 +361,7 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
 
             private void couponError(String promoCode, String message) {
                 analytics.logPaymentCodeWrong(promoCode);
+                clearCoupon();
                 view.hideProgress();
                 view.showToast(message);
                 setCartLoading(false);
@@ -378,6 +379,7 @@ public class ProductTransactionPresenter extends ProductTransactionBasePresenter
      */
     private void onCartValidated(CartModel model, String couponCode) {
         if (!getCartUseCase.isValid(model)) {
+            clearCoupon();
             showErrors(model.getErrors());
             view.hideProgress();
             setCartLoading(false);

@@ -161,4 +161,20 @@ class ProductTransactionActivityTest : ServedTest() {
         assertTrue(texts(root(checkout)).contains("Choose one of your cards"))
         assertFalse("1004" in libraryIds())
     }
+
+    @Test
+    fun aCouponTheServerRejectsIsNotSentWithThePayment() {
+        val addressId = newBuyer("coupon.reader@example.com")
+        val checkout = openCheckout("1002")
+        val b = AProductTransactionBinding.bind(root(checkout))
+        b.discountCodeTextView.performClick()
+        b.discountCodeEditText.setTextDeferred("NOSUCHCODE")
+        idle()
+        b.useDiscountCodeButton.rootContainer.performClick()
+        idle()
+        choose(checkout, b, PaymentMethodType.PAYPAL, addressId)
+        b.agreementAcceptanceCheckBox.isChecked = true
+        pay(b)
+        assertEquals(ProductTransactionConfirmActivity::class.java.name, nextScreen(checkout)?.component?.className)
+    }
 }
