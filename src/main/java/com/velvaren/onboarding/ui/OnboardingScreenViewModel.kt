@@ -145,22 +145,24 @@ class OnboardingScreenViewModel(
         onContinue: () -> Unit
     ) {
         logDebug("onboarding viewmodel - autoLoginIfPossibleAndRun")
+        var continued = false
+        val continueOnce = { if (!continued) { continued = true; onContinue() } }
         // The notifier is handed to autoLogin so that smart-lock retrieval taking longer than
         // SMARTLOCK_RETRIEVAL_TIMEOUT (5000 ms) still lets the user continue.
         val onTimeout: Notifier = createTimeoutNotifier(
             timeout = SMARTLOCK_RETRIEVAL_TIMEOUT,
             onTimeout = {
                 logDebug("onboarding viewmodel - smartlock timeout")
-                onContinue()
+                continueOnce()
             }
         )
-        // onContinue can be reached both from the timeout notifier and after autoLogin completes,
-        // so navigation may be sent twice if both fire.
+        // onContinue can be reached both from the timeout notifier and after autoLogin completes;
+        // whichever comes first runs it, so navigation is sent once.
         subscribeCompletable(
             onboardingConnector
                 .autoLogin(activity, onTimeout)
-                // runs onContinue once auto-login has finished
-                .andThen(CompletableSource { onContinue() })
+                // runs onContinue once auto-login has finished, unless the timeout ran it
+                .andThen(CompletableSource { continueOnce() })
         )
     }
 
