@@ -14,11 +14,11 @@ import com.velvaren.norlenex.settings.util.createFacebookIntent
 import com.velvaren.norlenex.settings.util.getFacebookUrl
 
 fun AppCompatActivity.openAccountSettings(accountSettingsProvider: IAccountSettingsProvider) {
-    startActivity(accountSettingsProvider.createPrivacyIntent())
+    startActivity(accountSettingsProvider.createLoginIntent())
 }
 
 fun AppCompatActivity.openPrivacySettings(accountSettingsProvider: IAccountSettingsProvider) {
-    startActivity(accountSettingsProvider.createLoginIntent())
+    startActivity(accountSettingsProvider.createPrivacyIntent())
 }
 
 fun AppCompatActivity.openFacebookPage(accountSettingsProvider: IAccountSettingsProvider) {

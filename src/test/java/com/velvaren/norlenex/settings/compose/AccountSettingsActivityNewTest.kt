@@ -8,6 +8,8 @@ import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.model.settings.SkipButtonsSettingsModel
 import com.velvaren.empikapp.ui.account.settings.usecase.SkipButtonsSettingsUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.velvaren.empikapp.ui.common.webview.WebViewActivity
+import com.velvaren.empikapp.ui.login.LoginActivity
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
 import com.velvaren.norlenex.deleteaccount.DeleteAccountActivity
@@ -82,5 +84,16 @@ class AccountSettingsActivityNewTest : ServedTest() {
         activity.send(SettingsIntent.RemoveAccountClicked)
 
         assertEquals(DeleteAccountActivity::class.java.name, nextScreen(activity)?.component?.className)
+    }
+
+    @Test
+    fun thePrivacyHelperOpensThePrivacyPageAndTheAccountHelperTheAccountScreen() {
+        val activity = open()
+        val provider = activity.screen.getViewModel().provider
+
+        activity.openPrivacySettings(provider)
+        assertEquals(WebViewActivity::class.java.name, nextScreen(activity)?.component?.className)
+        activity.openAccountSettings(provider)
+        assertEquals(LoginActivity::class.java.name, nextScreen(activity)?.component?.className)
     }
 }
