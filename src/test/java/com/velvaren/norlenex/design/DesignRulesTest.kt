@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import com.velvaren.norlenex.design.utils.SnackbarHelper
+import com.velvaren.norlenex.design.databinding.VExpandableTextBinding
 import com.velvaren.norlenex.design.views.ConfirmDialog
+import com.velvaren.norlenex.design.views.ExpandableText
 import com.velvaren.norlenex.design.views.buttons.VelvarenButton
 import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
 import com.velvaren.norlenex.design.views.buttons.VelvarenSecondaryButton
@@ -88,6 +90,18 @@ class DesignRulesTest {
         open().button<VelvarenPrimaryButton>().rootContainer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, confirmed)
+    }
+
+    @Test
+    fun expandableTextMadeInCodeExpandsOnItsToggle() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val text = ExpandableText(controller.setup().get(), null)
+        var expanded: Boolean? = null
+        text.onExpandedListener = { expanded = it }
+
+        VExpandableTextBinding.bind(text.getChildAt(0)).expandedText.performClick()
+        assertEquals(true, expanded)
     }
 
     private inline fun <reified T : VelvarenButton> View.button(): T =

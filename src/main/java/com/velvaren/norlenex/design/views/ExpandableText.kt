@@ -81,6 +81,9 @@ class ExpandableText  @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
+        // Runs before any text is displayed and also without attributes, so the transition and the
+        // toggle click handler exist before the first collapse check.
+        initializeAnimation()
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(
                 it,
@@ -93,9 +96,6 @@ class ExpandableText  @JvmOverloads constructor(
             if (collapsedTextSize > 0)
                 binding.collapsedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, collapsedTextSize)
             showAcceptanceButton(typedArray.getBoolean(R.styleable.C0, false))
-            // Runs before any text is displayed, so the transition and the toggle click handler
-            // exist before the first collapse check.
-            initializeAnimation()
             if (!collapsedHtmlText.isNullOrEmpty()) {
                 displayHtmlText(collapsedHtmlText)
             }
