@@ -75,6 +75,13 @@ class PdfBookmarkListActivity : BasePdfActivity(), PdfBookmarkListPresenterView 
         )
     }
 
+    override fun onDestroy() {
+        // Clears the loads and removals still running and detaches the view, so neither outlives
+        // this screen.
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     // region PdfBookmarkListPresenterView
 
     override fun finishWithBookmark(bookmark: PdfReaderBookmark) {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** PDF bookmarks: a page bookmarked in the reader is listed, opens the reader at its page, and can be deleted. */
@@ -24,13 +25,16 @@ class PdfBookmarkListActivityTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 
+    private lateinit var controller: ActivityController<PdfBookmarkListActivity>
+
     private fun listWithBookmarkOnPage3(): Pair<PdfBookmarkListActivity, RecyclerView> {
         var added: Boolean? = null
         GlobalContext.get().get<PdfReaderBookmarkInteractor>().toggleBookmark("1004", "user-1", 2, { added = it }, { throw it })
         repeat(50) { if (added == null) idle() }
         assertEquals(true, added)
-        val activity = Robolectric.buildActivity(PdfBookmarkListActivity::class.java,
-            PdfBookmarkListActivity.createIntent(RuntimeEnvironment.getApplication(), "Field Guide", "1004", "user-1")).setup().visible().get()
+        controller = Robolectric.buildActivity(PdfBookmarkListActivity::class.java,
+            PdfBookmarkListActivity.createIntent(RuntimeEnvironment.getApplication(), "Field Guide", "1004", "user-1"))
+        val activity = controller.setup().visible().get()
         idle()
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         return activity to APdfBookmarkListBinding.bind(root).bookmarkList
@@ -63,5 +67,16 @@ class PdfBookmarkListActivityTest {
         GlobalContext.get().get<PdfReaderBookmarkInteractor>().checkBookmark("1004", "user-1", 2) { left = it }
         repeat(50) { if (left == null) idle() }
         assertEquals(false, left)
+    }
+
+    @Test
+    fun aRemovalStillRunningWhenTheListIsLeftNoLongerReachesIt() {
+        val (activity, list) = listWithBookmarkOnPage3()
+
+        row(list).actionsLayout.performClick()
+        controller.pause().stop().destroy()
+        idle()
+
+        assertEquals(0, shadowOf(activity).resultCode)
     }
 }
