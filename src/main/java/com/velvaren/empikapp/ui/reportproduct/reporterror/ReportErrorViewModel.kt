@@ -46,7 +46,7 @@ class ReportErrorViewModel(
         // matched up. Uniqueness is not checked.
         reportId = (1_000_000..9_999_999).random()
         val deviceName = DeviceUtil.deviceName()
-        val versionName = "3.11.01.05.203"
+        val versionName = "3.13.07.07.6"
         val buildVersion = Build.VERSION.SDK_INT.toString()
         // The cast throws if the stored device id is not a String.
         val deviceId = deviceIdStoreManager.getData()

@@ -54,6 +54,8 @@ class ReportErrorActivityTest : ServedTest() {
         val text = sent?.extras?.keySet()?.joinToString(" ") { sent.extras!!.get(it).toString() }.orEmpty()
         assertTrue(sent?.action, sent?.action in listOf(Intent.ACTION_SEND, Intent.ACTION_SENDTO))
         assertTrue(text, text.contains("1004") && text.contains("Page 2 is blank."))
+        // the report states the app's own version, the one the settings screen shows
+        assertTrue(text, text.contains("3.13.07.07.6"))
         assertTrue(report.isFinishing)
     }
 }
