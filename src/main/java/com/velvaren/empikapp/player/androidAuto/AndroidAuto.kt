@@ -32,14 +32,14 @@ fun buildMediaItem(
                     1
                 )
 
-                // Playable children show as a grid (1) when playableAsGrid is set, otherwise as a
-                // list (2).
+                // Playable children show as a grid (2) when playableAsGrid is set, otherwise as a
+                // list (1).
                 putInt(
                     "android.media.browse.CONTENT_STYLE_PLAYABLE_HINT",
                     if (playableAsGrid) {
-                        1
-                    } else {
                         2
+                    } else {
+                        1
                     }
                 )
             }
