@@ -109,7 +109,7 @@ class AudiobookSettingsActivity : BaseKidsModeActivity(), AudiobookSettingsPrese
     }
 
     override fun setVolumeGainChecked(isChecked: Boolean) {
-        binding.audiobookSettingsVolumeGainSwitch.setIsChecked(isChecked)
+        binding.audiobookSettingsVolumeGainSwitch.isChecked = isChecked
     }
 
     override fun setVolumeGainVisible(isVisible: Boolean) {

@@ -130,7 +130,7 @@ class AudiobookSettingsPresenter(
     }
 
     fun setVolumeGainEnabled(checked: Boolean) {
-        subscribeWith(getPlayerSettingsUseCase.setSkipSilenceDeferred(checked)) {
+        subscribeWith(getPlayerSettingsUseCase.setEnabledDeferred(checked)) {
             playerRemoteControlsNotifier.requestVolumeSettingsRefresh()
         }
         analyticsHelper.trackVolumeGainChanged(checked, userSession.hasAnySubscription())

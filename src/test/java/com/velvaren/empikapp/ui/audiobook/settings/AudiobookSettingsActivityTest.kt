@@ -8,7 +8,9 @@ import com.velvaren.empikapp.databinding.AAudiobookSettingsBinding
 import com.velvaren.empikapp.letRun
 import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.texts
+import com.velvaren.norlenex.design.views.buttons.VelvarenPrimaryButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Audiobook settings: a changed offline playback switch is stored and shown again when the screen reopens; the skip
- * buttons and headset double click rows stand inside the window with their labels.
+ * buttons and headset double click rows stand inside the window with their labels; the volume gain, switched on in its
+ * dialog or off again, stays so when the screen reopens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookSettingsActivityTest : ServedTest() {
@@ -53,5 +56,24 @@ class AudiobookSettingsActivityTest : ServedTest() {
             assertTrue(row.getGlobalVisibleRect(onScreen) && onScreen.height() == row.height)
             assertEquals(app.getString(label), texts(row).first())
         }
+    }
+
+    @Test
+    fun theVolumeGainSwitchedOnInItsDialogAndOffAgainIsKept() {
+        signIn("listener@example.com", "listening456")
+        val binding = open()
+        binding.firstSwitch.performClick()
+        letRun(1)
+        val dialog = (binding.root.context as AudiobookSettingsActivity).supportFragmentManager.findFragmentByTag("VOLUME_GAIN_DIALOG")!!
+        generateSequence(listOf(dialog.requireView())) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<VelvarenPrimaryButton>().first { it.isShown }.rootContainer.performClick()
+        letRun(2)
+
+        val reopened = open()
+        assertTrue(reopened.firstSwitch.isChecked)
+        reopened.firstSwitch.performClick()
+        letRun(2)
+
+        assertFalse(open().firstSwitch.isChecked)
     }
 }
