@@ -193,6 +193,17 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
+    fun theSleepTimersHourPickerShowsItsOwnFont() {
+        val player = openPlayer()
+        player.tap(R.id.playerViewSnoozeButton)
+        idle(2)
+
+        val picker = VSnoozeBinding.bind(player.supportFragmentManager.findFragmentByTag("START_SNOOZE_DIALOG_TAG")!!.requireView()).carousel
+        val field = (0 until picker.childCount).map(picker::getChildAt).filterIsInstance<android.widget.EditText>().first()
+        assertEquals(androidx.core.content.res.ResourcesCompat.getFont(player, R.font.snooze_time_carousel_font)!!, field.typeface)
+    }
+
+    @Test
     fun theBluetoothButtonAsksWithTheDialogsMessageAndItsOwnNegativeButton() {
         val player = openPlayer()
         player.presenter.onBluetoothIconClicked()

@@ -19,7 +19,9 @@ class SnoozeTimeCarousel(
     attrs: AttributeSet?
 ) : NumberPicker(context, attrs) {
 
-    private val typeface = ResourcesCompat.getFont(context, R.font.snooze_time_carousel_font)
+    // A getter, not a field: NumberPicker adds its inner EditText while its own constructor runs,
+    // before this class's fields are set.
+    private val typeface get() = ResourcesCompat.getFont(context, R.font.snooze_time_carousel_font)
 
     var kidsModeEnabled: Boolean = false
 
