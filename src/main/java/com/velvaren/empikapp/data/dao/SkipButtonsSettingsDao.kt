@@ -14,7 +14,7 @@ interface SkipButtonsSettingsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSkipButtonsSettings(settings: SkipButtonsSettingsEntity)
 
-    @Query("SELECT * FROM skipButtonsSettings " +
+    @Query("SELECT * FROM skip_buttons_settings " +
             "WHERE userId = :userId")
     /**
      * Returns null when the user has none saved.
