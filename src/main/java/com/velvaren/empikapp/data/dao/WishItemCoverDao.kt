@@ -7,19 +7,19 @@ import androidx.room.Query
 import com.velvaren.empikapp.ui.search.data.model.WishItemCoverEntity
 
 /**
- * Room DAO for cached wish item covers, keyed by product only.
+ * Room DAO for cached wish item covers, keyed by list only.
  */
 @Dao
 interface WishItemCoverDao {
     /**
-     * REPLACE overwrites the cover of the same product.
+     * REPLACE overwrites the cover of the same list.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveWishItemCover(cover: WishItemCoverEntity)
 
-    @Query("SELECT * FROM wishItemsCovers WHERE productId = :productId")
-    fun getWishItemCover(productId: String): WishItemCoverEntity?
+    @Query("SELECT * FROM wish_item_covers WHERE listId = :listId")
+    fun getWishItemCover(listId: String): WishItemCoverEntity?
 
-    @Query("DELETE FROM wishItemsCovers WHERE productId = :productId")
-    fun deleteWishItemCover(productId: String)
+    @Query("DELETE FROM wish_item_covers WHERE listId = :listId")
+    fun deleteWishItemCover(listId: String)
 }
