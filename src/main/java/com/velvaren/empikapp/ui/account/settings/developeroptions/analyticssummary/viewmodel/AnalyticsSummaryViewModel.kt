@@ -32,7 +32,7 @@ class AnalyticsSummaryViewModel(
         // The title comes from currentState, not the passed state. While the title is still the
         // initial empty string, neither branch matches, nothing is cleared, but the shown list is
         // still emptied.
-        val title = currentState.title
+        val title = currentState.eventsTitle
         when (title) {
             eventsTitle -> analyticsLogger.getEvents().clear()
             userPropertiesTitle -> analyticsLogger.getLogEntries().clear()
@@ -59,7 +59,7 @@ class AnalyticsSummaryViewModel(
             AnalyticsSummaryIntent.EventsDataRequested -> {
                 updateState(
                     oldState.copy(
-                        title = eventsTitle,
+                        eventsTitle = eventsTitle,
                         events = getEventsList()
                     )
                 )
@@ -67,7 +67,7 @@ class AnalyticsSummaryViewModel(
             AnalyticsSummaryIntent.UserPropertiesDataRequested -> {
                 updateState(
                     oldState.copy(
-                        title = userPropertiesTitle,
+                        eventsTitle = userPropertiesTitle,
                         events = getUserPropertiesList()
                     )
                 )
