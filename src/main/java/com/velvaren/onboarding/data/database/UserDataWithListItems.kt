@@ -6,13 +6,13 @@ import androidx.room.Relation
 import com.velvaren.onboarding.data.entity.OnboardingListItemEntity
 
 /**
- * Items are joined to the user row by matching userId to id.
+ * Items are joined to the user row by matching listItemId to id.
  */
 data class UserDataWithListItems(
   @Embedded val userData: UserDataEntity,
   @Relation(
           parentColumn = "id",
-          entityColumn = "userId"
+          entityColumn = "listItemId"
   )
   val items: List<OnboardingListItemEntity>
 )
