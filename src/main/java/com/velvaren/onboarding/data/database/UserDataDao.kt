@@ -36,6 +36,6 @@ interface UserDataDao {
     @Query("DELETE FROM user_data")
   fun deleteAll()
 
-    @Query("DELETE FROM onboarding_list_items")
+    @Query("DELETE FROM list_item_entity")
   fun deleteAllListItems()
 }

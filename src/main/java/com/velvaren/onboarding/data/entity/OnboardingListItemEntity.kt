@@ -3,7 +3,7 @@ package com.velvaren.onboarding.data.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "list_item_entity")
 data class OnboardingListItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int,
