@@ -10,10 +10,10 @@ interface PdfReaderProgressDao {
     /**
      * Returns null when no progress has been saved for this book and user.
      */
-    @Query("SELECT * FROM PdfReaderProgressEntity WHERE bookId = :bookId AND userId = :userId")
+    @Query("SELECT * FROM pdf_reader_progress WHERE bookId = :bookId AND userId = :userId")
     fun getProgress(bookId: String, userId: String): PdfReaderProgressEntity?
 
-    @Query("DELETE FROM PdfReaderProgressEntity WHERE bookId = :bookId AND userId = :userId")
+    @Query("DELETE FROM pdf_reader_progress WHERE bookId = :bookId AND userId = :userId")
     fun deleteProgress(bookId: String, userId: String)
 
     /**
