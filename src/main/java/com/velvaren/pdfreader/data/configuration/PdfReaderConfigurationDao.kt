@@ -12,7 +12,7 @@ interface PdfReaderConfigurationDao {
      * Returns null when this user has no row for the book; the pair of bookId and userId is the
      * full key.
      */
-    @Query("SELECT * FROM PdfReaderConfigurationEntity WHERE bookId = :bookId AND userId = :userId")
+    @Query("SELECT * FROM pdf_reader_configuration WHERE bookId = :bookId AND userId = :userId")
     fun getConfiguration(bookId: String, userId: String): PdfReaderConfigurationEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
