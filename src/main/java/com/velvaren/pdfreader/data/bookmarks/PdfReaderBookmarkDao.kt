@@ -11,16 +11,16 @@ interface PdfReaderBookmarkDao {
     /**
      * Bookmarks are scoped to both book and user, and the results are ordered by ascending page.
      */
-    @Query("""SELECT * FROM PdfReaderBookmarkEntity WHERE bookId = :bookId AND userId = :userId ORDER BY pageNumber ASC""")
+    @Query("""SELECT * FROM pdf_reader_bookmark WHERE bookId = :bookId AND userId = :userId ORDER BY pageInBookIndex ASC""")
     fun getBookmarks(bookId: String, userId: String): List<PdfReaderBookmarkEntity>
 
     /**
      * Returns null when that page has no bookmark for this book and user.
      */
-    @Query("""SELECT * FROM PdfReaderBookmarkEntity WHERE pageNumber = :pageNumber AND bookId = :bookId AND userId = :userId""")
+    @Query("""SELECT * FROM pdf_reader_bookmark WHERE pageInBookIndex = :pageNumber AND bookId = :bookId AND userId = :userId""")
     fun findBookmark(pageNumber: Int, bookId: String, userId: String): PdfReaderBookmarkEntity?
 
-    @Query("""DELETE FROM PdfReaderBookmarkEntity WHERE bookmarkId = :bookmarkId""")
+    @Query("""DELETE FROM pdf_reader_bookmark WHERE bookmarkId = :bookmarkId""")
     fun deleteBookmark(bookmarkId: String)
 
     /**
@@ -32,6 +32,6 @@ interface PdfReaderBookmarkDao {
     /**
      * This spans all of the user's books, ordered by descending page.
      */
-    @Query("""SELECT * FROM PdfReaderBookmarkEntity WHERE userId = :userId ORDER BY pageNumber DESC""")
+    @Query("""SELECT * FROM pdf_reader_bookmark WHERE userId = :userId ORDER BY pageInBookIndex DESC""")
     fun getBookmarksForUser(userId: String): List<PdfReaderBookmarkEntity>
 }
