@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.velvaren.empikapp.ServedTest
+import com.velvaren.empikapp.signIn
+import com.velvaren.norlenex.kidsmode.data.IKidsModeEnabledStoreManager
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import com.velvaren.empikapp.databinding.FLoginBinding
 import com.velvaren.empikapp.ui.login.fragment.LoginFragment
@@ -56,6 +59,17 @@ class LoginActivityTest : ServedTest() {
 
         assertFalse(activity.isFinishing)
         assertEquals("Incorrect email or password", binding.form.secondField.errorTextView.text.toString())
+    }
+
+    @Test
+    fun theLoginScreenOpenedInKidsModeLeavesKidsModeOn() {
+        signIn()
+        GlobalContext.get().get<IKidsModeEnabledStoreManager>().saveData(true)
+        Robolectric.buildActivity(LoginActivity::class.java,
+            LoginActivity.createIntent(RuntimeEnvironment.getApplication())).setup().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(GlobalContext.get().get<IKidsModeEnabledStoreManager>().isKidsModeEnabled())
     }
 
     @Test

@@ -17,18 +17,14 @@ class LocalLogoutPresenter(
 ) : Presenter<LocalLogoutPresenterView>(rxAndroidTransformer) {
 
     /**
-     * Runs the logout use case; the outcome is not forwarded to the view.
+     * Disables kids mode and runs the logout use case; the outcome is not forwarded to the view.
      */
     fun logout() {
+        manageKidsModeUseCase.disableKidsMode()
         execute(logoutUseCase.logout())
     }
 
-    /**
-     * Kids mode is disabled first, before any login event reaches the view.
-     */
     fun observeLoginEvents() {
-        manageKidsModeUseCase.disableKidsMode()
-
         observe(loginEventNotifier.events()) { event ->
             view?.onLoginEvent(event)
         }
