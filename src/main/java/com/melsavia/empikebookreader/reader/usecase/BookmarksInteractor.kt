@@ -168,7 +168,7 @@ class BookmarksInteractor(
             Maybe.just(
                 bookmarksRepository.searchBookmarks(
                     contentQuery = contentQuery,
-                    minContentLength = currSectionPage
+                    minContentLength = 0
                 ).values.flatten()
             )
         }

@@ -20,6 +20,7 @@ import com.melsavia.empikebookreader.reader.idleUntil
 import com.melsavia.empikebookreader.reader.offMain
 import com.melsavia.empikebookreader.reader.openPaginatedBook
 import com.melsavia.empikebookreader.reader.tap
+import com.melsavia.empikebookreader.reader.usecase.BookmarksInteractor
 import com.melsavia.empikebookreader.reader.view.bottombar.EbookReaderBottomBarView
 import com.melsavia.empikebookreader.reader.view.toolbar.EbookReaderToolbarView
 import org.junit.Assert.assertEquals
@@ -97,6 +98,19 @@ class EbookBookmarksInteractorImplTest : ServedTest() {
         idleUntil { texts(list.window.decorView).any { it.startsWith("Bookmark ") && "50% of it" in it } }
 
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.startsWith("Bookmark ") && it.endsWith(": Half the valley, 50% of it") })
+    }
+
+    @Test
+    fun aBookmarkSearchFromALaterPageFindsTheMatchingBookmark() {
+        signIn()
+        val koin = GlobalContext.get()
+        val book = BookModel("1003", title = "Tales of the Quiet Valley", formats = listOf(MediaFormat.EBOOK), fileFormat = FileFormat.Epub)
+        offMain { koin.get<BookmarksRepository>().addBookmark(book,
+            BookmarkModel("1003", "b-lamp", MediaFormat.EBOOK, "The lamp was lit at dusk", "/html/body/p[1]", 1L, "ch1.xhtml", 0, 0)) }
+
+        val found = offMain { BookmarksInteractor(koin.get(), koin.get()).searchBookmarks("lamp", 5).blockingGet() }
+
+        assertEquals(listOf("b-lamp"), found.map { it.bookmarkId })
     }
 
     private fun View.searchView(): SearchView? = this as? SearchView
