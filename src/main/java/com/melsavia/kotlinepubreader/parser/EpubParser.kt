@@ -8,7 +8,9 @@ import com.melsavia.kotlinepubreader.model.EpubTableOfContents
 import com.melsavia.kotlinepubreader.model.EpubTableOfContentsReference
 import org.w3c.dom.Document
 import org.w3c.dom.Element
+import org.xml.sax.InputSource
 import java.io.File
+import java.io.StringReader
 import java.net.URLDecoder
 import java.util.zip.ZipFile
 import javax.xml.parsers.DocumentBuilderFactory
@@ -100,7 +102,9 @@ object EpubParser {
     }
 
     private fun xml(data: ByteArray): Document =
-        DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder().parse(data.inputStream())
+        DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder()
+            // An external DTD or entity is read as empty, never fetched: a declared DOCTYPE still parses.
+            .apply { setEntityResolver { _, _ -> InputSource(StringReader("")) } }.parse(data.inputStream())
 
     private fun Document.elements(name: String): List<Element> = documentElement.elements(name)
 

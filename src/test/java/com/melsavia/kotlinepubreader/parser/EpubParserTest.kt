@@ -3,6 +3,9 @@ package com.melsavia.kotlinepubreader.parser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 /** EPUB parsing on the server's seeded book: reading order, table of contents, a damaged file. */
 class EpubParserTest {
@@ -24,5 +27,20 @@ class EpubParserTest {
     fun aDamagedFileThrowsTheParseError() {
         val damaged = File.createTempFile("damaged", ".epub").apply { writeBytes(seeded("books/book.epub").readBytes().copyOf(300)) }
         EpubParser.parse(damaged)
+    }
+
+    @Test
+    fun aTableOfContentsThatDeclaresItsDtdStillParses() {
+        val book = File.createTempFile("doctype", ".epub")
+        ZipFile(seeded("books/book.epub")).use { zip -> ZipOutputStream(book.outputStream()).use { out ->
+            zip.entries().asSequence().forEach { entry ->
+                val data = zip.getInputStream(entry).readBytes()
+                out.putNextEntry(ZipEntry(entry.name))
+                out.write(if (entry.name.endsWith(".ncx")) String(data).replace("?><ncx", "?><!DOCTYPE ncx PUBLIC \"-//NISO//DTD ncx 2005-1//EN\" " +
+                    "\"http://www.daisy.org/z3986/2005/ncx-2005-1.dtd\"><ncx").toByteArray() else data)
+            }
+        } }
+
+        assertEquals(listOf("Chapter One", "Chapter Two"), EpubParser.parse(book).tableOfContents.references.map { it.label })
     }
 }
