@@ -1,6 +1,7 @@
 package com.velvaren.empikapp.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -26,4 +27,7 @@ interface SubscriptionProductsConsumptionsDao {
 
     @Query("DELETE FROM subscription_product_consumption")
     fun deleteAllConsumptions()
+
+    @Delete
+    fun deleteConsumptions(consumptions: List<SubscriptionProductConsumptionEntity>)
 }

@@ -2,6 +2,7 @@ package com.velvaren.empikapp.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -28,6 +29,8 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
   private final EntityInsertionAdapter insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
+
+  private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
   /**
    * One converter instance serves both directions, so the string written for a MediaFormat must be
@@ -83,6 +86,19 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
       @Override
       public String createQuery() {
         return "DELETE FROM subscription_product_consumption";
+      }
+    };
+    // Deletes by the primary key (lineId, timestamp).
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SubscriptionProductConsumptionEntity>(roomDatabase) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM `subscription_product_consumption` WHERE `lineId` = ? AND `timestamp` = ?";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement supportSQLiteStatement, SubscriptionProductConsumptionEntity subscriptionProductConsumptionEntity) {
+        supportSQLiteStatement.bindString(1, subscriptionProductConsumptionEntity.getLineId());
+        supportSQLiteStatement.bindString(2, subscriptionProductConsumptionEntity.getTimestamp());
       }
     };
   }
@@ -149,6 +165,18 @@ public final class SubscriptionProductsConsumptionsDao_Impl implements Subscript
       }
     } finally {
       this.deleteAllStatement.release(statement);
+    }
+  }
+
+  @Override
+  public void deleteConsumptions(List<SubscriptionProductConsumptionEntity> consumptions) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.deletionAdapter.handleMultiple(consumptions);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
     }
   }
 

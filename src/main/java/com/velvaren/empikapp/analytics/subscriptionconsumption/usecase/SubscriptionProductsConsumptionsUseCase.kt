@@ -45,8 +45,8 @@ class SubscriptionProductsConsumptionsUseCase(
     fun syncProductsConsumptions(): Completable =
         getConsumptions()
             .filter { it.isNotEmpty() }
-            .flatMap { serviceApi.sendSubscriptionProductsConsumptions(SubscriptionProductsConsumptionsDto(it)) }
-            .flatMapCompletable { Completable.fromAction { consumptionsDao.deleteAllConsumptions() } }
+            .flatMap { sent -> serviceApi.sendSubscriptionProductsConsumptions(SubscriptionProductsConsumptionsDto(sent)).map { sent } }
+            .flatMapCompletable { sent -> Completable.fromAction { consumptionsDao.deleteConsumptions(sent) } }
 
     /**
      * Tracking starts again (after login) and what was stored meanwhile is sent.

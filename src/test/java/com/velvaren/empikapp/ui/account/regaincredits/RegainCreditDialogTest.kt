@@ -7,12 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.velvaren.empikapp.R
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.TestServer
+import com.velvaren.empikapp.analytics.subscriptionconsumption.model.SubscriptionProductConsumptionEntity
+import com.velvaren.empikapp.analytics.subscriptionconsumption.usecase.SubscriptionProductsConsumptionsUseCase
+import com.velvaren.empikapp.data.AppDatabase
 import com.velvaren.empikapp.databinding.VRegainCreditDialogBinding
 import com.velvaren.empikapp.enums.MediaFormat
+import com.velvaren.empikapp.net.VelvarenServiceApi
+import com.velvaren.empikapp.net.dto.common.DefaultDto
 import com.velvaren.empikapp.ui.account.regaincredits.model.RegainCreditDialogStep
 import com.velvaren.empikapp.ui.login.LoginState
 import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
 import com.velvaren.empikapp.ui.login.repository.RegisterRepository
+import com.melsavia.empikebookreader.reader.offMain
+import io.reactivex.rxjava3.core.Maybe
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Limited subscription, regain a credit: for a title taken with a credit, the server gives the credit back and the dialog says so. */
@@ -80,5 +88,23 @@ class RegainCreditDialogTest : ServedTest() {
 
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureTitle), binding.titleView.text.toString())
         assertEquals(host.getString(R.string.libraryLimitedOffer_regainCredit_failureSubtitle2), binding.messageView.text.toString())
+    }
+
+    @Test
+    fun aConsumptionLoggedWhileTheConsumptionsAreSentIsKeptForTheNextSend() {
+        val dao = GlobalContext.get().get<AppDatabase>().getSubscriptionProductsConsumptionsDao()
+        val late = SubscriptionProductConsumptionEntity("line-late", 10, 20, 100).apply { timestamp = "2" }
+        // the reader logs [late] while the stored consumptions are on their way to the server
+        val sending = Proxy.newProxyInstance(VelvarenServiceApi::class.java.classLoader, arrayOf(VelvarenServiceApi::class.java)) { _, _, _ ->
+            Maybe.fromCallable { dao.saveConsumption(late); DefaultDto() }
+        } as VelvarenServiceApi
+
+        val stored = offMain {
+            dao.saveConsumption(SubscriptionProductConsumptionEntity("line-sent", 0, 10, 100).apply { timestamp = "1" })
+            SubscriptionProductsConsumptionsUseCase(dao, sending).syncProductsConsumptions().blockingAwait()
+            dao.getAll()
+        }
+
+        assertEquals(listOf(late), stored)
     }
 }
