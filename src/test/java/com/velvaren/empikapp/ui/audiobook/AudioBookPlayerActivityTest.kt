@@ -204,6 +204,18 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
+    fun theSleepTimersHourPickerInKidsModeShowsTheKidsTextColour() {
+        val player = openPlayer()
+        player.tap(R.id.playerViewSnoozeButton)
+        idle(2)
+
+        val picker = VSnoozeBinding.bind(player.supportFragmentManager.findFragmentByTag("START_SNOOZE_DIALOG_TAG")!!.requireView()).carousel
+        picker.enableKidsMode() // as the sheet does below Android 10
+        val field = (0 until picker.childCount).map(picker::getChildAt).filterIsInstance<android.widget.EditText>().first()
+        assertEquals(androidx.core.content.ContextCompat.getColor(player, R.color.kids_mode_text), field.currentTextColor)
+    }
+
+    @Test
     fun theBluetoothButtonAsksWithTheDialogsMessageAndItsOwnNegativeButton() {
         val player = openPlayer()
         player.presenter.onBluetoothIconClicked()

@@ -37,11 +37,11 @@ class SnoozeTimeCarousel(
     }
 
     /**
-     * Only restyles children added after this call; the invalidate redraws but does not reapply
-     * styling to an EditText already added.
+     * Restyles the EditText already added, then redraws.
      */
     fun enableKidsMode() {
         kidsModeEnabled = true
+        for (i in 0 until childCount) styleChildView(getChildAt(i))
         invalidate()
     }
 
