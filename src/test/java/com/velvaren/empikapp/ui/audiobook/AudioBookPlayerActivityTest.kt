@@ -416,6 +416,24 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
+    fun theOneSpeedForAllBooksSwitchedOnAndOffAgainInTheSpeedSheetIsKept() {
+        fun openSheet() = openPlayer().let { player ->
+            player.controls().speedButton.performClick()
+            idle(2)
+            FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
+        }
+        openSheet().switchButtonFirst.performClick()
+        idle(2)
+
+        val reopened = openSheet()
+        assertTrue(reopened.switchButtonFirst.isChecked)
+        reopened.switchButtonFirst.performClick()
+        idle(2)
+
+        assertFalse(openSheet().switchButtonFirst.isChecked)
+    }
+
+    @Test
     fun theMiniPlayerShowsThePlayingTitle() {
         val player = openPlayer()
         player.presenter.onPlayPauseClicked()

@@ -272,11 +272,11 @@ class PlaybackSpeedBottomSheet : BottomSheetModalKidsMode(),
     }
 
     override fun setGlobalSpeedChecked(isChecked: Boolean) {
-        binding.customPlaybackGlobalAudioSwitch.setIsChecked(isChecked)
+        binding.customPlaybackGlobalAudioSwitch.isChecked = isChecked
     }
 
     override fun setSkipSilenceActive(isActive: Boolean) {
-        binding.customPlaybackSkipSilenceSwitch.setIsChecked(isActive)
+        binding.customPlaybackSkipSilenceSwitch.isChecked = isActive
     }
 
     override fun setSpeedOption(option: AudioBookPlaybackSpeed) {
