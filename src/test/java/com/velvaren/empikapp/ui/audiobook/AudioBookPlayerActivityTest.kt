@@ -204,6 +204,18 @@ class AudioBookPlayerActivityTest {
     }
 
     @Test
+    fun theSleepTimersHourPickerInKidsModeShowsTheKidsTextColour() {
+        val player = openPlayer()
+        player.tap(R.id.playerViewSnoozeButton)
+        idle(2)
+
+        val picker = VSnoozeBinding.bind(player.supportFragmentManager.findFragmentByTag("START_SNOOZE_DIALOG_TAG")!!.requireView()).carousel
+        picker.enableKidsMode() // as the sheet does below Android 10
+        val field = (0 until picker.childCount).map(picker::getChildAt).filterIsInstance<android.widget.EditText>().first()
+        assertEquals(androidx.core.content.ContextCompat.getColor(player, R.color.kids_mode_text), field.currentTextColor)
+    }
+
+    @Test
     fun theBluetoothButtonAsksWithTheDialogsMessageAndItsOwnNegativeButton() {
         val player = openPlayer()
         player.presenter.onBluetoothIconClicked()
@@ -401,6 +413,24 @@ class AudioBookPlayerActivityTest {
         assertEquals(1.10f, service.getPlaybackSpeed().speed)
         repeat(3) { sheet.imageBack.performClick(); idle(2) }
         assertEquals(0.95f, service.getPlaybackSpeed().speed)
+    }
+
+    @Test
+    fun theOneSpeedForAllBooksSwitchedOnAndOffAgainInTheSpeedSheetIsKept() {
+        fun openSheet() = openPlayer().let { player ->
+            player.controls().speedButton.performClick()
+            idle(2)
+            FCustomPlaybackSpeedModalBinding.bind(player.supportFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet")!!.requireView())
+        }
+        openSheet().switchButtonFirst.performClick()
+        idle(2)
+
+        val reopened = openSheet()
+        assertTrue(reopened.switchButtonFirst.isChecked)
+        reopened.switchButtonFirst.performClick()
+        idle(2)
+
+        assertFalse(openSheet().switchButtonFirst.isChecked)
     }
 
     @Test
