@@ -18,12 +18,12 @@ interface AccountDataDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveAccountData(accountData: AccountDataEntity)
 
-    @Query("DELETE FROM accountData WHERE userId = :userId")
+    @Query("DELETE FROM account_data WHERE userId = :userId")
     fun deleteAccountData(userId: String)
 
     /**
      * Returns null when no row exists for the user.
      */
-    @Query("SELECT * from accountData WHERE userId = :userId")
+    @Query("SELECT * from account_data WHERE userId = :userId")
     fun getAccountData(userId: String): AccountDataEntity?
 }

@@ -10,7 +10,7 @@ import com.velvaren.empikapp.ui.common.data.BaseUserEntity
 /**
  * Defaults mark missing data: -1 days left and empty strings for URLs and the block end date.
  */
-@Entity
+@Entity(tableName = AccountDataEntity.TABLE_NAME)
 data class AccountDataEntity(
     val name: String,
     val email: String,
