@@ -17,7 +17,7 @@ interface AudioBookSpeedDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveAudioBookSpeed(audioBookSpeed: AudioBookSpeedEntity)
 
-    @Query("SELECT * FROM audioBookSpeed " +
+    @Query("SELECT * FROM audiobook_speed " +
             "WHERE productId = :productId " +
             "AND userId = :userId")
     /**

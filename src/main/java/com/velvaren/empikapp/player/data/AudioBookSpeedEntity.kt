@@ -8,7 +8,7 @@ import com.velvaren.empikapp.ui.common.data.BaseUserEntity
  * Room entity holding a per-product playback speed for one user; speed is private and read through
  * getSpeed().
  */
-@Entity
+@Entity(tableName = "audiobook_speed")
 data class AudioBookSpeedEntity (
     val productId: String,
     val speed: AudioBookPlaybackSpeed,
