@@ -14,7 +14,7 @@ interface SkipSilenceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSkipSilence(skipSilence: SkipSilenceEntity)
 
-    @Query("SELECT * FROM skipSilence " +
+    @Query("SELECT * FROM skip_silence " +
             "WHERE productId = :productId " +
             "AND userId = :userId")
     /**

@@ -6,7 +6,7 @@ import com.velvaren.empikapp.ui.common.data.BaseUserEntity
 /**
  * Room entity storing whether silence skipping is on for one product and user.
  */
-@Entity
+@Entity(tableName = "skip_silence")
 data class SkipSilenceEntity(
     val productId: String,
     private val enabled: Boolean,
