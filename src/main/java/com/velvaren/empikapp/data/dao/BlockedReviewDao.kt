@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.velvaren.empikapp.model.common.BlockedReviewEntity
 
 /**
- * Room DAO for reviews the user has blocked, keyed by product and user.
+ * Room DAO for reviews the user has blocked, keyed by review and user.
  */
 @Dao
 interface BlockedReviewDao {
@@ -17,23 +17,23 @@ interface BlockedReviewDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveBlockedReview(blockedReview: BlockedReviewEntity)
 
-    @Query("DELETE FROM blockedReviews " +
+    @Query("DELETE FROM blocked_review_data " +
             "WHERE userId = :userId " +
-            "AND productId = :productId")
+            "AND reviewId = :productId")
     /**
      * Removing a row that does not exist is a no-op.
      */
     fun deleteBlockedReview(productId: String, userId: String)
 
-    @Query("SELECT * FROM blockedReviews " +
-            "WHERE productId = :productId " +
+    @Query("SELECT * FROM blocked_review_data " +
+            "WHERE reviewId = :productId " +
             "AND userId = :userId")
     /**
-     * Returns null when this product's review is not blocked for the user.
+     * Returns null when this review is not blocked for the user.
      */
     fun getBlockedReview(productId: String, userId: String): BlockedReviewEntity?
 
-    @Query("SELECT * FROM blockedReviews " +
+    @Query("SELECT * FROM blocked_review_data " +
             "WHERE userId = :userId")
     /**
      * Returns an empty list when nothing is blocked.

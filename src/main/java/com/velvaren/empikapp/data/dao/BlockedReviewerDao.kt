@@ -17,15 +17,15 @@ interface BlockedReviewerDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveBlockedReviewer(blockedReviewer: BlockedReviewerEntity)
 
-    @Query("DELETE FROM blockedReviewers " +
+    @Query("DELETE FROM blocked_reviewer_data " +
             "WHERE userId = :userId " +
-            "AND reviewerId = :productId")
+            "AND author = :productId")
     /**
-     * The productId argument is bound to the reviewerId column in the query.
+     * The productId argument is bound to the author column in the query.
      */
     fun deleteBlockedReviewer(productId: String, userId: String)
 
-    @Query("SELECT * FROM blockedReviewers " +
+    @Query("SELECT * FROM blocked_reviewer_data " +
             "WHERE userId = :userId")
     /**
      * Returns an empty list when the user has blocked nobody.
