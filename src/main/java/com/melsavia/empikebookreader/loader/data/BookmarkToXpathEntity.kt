@@ -10,7 +10,7 @@ import com.velvaren.empikapp.ui.common.data.BaseUserEntity
  * Room entity linking one bookmark tag to its XPath within a chapter; rows are scoped by
  * productId, href and userId, matching how they are read back.
  */
-@Entity
+@Entity(tableName = "bookmark_to_xpath")
 class BookmarkToXpathEntity(
     val productId: String,
     val href: String,

@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.melsavia.empikebookreader.loader.data.BookmarkToXpathEntity
 
 /**
- * Room DAO linking a bookmark to its XPath rows in bookmarksToXpath.
+ * Room DAO linking a bookmark to its XPath rows in bookmark_to_xpath.
  */
 @Dao
 interface BookmarkToXpathDao {
@@ -17,7 +17,7 @@ interface BookmarkToXpathDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveBookmarkToXpath(bookmarkToXpath: BookmarkToXpathEntity)
 
-    @Query("SELECT * FROM bookmarksToXpath " +
+    @Query("SELECT * FROM bookmark_to_xpath " +
             "WHERE userId = :userId " +
             "AND productId = :productId " +
             "AND bookmarkId = :bookmarkId")
@@ -26,7 +26,7 @@ interface BookmarkToXpathDao {
      */
     fun getBookmarkToXpaths(productId: String, bookmarkId: String, userId: String): List<BookmarkToXpathEntity>
 
-    @Query("DELETE FROM bookmarksToXpath " +
+    @Query("DELETE FROM bookmark_to_xpath " +
             "WHERE userId = :userId " +
             "AND productId = :productId " +
             "AND bookmarkId = :bookmarkId")
