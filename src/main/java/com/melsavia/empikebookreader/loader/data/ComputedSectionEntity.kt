@@ -9,7 +9,7 @@ import com.melsavia.empikebookreader.computation.model.ComputeSectionResult
  * Room entity caching one computed section; the two map columns need type converters registered on
  * the database to be stored.
  */
-@Entity
+@Entity(tableName = "computed_section")
 data class ComputedSectionEntity(
     val productId: String,
     val sectionUrl: String,

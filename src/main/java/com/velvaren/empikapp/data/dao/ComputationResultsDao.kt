@@ -19,12 +19,12 @@ interface ComputationResultsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveComputedSection(computedSection: ComputedSectionEntity)
 
-    @Query("SELECT * FROM computedSections " +
+    @Query("SELECT * FROM computed_section " +
             "WHERE productId = :productId " +
             "AND userId = :userId")
     fun getComputedSections(productId: String, userId: String): List<ComputedSectionEntity>
 
-    @Query("SELECT * FROM computedSections " +
+    @Query("SELECT * FROM computed_section " +
             "WHERE productId = :productId " +
             "AND userId = :userId")
     /**
@@ -33,7 +33,7 @@ interface ComputationResultsDao {
      */
     fun getComputedSectionsCursor(productId: String, userId: String) : Cursor
 
-    @Query("DELETE FROM computedSections " +
+    @Query("DELETE FROM computed_section " +
             "WHERE productId = :productId " +
             "AND userId = :userId")
     fun deleteComputedSections(productId: String, userId: String)
