@@ -14,7 +14,7 @@ interface DownloadSettingsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveDownloadSettings(downloadSettings: DownloadSettingsEntity)
 
-    @Query("SELECT * FROM downloadSettings " +
+    @Query("SELECT * FROM wifi_only_download_set " +
             "WHERE userId = :userId " +
             "LIMIT 1")
     /**
