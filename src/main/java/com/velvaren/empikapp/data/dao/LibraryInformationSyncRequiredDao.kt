@@ -17,21 +17,21 @@ interface LibraryInformationSyncRequiredDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSyncRequired(syncRequired: LibraryInformationSyncRequiredEntity)
 
-    @Query("DELETE FROM libraryInformationSyncRequired WHERE productId = :productId AND userId = :userId")
+    @Query("DELETE FROM library_information_sync_required WHERE productId = :productId AND userId = :userId")
     fun deleteSyncRequired(productId: String, userId: String)
 
     /**
      * Not scoped by user; returns rows of every user for the product.
      */
-    @Query("SELECT * FROM libraryInformationSyncRequired WHERE productId = :productId")
+    @Query("SELECT * FROM library_information_sync_required WHERE productId = :productId")
     fun getSyncRequired(productId: String): List<LibraryInformationSyncRequiredEntity>
 
     /**
      * A count above 0 means a sync is pending for this product and user.
      */
-    @Query("SELECT COUNT (*) FROM libraryInformationSyncRequired WHERE productId = :productId AND userId = :userId")
+    @Query("SELECT COUNT (*) FROM library_information_sync_required WHERE productId = :productId AND userId = :userId")
     fun countSyncRequired(productId: String, userId: String): Int
 
-    @Query("SELECT * FROM libraryInformationSyncRequired where userId = :userId")
+    @Query("SELECT * FROM library_information_sync_required where userId = :userId")
     fun getSyncRequiredForUser(userId: String): List<LibraryInformationSyncRequiredEntity>
 }

@@ -17,6 +17,6 @@ interface LibraryInformationSyncSetDao {
     /**
      * Returns null when no set is stored for the user.
      */
-    @Query("SELECT * FROM libraryInformationSyncSet WHERE userId = :userId")
+    @Query("SELECT * FROM library_information_sync_set WHERE userId = :userId")
     fun getLibraryInformationSyncSet(userId: String): LibraryInformationSyncSetEntity?
 }
