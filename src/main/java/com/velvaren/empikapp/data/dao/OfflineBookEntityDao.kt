@@ -22,13 +22,13 @@ interface OfflineBookEntityDao {
      * Transaction makes the read consistent when the entity loads related rows.
      */
     @Transaction
-    @Query("SELECT * FROM offlineBooks " +
+    @Query("SELECT * FROM offline_book " +
             "WHERE productId = :productId " +
             "AND userId = :userId " +
             "LIMIT 1")
     fun getOfflineBook(productId: String, userId: String): OfflineBookEntity?
     @Transaction
-    @Query("SELECT * FROM offlineBooks " +
+    @Query("SELECT * FROM offline_book " +
             "WHERE productId IN (:ids) " +
             "AND userId = :userId")
     /**
@@ -37,7 +37,7 @@ interface OfflineBookEntityDao {
     fun getOfflineBooksByIds(ids: List<String>, userId: String): List<OfflineBookEntity>
 
     @Transaction
-    @Query("DELETE FROM offlineBooks " +
+    @Query("DELETE FROM offline_book " +
             "WHERE productId IN (:productIds) " +
             "AND userId = :userId")
     /**
@@ -48,17 +48,17 @@ interface OfflineBookEntityDao {
     /**
      * Removes offline books of every user.
      */
-    @Query("DELETE FROM offlineBooks")
+    @Query("DELETE FROM offline_book")
     fun deleteAllOfflineBooks()
 
     @Transaction
-    @Query("SELECT * FROM offlineBooks WHERE userId = :userId")
+    @Query("SELECT * FROM offline_book WHERE userId = :userId")
     fun getOfflineBooksForUser(userId: String): List<OfflineBookEntity>
 
     @Transaction
-    @Query("SELECT * FROM offlineBooks WHERE productId = :productId")
+    @Query("SELECT * FROM offline_book WHERE productId = :productId")
     fun getOfflineBooksForProduct(productId: String): List<OfflineBookEntity>
 
-    @Query("SELECT * FROM offlineBooks")
+    @Query("SELECT * FROM offline_book")
     fun getAllOfflineBooks(): List<OfflineBookEntity>
 }
