@@ -6,6 +6,7 @@ import androidx.room.Index
 import com.velvaren.empikapp.enums.MediaFormat
 
 @Entity(
+    tableName = "subscription_product_consumption",
     /**
      * Entity can not be unique due to: [lineId] may be already with saved [rangeStart]/[rangeEnd]
      * or [chapterIndex]/[rangeStart]
