@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.velvaren.empikapp.ServedTest
 import com.velvaren.empikapp.enums.FileFormat
 import com.velvaren.empikapp.enums.MediaFormat
+import com.velvaren.empikapp.model.BookmarkTagModel
 import com.velvaren.empikapp.model.bookmarks.BookmarkModel
 import com.velvaren.empikapp.model.common.BookModel
 import com.velvaren.empikapp.nextScreen
@@ -111,6 +112,19 @@ class EbookBookmarksInteractorImplTest : ServedTest() {
         val found = offMain { BookmarksInteractor(koin.get(), koin.get()).searchBookmarks("lamp", 5).blockingGet() }
 
         assertEquals(listOf("b-lamp"), found.map { it.bookmarkId })
+    }
+
+    @Test
+    fun savedBookmarkTagsAreStoredOnTheBookmarkAtTheirXPath() {
+        signIn()
+        val koin = GlobalContext.get()
+        val book = BookModel("1003", title = "Tales of the Quiet Valley", formats = listOf(MediaFormat.EBOOK), fileFormat = FileFormat.Epub)
+        offMain { koin.get<BookmarksRepository>().addBookmark(book,
+            BookmarkModel("1003", "b-tag", MediaFormat.EBOOK, "The mill by the river", "/html/body/p[2]", 1L, "ch1.xhtml", 0, 0)) }
+
+        offMain { BookmarksInteractor(koin.get(), koin.get()).saveBookmarkTagsForProduct("1003", listOf(BookmarkTagModel(true, "/html/body/p[2]"))).blockingGet() }
+
+        assertTrue(bookmarks().single { it.bookmarkId == "b-tag" }.isTagBefore)
     }
 
     private fun View.searchView(): SearchView? = this as? SearchView

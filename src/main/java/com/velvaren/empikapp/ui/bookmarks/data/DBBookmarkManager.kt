@@ -79,8 +79,15 @@ class DBBookmarkManager(
         productId, userId()
     )
 
-    override fun updateBookmarkTags(productId: String, bookmarkTagsList: List<BookmarkTagModel>) =
+    override fun updateBookmarkTags(productId: String, bookmarkTagsList: List<BookmarkTagModel>) {
+        bookmarkTagsList.forEach {
+            appDatabase.openHelper.writableDatabase.execSQL(
+                "UPDATE ${BookmarkEntity.TABLE_NAME} SET tagBefore = ? WHERE xPath = ? AND productId = ? AND userId = ?",
+                arrayOf<Any>(it.tagPlace == BookmarkTagModel.TagPlace.BEFORE, it.xPath, productId, userId())
+            )
+        }
         bookmarksDao.updateBookmarkStateInfo(productId, userId())
+    }
 
     private fun delete(sql: String, vararg args: String) {
         appDatabase.openHelper.writableDatabase.execSQL(sql, arrayOf<Any>(*args))
