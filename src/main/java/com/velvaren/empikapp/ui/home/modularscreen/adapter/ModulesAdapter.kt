@@ -69,6 +69,7 @@ class ModulesAdapter(
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onChanged() = notifyDataSetChanged()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyItemRangeInserted(modules.size + positionStart, itemCount)
         })
     }
 
