@@ -16,7 +16,8 @@ open class EncryptedSharedPreferencesHelper<T> protected constructor() {
     private lateinit var key: String
     private lateinit var clazz: Class<T>
     private val gson = Gson()
-    private val listeners = mutableListOf<SharedPreferences.OnSharedPreferenceChangeListener>()
+    // SharedPreferences holds its listeners only weakly; this map keeps each one until its callback stops observing.
+    private val listeners = mutableMapOf<(T?) -> Unit, SharedPreferences.OnSharedPreferenceChangeListener>()
 
     constructor(context: Context, key: String, clazz: Class<T>) : this() {
         this.preferences = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
@@ -37,14 +38,18 @@ open class EncryptedSharedPreferencesHelper<T> protected constructor() {
     }
 
     /**
-     * Calls back at once with the stored value, then after each change of it.
+     * Calls back at once with the stored value, then after each change of it, until [stopObserving].
      */
     fun observe(callback: (T?) -> Unit) {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
             if (changedKey == key) callback(get())
         }
-        listeners.add(listener)
+        listeners[callback] = listener
         preferences.registerOnSharedPreferenceChangeListener(listener)
         callback(get())
+    }
+
+    fun stopObserving(callback: (T?) -> Unit) {
+        listeners.remove(callback)?.let(preferences::unregisterOnSharedPreferenceChangeListener)
     }
 }

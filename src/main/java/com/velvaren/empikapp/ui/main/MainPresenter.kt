@@ -113,6 +113,8 @@ class MainPresenter(
     private var customSplashShown = false
     private var updateStaleness: Int? = null
     private var firstLaunch = true
+    // The token callback set in refreshLoginStateAndContinueInit; onDestroy stops it.
+    private var tokenCallback: (String?) -> Unit = {}
 
     companion object {}
 
@@ -212,7 +214,7 @@ class MainPresenter(
     private fun refreshLoginStateAndContinueInit() {
         // Each token change updates the global login state first, so that initial data is loaded
         // with the new login state.
-        tokenStoreManager.observeData {
+        tokenCallback = {
             LoginState.setLoggedIn(it != null, loginEventNotifier)
 
             // Deferred so that userId is read at subscription time, after the login state above
@@ -223,6 +225,7 @@ class MainPresenter(
                 subscriptionProductsConsumptionsUseCase.reloadConsumptions()
             }, initialDataErrorConsumer)
         }
+        tokenStoreManager.observeData(tokenCallback)
     }
 
     private fun setOfflineUserSubscriptions() {
@@ -333,6 +336,7 @@ class MainPresenter(
         // Consumption tracking stops after the base presenter has finished its own cleanup.
         super.onDestroy()
         subscriptionProductsConsumptionsUseCase.stopTracking()
+        tokenStoreManager.stopObservingData(tokenCallback)
     }
 
     fun showInAppUpdate(inAppUpdateData: InAppUpdateData) {

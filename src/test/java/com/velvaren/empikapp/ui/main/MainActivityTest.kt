@@ -10,11 +10,15 @@ import com.velvaren.empikapp.signIn
 import com.velvaren.empikapp.ui.categories.AllCategoriesFragment
 import com.velvaren.empikapp.ui.home.main.HomeFragment
 import com.velvaren.empikapp.ui.library.tabs.handler.LibraryFragment
+import com.velvaren.empikapp.ui.login.LoginState
+import com.velvaren.empikapp.ui.login.data.ITokenStoreManager
 import com.velvaren.empikapp.ui.login.fragment.LoginOrAccountFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -69,5 +73,18 @@ class MainActivityTest : ServedTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             assertEquals(fragment, main.shownFragment().javaClass)
         }
+    }
+
+    @Test
+    fun aClosedMainScreenNoLongerActsOnTokenChanges() {
+        val koin = GlobalContext.get()
+        LoginState.setLoggedIn(false, koin.get(), false)
+        Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createDeeplinkIntent(RuntimeEnvironment.getApplication())).setup().pause().stop().destroy()
+
+        koin.get<ITokenStoreManager>().saveToken("token")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(LoginState.isLoggedIn)
     }
 }

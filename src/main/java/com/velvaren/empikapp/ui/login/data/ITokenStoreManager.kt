@@ -10,6 +10,9 @@ interface ITokenStoreManager : IStoreManager<String> {
 
     fun observeData(callback: (String?) -> Unit)
 
+    /** Ends the calls that observeData set up for this callback. */
+    fun stopObservingData(callback: (String?) -> Unit) {}
+
     fun getToken(callback: (String?) -> Unit)
 
     fun saveRefreshToken(refreshToken: String)

@@ -37,6 +37,8 @@ class SPTokenStoreManager(context: Context) : ITokenStoreManager {
         prefsHelper.observe(callback)
     }
 
+    override fun stopObservingData(callback: (String?) -> Unit) = prefsHelper.stopObserving(callback)
+
     override fun getData(): String? {
         return prefsHelper.get()
     }
